@@ -1,0 +1,39 @@
+package api.internal.connection;
+
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.concurrent.TimeUnit;
+
+public final class StatusTaskListener implements PendingResult.StatusListener {
+    public final PendingResult pendingResult;
+    public final PendingResultUtil.ResultConverter converter;
+    public final TaskCompletionSource taskSource;
+    public final PendingResultUtil.zaa errorConverter;
+
+    public StatusTaskListener(PendingResult pendingResult, TaskCompletionSource taskSource,
+            PendingResultUtil.ResultConverter converter, PendingResultUtil.zaa errorConverter) {
+        this.pendingResult = pendingResult;
+        this.taskSource = taskSource;
+        this.converter = converter;
+        this.errorConverter = errorConverter;
+    }
+
+    @Override
+    public final void onComplete(Status status) {
+        // A success is converted and passed to I1I. Any other status becomes an exception through
+        // errorConverter and goes to ILil.
+        if (status.丨丨丨丨()) {
+            // The zero timeout keeps this callback from blocking. It relies on the result being
+            // available once onComplete fires.
+            Result result = this.pendingResult.await(0L, TimeUnit.MILLISECONDS);
+            this.taskSource.I1I(this.converter.IL1Iii(result));
+        } else {
+            this.taskSource.ILil(this.errorConverter.IL1Iii(status));
+        }
+
+    }
+}

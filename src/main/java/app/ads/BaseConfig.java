@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty base type for configuration classes such as AdConfig.
+ */
+public class BaseConfig {
+}

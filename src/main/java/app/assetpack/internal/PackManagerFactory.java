@@ -1,0 +1,63 @@
+package app.assetpack.internal;
+
+import app.assetpack.flags.FlagProvider;
+import app.oblanex.protocol.ProviderUtil;
+import app.oblanex.protocol.Supplier;
+import app.oblanex.protocol.Supplier2;
+import java.util.concurrent.Executor;
+import splitinstall.session.SessionRegistry;
+
+/**
+ * Every get builds a new AssetPackManager2 and calls each supplier once, in field order.
+ */
+public final class PackManagerFactory implements Supplier {
+   public final Supplier<Callback> callbackSupplier;
+   public final Supplier<AssetPackService> serviceSupplier;
+   public final Supplier<SessionImpl> sessionSupplier;
+   public final Supplier<SessionRegistry> registrySupplier;
+   public final Supplier<LifecycleCallbackRunnable> listenerSupplier;
+   public final Supplier<AverageTracker> trackerSupplier;
+   public final Supplier<PendingIntentHolder> pendingIntentSupplier;
+   public final Supplier<Executor> executorSupplier;
+   public final Supplier<FlagProvider> flagProviderSupplier;
+
+   public PackManagerFactory(Supplier<Callback> callbackSupplier,
+                    Supplier<AssetPackService> serviceSupplier,
+                    Supplier<SessionImpl> sessionSupplier,
+                    Supplier<SessionRegistry> registrySupplier,
+                    Supplier<LifecycleCallbackRunnable> listenerSupplier,
+                    Supplier<AverageTracker> trackerSupplier,
+                    Supplier<PendingIntentHolder> pendingIntentSupplier,
+                    Supplier<Executor> executorSupplier,
+                    Supplier<FlagProvider> flagProviderSupplier) {
+      this.callbackSupplier = callbackSupplier;
+      this.serviceSupplier = serviceSupplier;
+      this.sessionSupplier = sessionSupplier;
+      this.registrySupplier = registrySupplier;
+      this.listenerSupplier = listenerSupplier;
+      this.trackerSupplier = trackerSupplier;
+      this.pendingIntentSupplier = pendingIntentSupplier;
+      this.executorSupplier = executorSupplier;
+      this.flagProviderSupplier = flagProviderSupplier;
+   }
+
+   @Override
+   public final Object get() {
+      Callback callback = (Callback)this.callbackSupplier.get();
+      // The service is passed on as a supplier and not resolved here, so it is only obtained when
+      // the manager asks for it.
+      Supplier2 lazyService = ProviderUtil.asSupplier2(this.serviceSupplier);
+      SessionImpl session = (SessionImpl)this.sessionSupplier.get();
+      SessionRegistry registry = (SessionRegistry)this.registrySupplier.get();
+      LifecycleCallbackRunnable listener = (LifecycleCallbackRunnable)this.listenerSupplier.get();
+      AverageTracker tracker = (AverageTracker)this.trackerSupplier.get();
+      PendingIntentHolder pendingIntentHolder = (PendingIntentHolder)this.pendingIntentSupplier.get();
+      // The executor is passed on as a supplier in the same way; all other dependencies are
+      // fetched now.
+      Supplier2 lazyExecutor = ProviderUtil.asSupplier2(this.executorSupplier);
+      FlagProvider flagProvider = (FlagProvider)this.flagProviderSupplier.get();
+      // The arguments follow the AssetPackManager2 constructor's order, so adding a dependency
+      // means changing both places.
+      return new AssetPackManager2(callback, lazyService, session, registry, listener, tracker, pendingIntentHolder, lazyExecutor, flagProvider);
+   }
+}

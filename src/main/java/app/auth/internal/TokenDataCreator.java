@@ -1,0 +1,43 @@
+package app.auth.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.auth.internal.zzz;
+
+/**
+ * Rebuilds a zzz from two long fields read from a safe parcel.
+ */
+public final class TokenDataCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.I丨Ii(parcel);
+        // A field absent from the parcel stays 0.
+        long expirationTimeSeconds = 0;
+        long duration = 0;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.LL1IL(parcel);
+            // Field ids 1 and 2 are read as longs; any other id is skipped, so unknown fields do
+            // not stop parsing.
+            switch (SafeParcelReader.丨lL(header)) {
+                case 1:
+                    expirationTimeSeconds = SafeParcelReader.llI(parcel, header);
+                    break;
+                case 2:
+                    duration = SafeParcelReader.llI(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.丨iI丨丨LLl(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.I11li1(parcel, end);
+        return new zzz(expirationTimeSeconds, duration);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzz[i];
+    }
+}

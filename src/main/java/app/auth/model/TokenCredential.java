@@ -1,0 +1,18 @@
+package app.auth.model;
+
+import app.sdk.core.CredentialBase;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+public class TokenCredential extends CredentialBase {
+
+    /**
+     * The identifier goes to CredentialBase; the token only passes through Preconditions.iI丨LLL1.
+     */
+    public TokenCredential(@NonNull String token, @NonNull String identifier) {
+        super(identifier);
+        Preconditions.iI丨LLL1(token);
+    }
+}

@@ -1,0 +1,13 @@
+package app.http.call;
+
+import app.net.request3.Request2;
+import app.sdk.core.common.net.http.response.HttpResult;
+
+import java.io.IOException;
+
+public interface HttpExecutor {
+    /**
+     * Runs the request and returns the status code, response headers and body length.
+     */
+    HttpResult execute2(Request2<?> request) throws IOException;
+}

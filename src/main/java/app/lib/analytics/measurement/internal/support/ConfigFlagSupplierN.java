@@ -1,0 +1,19 @@
+package app.lib.analytics.measurement.internal.support;
+
+import com.google.android.gms.internal.measurement.zzkz;
+import com.google.android.gms.measurement.internal.zzdv;
+import com.google.android.gms.measurement.internal.zzdw;
+
+/**
+ * Each get() call returns the current zzkz.zzn() value; nothing is cached.
+ */
+public final class ConfigFlagSupplierN implements ValueSupplier {
+  public static final ValueSupplier INSTANCE = new ConfigFlagSupplierN();
+
+  @Override
+  public final Object get() {
+    // Reading the flag makes sure zzdw is initialized.
+    zzdv<Long> flag = zzdw.ILil;
+    return zzkz.zzn();
+  }
+}

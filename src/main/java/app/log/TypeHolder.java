@@ -1,0 +1,7 @@
+package app.log;
+
+/**
+ * 类型抽象
+ */
+public final class TypeHolder<T> {
+}

@@ -1,0 +1,5 @@
+package app.net.request3;
+
+public interface RetryPolicy {
+    int getTimeoutMs();
+}

@@ -1,0 +1,4 @@
+package app.sdk.ads.web.mraid;
+
+public interface MraidContainer {
+}

@@ -1,0 +1,138 @@
+package app.template.preload;
+
+import android.text.TextUtils;
+
+import app.ad.sdk.foundation.model.AdItem;
+import app.ad.sdk.reward.report.RewardCacheReporter;
+
+import java.util.List;
+
+/**
+ * Receives the campaign resource download results of an {@link AdRequestTask}.
+ */
+public final class CampaignCallback implements ResourceDownloader.ResourceListener {
+    public final AdRequestTask adRequestTask;
+    public final boolean isTpl;
+    public final AdItem adItem;
+    public final int index;
+
+    public CampaignCallback(AdRequestTask adRequestTask, boolean isTpl, AdItem adItem, int index) {
+        this.adRequestTask = adRequestTask;
+        this.isTpl = isTpl;
+        this.adItem = adItem;
+        this.index = index;
+    }
+
+    /**
+     * Reports the first campaign, then either posts one template preload (isTpl) or walks every
+     * campaign. When isTpl is false the loop dereferences campaignList, so it must not be null.
+     */
+    @Override
+    public final void onSuccess(final String tplUrl, final String tplPath, final String newSessionId, final List<AdItem> campaignList) {
+        this.adRequestTask.tplLoading = true;
+        if (campaignList != null && campaignList.size() > 0) {
+            AdItem adItem = campaignList.get(0);
+            String str = AdRequestTask.getUnitId(this.adRequestTask);
+            StringBuilder sb = new StringBuilder();
+            sb.append("resource download success is tpl :").append(this.isTpl);
+            RewardCacheReporter.reportDownloadSuccess(adItem, str, sb.toString(), AdRequestTask.getRequestId(this.adRequestTask), AdRequestTask.getSessionId(this.adRequestTask), newSessionId);
+        }
+        if (this.isTpl) {
+            // The template preload is posted only once per request
+            if (this.adRequestTask.tplPending && !this.adRequestTask.tplNotified && AdRequestTask.getHandler(this.adRequestTask) != null) {
+                // The flag is set before posting, so a later success callback for the same task
+                // cannot post a second preload.
+                this.adRequestTask.tplNotified = true;
+                AdRequestTask.getHandler(this.adRequestTask).post(new TplPreloadTask(this, newSessionId, tplPath, campaignList));
+            }
+        } else {
+            for (final AdItem adItem2 : campaignList) {
+                // Items with a resource URL are preloaded on the handler. Items without one fall
+                // through to the readiness check, which can run once for each such item.
+                if (adItem2 != null && adItem2.getResource() != null && !TextUtils.isEmpty(adItem2.getResource().getUrl()) && AdRequestTask.getHandler(this.adRequestTask) != null) {
+                    AdRequestTask.getHandler(this.adRequestTask).post(new TempPreloadTask(this, adItem2, tplUrl, tplPath, newSessionId, campaignList));
+                } else if (this.adRequestTask.isCampaignReady(AdRequestTask.getCampaigns(this.adRequestTask), this.isTpl, this.index)) {
+                    // This runs for every URL-less item that passes the check. Only the block
+                    // below is limited to once per task, by cacheReported.
+                    AdRequestTask.notifyCampaignsLoaded(this.adRequestTask, AdRequestTask.getRequestId(this.adRequestTask), campaignList, AdRequestTask.getLoadType(this.adRequestTask), AdRequestTask.getSessionId(this.adRequestTask));
+                    if (AdRequestTask.getHandler(this.adRequestTask) != null) {
+                        AdRequestTask.getHandler(this.adRequestTask).removeMessages(5);
+                    }
+                    if (AdRequestTask.getAdLoader(this.adRequestTask) != null && !this.adRequestTask.cacheReported) {
+                        this.adRequestTask.cacheReported = true;
+                        if (!TextUtils.isEmpty(AdRequestTask.getRequestId(this.adRequestTask))) {
+                            // Elapsed load time, e.g. a start time of 1000 ms and a current time
+                            // of 1850 ms reports 850.
+                            RewardCacheReporter.reportCacheTime(AdRequestTask.getUnitId(this.adRequestTask), AdRequestTask.getCampaigns(this.adRequestTask), AdRequestTask.getRequestId(this.adRequestTask), System.currentTimeMillis() - AdRequestTask.getStartTime(this.adRequestTask));
+                        }
+                        AdRequestTask.getAdLoader(this.adRequestTask).onStart();
+                    }
+                } else {
+                    // The template is cached even though the campaign is not ready, before the
+                    // 3503 failure goes to the loader.
+                    AdRequestTask.cacheTemplate(this.adRequestTask, tplPath, AdRequestTask.getCacheKey(this.adRequestTask), AdRequestTask.getSessionId(this.adRequestTask));
+                    if (AdRequestTask.getHandler(this.adRequestTask) != null) {
+                        AdRequestTask.getHandler(this.adRequestTask).removeMessages(5);
+                    }
+                    // failureReported is shared with onFailure, so the loader gets at most one
+                    // failure onStart per task, whichever path fails first.
+                    if (AdRequestTask.getAdLoader(this.adRequestTask) != null && !this.adRequestTask.failureReported) {
+                        boolean z = false;
+                        this.adRequestTask.failureReported = true;
+                        // The failure report reads get(0), so it needs a non-empty campaign list
+                        // as well as a request id.
+                        if (!TextUtils.isEmpty(AdRequestTask.getRequestId(this.adRequestTask)) && AdRequestTask.getCampaigns(this.adRequestTask) != null && AdRequestTask.getCampaigns(this.adRequestTask).size() > 0) {
+                            z = true;
+                        }
+                        if (z) {
+                            RewardCacheReporter.reportDownloadFailure((AdItem) AdRequestTask.getCampaigns(this.adRequestTask).get(0), AdRequestTask.getUnitId(this.adRequestTask), "have no temp but isReady false", AdRequestTask.getRequestId(this.adRequestTask), AdRequestTask.getSessionId(this.adRequestTask), newSessionId);
+                        }
+                        AdRequestTask.getAdLoader(this.adRequestTask).onStart("errorCode: 3503 errorMessage: have no temp but isReady false");
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Loader notification always goes through the handler. Without both a loader and a handler,
+     * only the report above happens.
+     */
+    @Override
+    public final void onFailure(final String message, final String tplPath, final String newSessionId, final List<AdItem> campaignList, final String errorMessage) {
+        this.adRequestTask.tplLoading = false;
+        if (campaignList != null && campaignList.size() > 0) {
+            AdItem adItem = campaignList.get(0);
+            String str = AdRequestTask.getUnitId(this.adRequestTask);
+            StringBuilder sb = new StringBuilder();
+            sb.append(errorMessage).append(" is tpl: ").append(this.isTpl);
+            RewardCacheReporter.reportDownloadSuccess(adItem, str, sb.toString(), AdRequestTask.getRequestId(this.adRequestTask), AdRequestTask.getSessionId(this.adRequestTask), newSessionId);
+        }
+        if (AdRequestTask.getAdLoader(this.adRequestTask) != null && AdRequestTask.getHandler(this.adRequestTask) != null) {
+            AdRequestTask.getHandler(this.adRequestTask).post(new Runnable() {
+                // This runs later on the handler thread, so the handler and failureReported are
+                // checked again at run time instead of at post time.
+                @Override
+                public final void run() {
+                    AdRequestTask.cacheTemplate(CampaignCallback.this.adRequestTask, tplPath, AdRequestTask.getCacheKey(CampaignCallback.this.adRequestTask), AdRequestTask.getSessionId(CampaignCallback.this.adRequestTask));
+                    if (AdRequestTask.getHandler(CampaignCallback.this.adRequestTask) != null) {
+                        AdRequestTask.getHandler(CampaignCallback.this.adRequestTask).removeMessages(5);
+                    }
+                    if (!CampaignCallback.this.adRequestTask.failureReported && AdRequestTask.getAdLoader(CampaignCallback.this.adRequestTask) != null) {
+                        boolean z = false;
+                        CampaignCallback.this.adRequestTask.failureReported = true;
+                        if (!TextUtils.isEmpty(AdRequestTask.getRequestId(CampaignCallback.this.adRequestTask)) && campaignList != null && campaignList.size() > 0) {
+                            z = true;
+                        }
+                        if (z) {
+                            // "" + errorMessage turns a null message into the text "null" rather
+                            // than passing null.
+                            RewardCacheReporter.reportDownloadFailure(campaignList.get(0), AdRequestTask.getUnitId(CampaignCallback.this.adRequestTask), "" + errorMessage, AdRequestTask.getRequestId(CampaignCallback.this.adRequestTask), AdRequestTask.getSessionId(CampaignCallback.this.adRequestTask), newSessionId);
+                        }
+                        AdRequestTask.getAdLoader(CampaignCallback.this.adRequestTask).onStart("errorCode: 3201 errorMessage: campaign resource download failed");
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.template.preload;
+
+import app.ads.sdk.web.connection.ConnectionStartTask;
+import app.ads.sdk.model.entity.AdItem;
+
+import java.util.List;
+
+/**
+ * 模板临时预加载任务
+ */
+public final class TempPreloadTask implements Runnable {
+
+    /**
+     * Holds what run needs. callback.adItem and adItem are passed separately and need not be the
+     * same item.
+     */
+    public final CampaignCallback callback;
+    public final AdItem adItem;
+    public final String tempUpdateAt;
+    public final String tempVerId;
+    public final String adTplId;
+    public final List adItems;
+
+    public TempPreloadTask(CampaignCallback callback, AdItem adItem, String tempUpdateAt,
+                    String tempVerId, String adTplId, List adItems) {
+        this.callback = callback;
+        this.adItem = adItem;
+        this.tempUpdateAt = tempUpdateAt;
+        this.tempVerId = tempVerId;
+        this.adTplId = adTplId;
+        this.adItems = adItems;
+    }
+
+    /**
+     * adItem and its template must be non-null, since the template name is passed as is and also
+     * resolved to a URL by ConnectionStartTask. The fifth argument is always null here.
+     */
+    @Override
+    public void run() {
+        TemplateResourceManager.Holder.getInstance().preloadTemp(
+                AdRequestTask.isDebug(callback.request),
+                AdRequestTask.getHandler(callback.request),
+                AdRequestTask.isCacheEnabled(callback.request),
+                AdRequestTask.isTemplateMode(callback.request),
+                null,
+                this.adItem.getTemplate().getName(),
+                AdRequestTask.getTimeout(callback.request),
+                callback.adItem,
+                AdRequestTask.getCampaignItems(callback.request),
+                ConnectionStartTask.getInstance().resolveUrl(this.adItem.getTemplate().getName()),
+                this.tempUpdateAt,
+                this.tempVerId,
+                this.adTplId,
+                AdRequestTask.getExtra(callback.request),
+                new TempPreloadCallback(this));
+    }
+}

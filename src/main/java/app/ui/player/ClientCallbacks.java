@@ -1,0 +1,7 @@
+package app.ui.player;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+public interface ClientCallbacks {
+}

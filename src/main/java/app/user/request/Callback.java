@@ -1,0 +1,12 @@
+package app.user.request;
+
+import app.net.request2.ApiResponse;
+
+/**
+ * Receives either the parsed response or the error of one request.
+ */
+public interface Callback {
+    void onSuccess(ApiResponse result);
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,11 @@
+package app.user.request;
+
+import app.net.request2.CommonRequest;
+
+public interface Requester {
+
+    /**
+     * Starts one request; the outcome is delivered only through the given callback.
+     */
+    void load(CommonRequest request, Callback callback);
+}

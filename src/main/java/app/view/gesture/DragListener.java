@@ -1,0 +1,6 @@
+package app.view.gesture;
+
+public interface DragListener {
+
+	void onDrag(float dx, float dy);
+}

@@ -1,0 +1,821 @@
+package com.sky.sea;
+
+/**
+ * Each field is an Android resource ID, not a color value. Android packs an ID as 0xPPTTEEEE: a
+ * package byte, a type byte, then a 16-bit entry index. Every field here shares the package byte
+ * 0x7f and the type byte 0x06, so only the low 16 bits differ. The class holds only static final
+ * int fields with constant initializers, so javac copies each value into every class that reads
+ * it. Changing a number here without recompiling those classes leaves them using the old ID. The
+ * numbers must match the resource table built alongside this class, so they are not meant to be
+ * edited by hand. Do not store an ID across builds in place of the resource name, because adding
+ * or removing one entry renumbers every entry sorted after it.
+ */
+public final class R$color {
+    /**
+     * Entry indices start at 0x0000 and rise by exactly one per field in declaration order, with
+     * no gaps. A field's ID is therefore 0x7f060000 plus its position in the list, and this one is
+     * position 0.
+     */
+    public static final int ColorF3ECE4 = 0x7f060000;
+    public static final int ColorFCF5FA = 0x7f060001;
+    /**
+     * Fields are ordered by plain ASCII comparison of their names, which puts uppercase letters
+     * before the underscore and the underscore before lowercase letters. That is why ColorF3ECE4
+     * and ColorFCF5FA come before this field, and why it comes before every abc_ entry.
+     */
+    public static final int _xpopup_content_color = 0x7f060002;
+    public static final int _xpopup_list_divider = 0x7f060003;
+    public static final int _xpopup_title_color = 0x7f060004;
+    /**
+     * Entries sharing a prefix sit together only because their names sort together; the index
+     * range carries no meaning of its own. The abc_ entries run from 0x7f060005 to 0x7f06001d
+     * simply because that is where they fall in the sorted list.
+     */
+    public static final int abc_background_cache_hint_selector_material_dark = 0x7f060005;
+    public static final int abc_background_cache_hint_selector_material_light = 0x7f060006;
+    public static final int abc_btn_colored_borderless_text_material = 0x7f060007;
+    public static final int abc_btn_colored_text_material = 0x7f060008;
+    public static final int abc_color_highlight_material = 0x7f060009;
+    public static final int abc_decor_view_status_guard = 0x7f06000a;
+    public static final int abc_decor_view_status_guard_light = 0x7f06000b;
+    public static final int abc_hint_foreground_material_dark = 0x7f06000c;
+    public static final int abc_hint_foreground_material_light = 0x7f06000d;
+    public static final int abc_primary_text_disable_only_material_dark = 0x7f06000e;
+    public static final int abc_primary_text_disable_only_material_light = 0x7f06000f;
+    public static final int abc_primary_text_material_dark = 0x7f060010;
+    public static final int abc_primary_text_material_light = 0x7f060011;
+    public static final int abc_search_url_text = 0x7f060012;
+    public static final int abc_search_url_text_normal = 0x7f060013;
+    public static final int abc_search_url_text_pressed = 0x7f060014;
+    public static final int abc_search_url_text_selected = 0x7f060015;
+    public static final int abc_secondary_text_material_dark = 0x7f060016;
+    public static final int abc_secondary_text_material_light = 0x7f060017;
+    public static final int abc_tint_btn_checkable = 0x7f060018;
+    public static final int abc_tint_default = 0x7f060019;
+    public static final int abc_tint_edittext = 0x7f06001a;
+    public static final int abc_tint_seek_thumb = 0x7f06001b;
+    public static final int abc_tint_spinner = 0x7f06001c;
+    public static final int abc_tint_switch_track = 0x7f06001d;
+    /**
+     * Worked example of the index rule: this is the 31st field, at position 30. 30 is 0x1e, giving
+     * 0x7f060000 + 0x1e = 0x7f06001e.
+     */
+    public static final int accent_material_dark = 0x7f06001e;
+    public static final int accent_material_light = 0x7f06001f;
+    public static final int androidx_core_ripple_material_light = 0x7f060020;
+    public static final int androidx_core_secondary_text_default_material_light = 0x7f060021;
+    public static final int app_version = 0x7f060022;
+    public static final int applovin_sdk_adBadgeTextColor = 0x7f060023;
+    public static final int applovin_sdk_adControlbutton_brightBlueColor = 0x7f060024;
+    public static final int applovin_sdk_brand_color = 0x7f060025;
+    public static final int applovin_sdk_brand_color_dark = 0x7f060026;
+    public static final int applovin_sdk_checkmarkColor = 0x7f060027;
+    public static final int applovin_sdk_colorEdgeEffect = 0x7f060028;
+    public static final int applovin_sdk_ctaButtonColor = 0x7f060029;
+    public static final int applovin_sdk_ctaButtonPressedColor = 0x7f06002a;
+    public static final int applovin_sdk_disclosureButtonColor = 0x7f06002b;
+    public static final int applovin_sdk_greenColor = 0x7f06002c;
+    public static final int applovin_sdk_listViewBackground = 0x7f06002d;
+    public static final int applovin_sdk_listViewSectionTextColor = 0x7f06002e;
+    public static final int applovin_sdk_textColorPrimary = 0x7f06002f;
+    public static final int applovin_sdk_xmarkColor = 0x7f060030;
+    public static final int article_bottom_left = 0x7f060031;
+    public static final int article_bottom_right = 0x7f060032;
+    public static final int article_lable = 0x7f060033;
+    public static final int article_list_gray = 0x7f060034;
+    public static final int article_list_og = 0x7f060035;
+    public static final int article_list_red = 0x7f060036;
+    public static final int article_refresh_bg = 0x7f060037;
+    public static final int article_share_all = 0x7f060038;
+    public static final int article_top_refresh = 0x7f060039;
+    public static final int ayp_drop_shadow = 0x7f06003a;
+    public static final int ayp_item_selected = 0x7f06003b;
+    public static final int ayp_menu_icons = 0x7f06003c;
+    public static final int ayp_menu_text = 0x7f06003d;
+    public static final int ayp_red = 0x7f06003e;
+    public static final int background_f6f7fb = 0x7f06003f;
+    public static final int background_floating_material_dark = 0x7f060040;
+    public static final int background_floating_material_light = 0x7f060041;
+    public static final int background_material_dark = 0x7f060042;
+    public static final int background_material_light = 0x7f060043;
+    public static final int bg_color = 0x7f060044;
+    public static final int bg_e50e2e = 0x7f060045;
+    public static final int bg_fff7d8 = 0x7f060046;
+    /**
+     * The name says black, but the value is only a resource ID. Resolve it through a Resources or
+     * ContextCompat color lookup before using it as a color. Passing 0x7f060047 itself where a
+     * color int is expected paints whatever that integer means as a color, not black.
+     */
+    public static final int black = 0x7f060047;
+    public static final int black_05 = 0x7f060048;
+    public static final int black_0F0F0F = 0x7f060049;
+    public static final int black_17 = 0x7f06004a;
+    public static final int black_222222 = 0x7f06004b;
+    public static final int black_333333 = 0x7f06004c;
+    public static final int black_343434 = 0x7f06004d;
+    public static final int black_35 = 0x7f06004e;
+    public static final int black_383838 = 0x7f06004f;
+    public static final int black_3b3b3b = 0x7f060050;
+    public static final int black_small = 0x7f060051;
+    public static final int blackish = 0x7f060052;
+    public static final int blue = 0x7f060053;
+    public static final int blue_21 = 0x7f060054;
+    public static final int blue_37 = 0x7f060055;
+    public static final int blue_3b67a8 = 0x7f060056;
+    public static final int blue_5177b4 = 0x7f060057;
+    public static final int blue_597cb7 = 0x7f060058;
+    public static final int boundries = 0x7f060059;
+    public static final int bright_foreground_disabled_material_dark = 0x7f06005a;
+    public static final int bright_foreground_disabled_material_light = 0x7f06005b;
+    public static final int bright_foreground_inverse_material_dark = 0x7f06005c;
+    public static final int bright_foreground_inverse_material_light = 0x7f06005d;
+    public static final int bright_foreground_material_dark = 0x7f06005e;
+    public static final int bright_foreground_material_light = 0x7f06005f;
+    public static final int brown_b1 = 0x7f060060;
+    public static final int browser_actions_bg_grey = 0x7f060061;
+    public static final int browser_actions_divider_color = 0x7f060062;
+    public static final int browser_actions_text_color = 0x7f060063;
+    public static final int browser_actions_title_color = 0x7f060064;
+    public static final int button_material_dark = 0x7f060065;
+    public static final int button_material_light = 0x7f060066;
+    public static final int c_3A3A3A = 0x7f060067;
+    public static final int cancel = 0x7f060068;
+    public static final int cardview_dark_background = 0x7f060069;
+    public static final int cardview_light_background = 0x7f06006a;
+    public static final int cardview_shadow_end_color = 0x7f06006b;
+    public static final int cardview_shadow_start_color = 0x7f06006c;
+    public static final int cc = 0x7f06006d;
+    public static final int close_button_text_color = 0x7f06006e;
+    public static final int coins_text_red = 0x7f06006f;
+    /**
+     * Hex digits in a name are only part of the name. The value is still the resource ID
+     * 0x7f060070. The color it resolves to comes from the resource table, and the name does not
+     * guarantee it.
+     */
+    public static final int color008FEB = 0x7f060070;
+    public static final int color0E0E0E = 0x7f060071;
+    /**
+     * This field and the next one, color0f0f0f, differ only in letter case. Java identifiers are
+     * case-sensitive, so they are two separate resources with two IDs, 0x7f060072 and 0x7f060073,
+     * and the uppercase form sorts first. A reference that changes the case of either name
+     * silently switches to the other resource instead of failing to compile. black_0F0F0F is a
+     * third, separate resource at 0x7f060049.
+     */
+    public static final int color0F0F0F = 0x7f060072;
+    public static final int color0f0f0f = 0x7f060073;
+    /**
+     * Names with eight hex digits follow the same rule as six-digit ones. The name fixes only the
+     * identifier and its sort position, here after color0f0f0f and before color111111.
+     */
+    public static final int color10FF8535 = 0x7f060074;
+    public static final int color111111 = 0x7f060075;
+    public static final int color14FFFFFF = 0x7f060076;
+    public static final int color17AA1C = 0x7f060077;
+    public static final int color191919 = 0x7f060078;
+    public static final int color1A1A1A = 0x7f060079;
+    public static final int color1C0B3A = 0x7f06007a;
+    public static final int color1F1F1F = 0x7f06007b;
+    public static final int color281744 = 0x7f06007c;
+    public static final int color2B2B2B = 0x7f06007d;
+    public static final int color333333 = 0x7f06007e;
+    public static final int color38197A = 0x7f06007f;
+    public static final int color3C3C3C = 0x7f060080;
+    public static final int color3D3D3D = 0x7f060081;
+    public static final int color3F3F3F = 0x7f060082;
+    public static final int color40B4B4B4 = 0x7f060083;
+    public static final int color444444 = 0x7f060084;
+    public static final int color4776F1 = 0x7f060085;
+    public static final int color4990E2 = 0x7f060086;
+    public static final int color4A4A4A = 0x7f060087;
+    public static final int color4F4F4F = 0x7f060088;
+    public static final int color4F90EF = 0x7f060089;
+    /**
+     * Short names such as color5, color7 and colorE sort character by character. color5 comes
+     * after color4F90EF because '4' precedes '5' at the first differing character. It comes before
+     * color50000000 because a name that is a prefix of a longer one sorts first.
+     */
+    public static final int color5 = 0x7f06008a;
+    public static final int color50000000 = 0x7f06008b;
+    public static final int color515151 = 0x7f06008c;
+    public static final int color5378AB = 0x7f06008d;
+    public static final int color55000000 = 0x7f06008e;
+    public static final int color576F6F6F = 0x7f06008f;
+    public static final int color577699 = 0x7f060090;
+    public static final int color5A5A5A = 0x7f060091;
+    public static final int color5B5B5B = 0x7f060092;
+    public static final int color66000000 = 0x7f060093;
+    public static final int color666666 = 0x7f060094;
+    public static final int color6d6d6d = 0x7f060095;
+    public static final int color7 = 0x7f060096;
+    public static final int color727272 = 0x7f060097;
+    public static final int color73FF6602 = 0x7f060098;
+    public static final int color787878 = 0x7f060099;
+    public static final int color7C7B7B = 0x7f06009a;
+    public static final int color7F4A90E2 = 0x7f06009b;
+    public static final int color7F7F7F = 0x7f06009c;
+    public static final int color80000000 = 0x7f06009d;
+    public static final int color808080 = 0x7f06009e;
+    public static final int color818181 = 0x7f06009f;
+    public static final int color838383 = 0x7f0600a0;
+    public static final int color848484 = 0x7f0600a1;
+    public static final int color89A4C9 = 0x7f0600a2;
+    public static final int color8C8C8C = 0x7f0600a3;
+    public static final int color8DBEC4 = 0x7f0600a4;
+    public static final int color8F8F8F = 0x7f0600a5;
+    public static final int color959595 = 0x7f0600a6;
+    public static final int color959FA6 = 0x7f0600a7;
+    public static final int color969696 = 0x7f0600a8;
+    public static final int color979797 = 0x7f0600a9;
+    public static final int color99000000 = 0x7f0600aa;
+    public static final int color999999 = 0x7f0600ab;
+    public static final int color9EA8EA = 0x7f0600ac;
+    public static final int colorA4A4A4 = 0x7f0600ad;
+    public static final int colorABABAB = 0x7f0600ae;
+    public static final int colorAccent = 0x7f0600af;
+    public static final int colorB0B0B0 = 0x7f0600b0;
+    public static final int colorB9B9B9 = 0x7f0600b1;
+    public static final int colorC3C3C3 = 0x7f0600b2;
+    public static final int colorCC9900 = 0x7f0600b3;
+    public static final int colorCCCCCC = 0x7f0600b4;
+    public static final int colorCDCDCD = 0x7f0600b5;
+    public static final int colorCECECE = 0x7f0600b6;
+    public static final int colorD0D0D0 = 0x7f0600b7;
+    public static final int colorD4D4D4 = 0x7f0600b8;
+    public static final int colorD8D8D8 = 0x7f0600b9;
+    public static final int colorD9D9D9 = 0x7f0600ba;
+    public static final int colorDCDCDC = 0x7f0600bb;
+    public static final int colorDDA66F = 0x7f0600bc;
+    public static final int colorDDDDDD = 0x7f0600bd;
+    public static final int colorE = 0x7f0600be;
+    public static final int colorE1E1E1 = 0x7f0600bf;
+    public static final int colorE3E3EC = 0x7f0600c0;
+    public static final int colorE5E5E5 = 0x7f0600c1;
+    public static final int colorE9E9E9 = 0x7f0600c2;
+    public static final int colorECB408 = 0x7f0600c3;
+    public static final int colorEDEDEE = 0x7f0600c4;
+    public static final int colorEECC76 = 0x7f0600c5;
+    public static final int colorEF0000 = 0x7f0600c6;
+    public static final int colorEF5F00 = 0x7f0600c7;
+    public static final int colorF0F0F0 = 0x7f0600c8;
+    public static final int colorF3F3F3 = 0x7f0600c9;
+    public static final int colorF3F3F5 = 0x7f0600ca;
+    public static final int colorF44B32 = 0x7f0600cb;
+    public static final int colorF4F4F4 = 0x7f0600cc;
+    public static final int colorF4F9FF = 0x7f0600cd;
+    public static final int colorF66100 = 0x7f0600ce;
+    public static final int colorF6F5F4 = 0x7f0600cf;
+    public static final int colorF6F6F6 = 0x7f0600d0;
+    public static final int colorF7F4EA = 0x7f0600d1;
+    public static final int colorF7F7F7 = 0x7f0600d2;
+    public static final int colorF8F8F8 = 0x7f0600d3;
+    public static final int colorFAFAFA = 0x7f0600d4;
+    public static final int colorFEDAE4 = 0x7f0600d5;
+    public static final int colorFEFBFB = 0x7f0600d6;
+    public static final int colorFF1010 = 0x7f0600d7;
+    public static final int colorFF1313 = 0x7f0600d8;
+    public static final int colorFF3B30 = 0x7f0600d9;
+    public static final int colorFF444444 = 0x7f0600da;
+    public static final int colorFF4F4F = 0x7f0600db;
+    public static final int colorFF5252 = 0x7f0600dc;
+    public static final int colorFF552E = 0x7f0600dd;
+    public static final int colorFF6602 = 0x7f0600de;
+    public static final int colorFF8535 = 0x7f0600df;
+    public static final int colorFF8E44 = 0x7f0600e0;
+    public static final int colorFFA467 = 0x7f0600e1;
+    public static final int colorFFAD44 = 0x7f0600e2;
+    public static final int colorFFB63F = 0x7f0600e3;
+    public static final int colorFFD571 = 0x7f0600e4;
+    public static final int colorFFE89C = 0x7f0600e5;
+    public static final int colorFFF5F5 = 0x7f0600e6;
+    public static final int colorPrimary = 0x7f0600e7;
+    public static final int colorPrimaryDark = 0x7f0600e8;
+    public static final int color_FFE8E2 = 0x7f0600e9;
+    public static final int color_bg_goto_topic = 0x7f0600ea;
+    public static final int color_black_0c1214 = 0x7f0600eb;
+    public static final int color_black_1a1a1a = 0x7f0600ec;
+    public static final int color_black_262626 = 0x7f0600ed;
+    public static final int color_black_272727 = 0x7f0600ee;
+    public static final int color_black_292929 = 0x7f0600ef;
+    public static final int color_black_2f2f2f = 0x7f0600f0;
+    public static final int color_black_37383a = 0x7f0600f1;
+    public static final int color_black_3c3c3c = 0x7f0600f2;
+    public static final int color_black_535353 = 0x7f0600f3;
+    public static final int color_black_646f7f = 0x7f0600f4;
+    public static final int color_black_666665 = 0x7f0600f5;
+    public static final int color_blue_1878f3 = 0x7f0600f6;
+    public static final int color_blue_3689ea = 0x7f0600f7;
+    public static final int color_blue_3b89f0 = 0x7f0600f8;
+    public static final int color_blue_4173ae = 0x7f0600f9;
+    public static final int color_blue_4562e9 = 0x7f0600fa;
+    public static final int color_blue_4671CD = 0x7f0600fb;
+    public static final int color_blue_5d99f1 = 0x7f0600fc;
+    public static final int color_c4c4c4 = 0x7f0600fd;
+    public static final int color_card_shader = 0x7f0600fe;
+    public static final int color_ffe041 = 0x7f0600ff;
+    public static final int color_find_bg = 0x7f060100;
+    public static final int color_gary_6f6f6f = 0x7f060101;
+    public static final int color_gary_bfbfbc = 0x7f060102;
+    public static final int color_gary_bfbfbf = 0x7f060103;
+    public static final int color_gold_b46612 = 0x7f060104;
+    public static final int color_gold_f9ae04 = 0x7f060105;
+    public static final int color_gold_fadf93 = 0x7f060106;
+    public static final int color_gold_fd8c05 = 0x7f060107;
+    public static final int color_gold_ffbf34 = 0x7f060108;
+    public static final int color_gray_3f3f3f = 0x7f060109;
+    public static final int color_gray_520f00 = 0x7f06010a;
+    public static final int color_gray_530e00 = 0x7f06010b;
+    public static final int color_gray_8e8e90 = 0x7f06010c;
+    public static final int color_gray_989898 = 0x7f06010d;
+    public static final int color_gray_999999 = 0x7f06010e;
+    public static final int color_gray_9a9a9a = 0x7f06010f;
+    public static final int color_gray_b1b1b1 = 0x7f060110;
+    public static final int color_gray_b6b5b5 = 0x7f060111;
+    public static final int color_gray_bebebe = 0x7f060112;
+    public static final int color_gray_c66401 = 0x7f060113;
+    public static final int color_gray_c8c8c8 = 0x7f060114;
+    public static final int color_gray_d3d3d3 = 0x7f060115;
+    public static final int color_gray_eaeaea = 0x7f060116;
+    public static final int color_gray_ebebeb = 0x7f060117;
+    public static final int color_gray_ececec = 0x7f060118;
+    public static final int color_gray_eeeef1 = 0x7f060119;
+    public static final int color_gray_eeeef3 = 0x7f06011a;
+    public static final int color_gray_efefef = 0x7f06011b;
+    public static final int color_gray_f1f1f1 = 0x7f06011c;
+    public static final int color_gray_f2ede8 = 0x7f06011d;
+    public static final int color_gray_f2f2f2 = 0x7f06011e;
+    public static final int color_gray_f3f2f2 = 0x7f06011f;
+    public static final int color_gray_f5f5f5 = 0x7f060120;
+    public static final int color_gray_f9f9f9 = 0x7f060121;
+    public static final int color_gray_fff3f3 = 0x7f060122;
+    public static final int color_green_8ec31f = 0x7f060123;
+    public static final int color_hot_article_more = 0x7f060124;
+    public static final int color_hot_article_tite = 0x7f060125;
+    public static final int color_manage_content = 0x7f060126;
+    public static final int color_org_fddedc = 0x7f060127;
+    public static final int color_red_911b17 = 0x7f060128;
+    public static final int color_red_982620 = 0x7f060129;
+    public static final int color_red_b9886b = 0x7f06012a;
+    public static final int color_red_e50134 = 0x7f06012b;
+    public static final int color_red_e51937 = 0x7f06012c;
+    /**
+     * This field and red_e61937 further down carry the same hex in their names but are distinct
+     * resources, 0x7f06012d and 0x7f060252. Switching a reference from one to the other changes
+     * which resource is looked up, and the two may resolve to different colors. red_e61938 at
+     * 0x7f060253 is yet another separate entry.
+     */
+    public static final int color_red_e61937 = 0x7f06012d;
+    public static final int color_red_e84258 = 0x7f06012e;
+    public static final int color_red_ea3b55 = 0x7f06012f;
+    public static final int color_red_ec3e37 = 0x7f060130;
+    public static final int color_red_f14c52 = 0x7f060131;
+    public static final int color_red_ff2822 = 0x7f060132;
+    public static final int color_red_ff3c36 = 0x7f060133;
+    public static final int color_red_ff6464 = 0x7f060134;
+    public static final int color_red_fff3f3 = 0x7f060135;
+    public static final int color_splash = 0x7f060136;
+    public static final int color_task_info_red = 0x7f060137;
+    public static final int color_topic_line = 0x7f060138;
+    public static final int color_white = 0x7f060139;
+    public static final int color_white_ffffff = 0x7f06013a;
+    public static final int color_yellow_ce761c = 0x7f06013b;
+    public static final int color_yellow_f16f27 = 0x7f06013c;
+    public static final int color_yellow_fc891c = 0x7f06013d;
+    public static final int color_yellow_fd871c = 0x7f06013e;
+    public static final int color_yellow_fe8721 = 0x7f06013f;
+    public static final int color_yellow_fea652 = 0x7f060140;
+    public static final int color_yellow_ff7900 = 0x7f060141;
+    public static final int color_yellow_ff892a = 0x7f060142;
+    public static final int color_yellow_ffc511 = 0x7f060143;
+    public static final int color_yellow_ffca00 = 0x7f060144;
+    public static final int color_yellow_fff1e4 = 0x7f060145;
+    public static final int color_yellow_fff7d7 = 0x7f060146;
+    public static final int color_yellow_fffaea = 0x7f060147;
+    public static final int color_yellow_fffcec = 0x7f060148;
+    public static final int com_facebook_blue = 0x7f060149;
+    public static final int com_facebook_button_background_color = 0x7f06014a;
+    public static final int com_facebook_button_background_color_disabled = 0x7f06014b;
+    public static final int com_facebook_button_background_color_pressed = 0x7f06014c;
+    public static final int com_facebook_button_send_background_color = 0x7f06014d;
+    public static final int com_facebook_button_send_background_color_pressed = 0x7f06014e;
+    public static final int com_facebook_button_text_color = 0x7f06014f;
+    public static final int com_facebook_device_auth_text = 0x7f060150;
+    public static final int com_facebook_likeboxcountview_border_color = 0x7f060151;
+    public static final int com_facebook_likeboxcountview_text_color = 0x7f060152;
+    public static final int com_facebook_likeview_text_color = 0x7f060153;
+    public static final int com_facebook_messenger_blue = 0x7f060154;
+    public static final int com_facebook_primary_button_disabled_text_color = 0x7f060155;
+    public static final int com_facebook_primary_button_pressed_text_color = 0x7f060156;
+    public static final int com_facebook_primary_button_text_color = 0x7f060157;
+    public static final int com_facebook_send_button_text_color = 0x7f060158;
+    public static final int com_smart_login_code = 0x7f060159;
+    public static final int common_google_signin_btn_text_dark = 0x7f06015a;
+    public static final int common_google_signin_btn_text_dark_default = 0x7f06015b;
+    public static final int common_google_signin_btn_text_dark_disabled = 0x7f06015c;
+    public static final int common_google_signin_btn_text_dark_focused = 0x7f06015d;
+    public static final int common_google_signin_btn_text_dark_pressed = 0x7f06015e;
+    public static final int common_google_signin_btn_text_light = 0x7f06015f;
+    public static final int common_google_signin_btn_text_light_default = 0x7f060160;
+    public static final int common_google_signin_btn_text_light_disabled = 0x7f060161;
+    public static final int common_google_signin_btn_text_light_focused = 0x7f060162;
+    public static final int common_google_signin_btn_text_light_pressed = 0x7f060163;
+    public static final int common_google_signin_btn_tint = 0x7f060164;
+    public static final int contents_text = 0x7f060165;
+    public static final int countdown_red = 0x7f060166;
+    public static final int crop__button_bar = 0x7f060167;
+    public static final int crop__button_text = 0x7f060168;
+    public static final int crop__selector_focused = 0x7f060169;
+    public static final int crop__selector_pressed = 0x7f06016a;
+    public static final int defaultTextColor = 0x7f06016b;
+    public static final int delete = 0x7f06016c;
+    public static final int design_bottom_navigation_shadow_color = 0x7f06016d;
+    public static final int design_default_color_primary = 0x7f06016e;
+    public static final int design_default_color_primary_dark = 0x7f06016f;
+    public static final int design_error = 0x7f060170;
+    public static final int design_fab_shadow_end_color = 0x7f060171;
+    public static final int design_fab_shadow_mid_color = 0x7f060172;
+    public static final int design_fab_shadow_start_color = 0x7f060173;
+    public static final int design_fab_stroke_end_inner_color = 0x7f060174;
+    public static final int design_fab_stroke_end_outer_color = 0x7f060175;
+    public static final int design_fab_stroke_top_inner_color = 0x7f060176;
+    public static final int design_fab_stroke_top_outer_color = 0x7f060177;
+    public static final int design_snackbar_background_color = 0x7f060178;
+    public static final int design_tint_password_toggle = 0x7f060179;
+    public static final int dim_foreground_disabled_material_dark = 0x7f06017a;
+    public static final int dim_foreground_disabled_material_light = 0x7f06017b;
+    public static final int dim_foreground_material_dark = 0x7f06017c;
+    public static final int dim_foreground_material_light = 0x7f06017d;
+    public static final int empey_data = 0x7f06017e;
+    public static final int empey_data_info = 0x7f06017f;
+    public static final int encode_view = 0x7f060180;
+    public static final int errorColor = 0x7f060181;
+    public static final int error_color_material_dark = 0x7f060182;
+    public static final int error_color_material_light = 0x7f060183;
+    public static final int exchange_text = 0x7f060184;
+    public static final int exo_black_opacity_60 = 0x7f060185;
+    public static final int exo_black_opacity_70 = 0x7f060186;
+    public static final int exo_bottom_bar_background = 0x7f060187;
+    public static final int exo_edit_mode_background_color = 0x7f060188;
+    public static final int exo_error_message_background_color = 0x7f060189;
+    public static final int exo_styled_error_message_background = 0x7f06018a;
+    public static final int exo_white = 0x7f06018b;
+    public static final int exo_white_opacity_70 = 0x7f06018c;
+    public static final int foreground_material_dark = 0x7f06018d;
+    public static final int foreground_material_light = 0x7f06018e;
+    public static final int gold_eaac4b = 0x7f06018f;
+    public static final int golden_d3 = 0x7f060190;
+    public static final int golden_dd = 0x7f060191;
+    public static final int golden_e4 = 0x7f060192;
+    public static final int golden_e5 = 0x7f060193;
+    public static final int golden_f5 = 0x7f060194;
+    public static final int golden_f8 = 0x7f060195;
+    public static final int golden_fd = 0x7f060196;
+    public static final int golden_fdb955 = 0x7f060197;
+    public static final int golden_fdbe55 = 0x7f060198;
+    public static final int golden_fe = 0x7f060199;
+    public static final int gradient_strip_end_color = 0x7f06019a;
+    public static final int gradient_strip_start_color = 0x7f06019b;
+    public static final int gray_01 = 0x7f06019c;
+    public static final int gray_05 = 0x7f06019d;
+    public static final int gray_17 = 0x7f06019e;
+    public static final int gray_444444 = 0x7f06019f;
+    public static final int gray_4d4d4d = 0x7f0601a0;
+    public static final int gray_63 = 0x7f0601a1;
+    public static final int gray_6b = 0x7f0601a2;
+    public static final int gray_6c6c6c = 0x7f0601a3;
+    public static final int gray_75 = 0x7f0601a4;
+    public static final int gray_777777 = 0x7f0601a5;
+    public static final int gray_7d = 0x7f0601a6;
+    public static final int gray_7e = 0x7f0601a7;
+    public static final int gray_85 = 0x7f0601a8;
+    public static final int gray_8a = 0x7f0601a9;
+    public static final int gray_8c = 0x7f0601aa;
+    public static final int gray_96 = 0x7f0601ab;
+    /**
+     * Uppercase suffixes sort before lowercase ones, so gray_C7, gray_E7 and gray_E9 come before
+     * gray_a2a2a2 even though 'a' precedes 'C' in a case-insensitive order. Renaming any of these
+     * to the other case moves it within the list and renumbers everything between its old and new
+     * places.
+     */
+    public static final int gray_C7 = 0x7f0601ac;
+    public static final int gray_E7 = 0x7f0601ad;
+    public static final int gray_E9 = 0x7f0601ae;
+    public static final int gray_a2a2a2 = 0x7f0601af;
+    public static final int gray_ad = 0x7f0601b0;
+    public static final int gray_b2b2b2 = 0x7f0601b1;
+    public static final int gray_bbbbbb = 0x7f0601b2;
+    public static final int gray_bc = 0x7f0601b3;
+    public static final int gray_bd = 0x7f0601b4;
+    public static final int gray_d8 = 0x7f0601b5;
+    public static final int gray_df = 0x7f0601b6;
+    public static final int gray_e4e4e4 = 0x7f0601b7;
+    public static final int gray_e5 = 0x7f0601b8;
+    public static final int gray_ed = 0x7f0601b9;
+    public static final int gray_ee = 0x7f0601ba;
+    public static final int gray_f0 = 0x7f0601bb;
+    public static final int gray_f3 = 0x7f0601bc;
+    public static final int gray_f4 = 0x7f0601bd;
+    public static final int gray_f6 = 0x7f0601be;
+    public static final int gray_f7 = 0x7f0601bf;
+    public static final int gray_f8 = 0x7f0601c0;
+    public static final int gray_f8f7f7 = 0x7f0601c1;
+    public static final int gray_line = 0x7f0601c2;
+    public static final int green = 0x7f0601c3;
+    public static final int green_2A = 0x7f0601c4;
+    public static final int green_75 = 0x7f0601c5;
+    public static final int green_80 = 0x7f0601c6;
+    public static final int green_lucky = 0x7f0601c7;
+    public static final int grey = 0x7f0601c8;
+    public static final int grgray = 0x7f0601c9;
+    public static final int header = 0x7f0601ca;
+    public static final int help_button_view = 0x7f0601cb;
+    public static final int help_view = 0x7f0601cc;
+    public static final int highlighted_text_material_dark = 0x7f0601cd;
+    public static final int highlighted_text_material_light = 0x7f0601ce;
+    public static final int home_back = 0x7f0601cf;
+    public static final int home_student_content_no = 0x7f0601d0;
+    public static final int ic_default_bg_color = 0x7f0601d1;
+    public static final int infoColor = 0x7f0601d2;
+    public static final int inside_color = 0x7f0601d3;
+    public static final int invitation_code = 0x7f0601d4;
+    public static final int invite_code = 0x7f0601d5;
+    public static final int line_eee = 0x7f0601d6;
+    public static final int login_dialog_top = 0x7f0601d7;
+    public static final int logout = 0x7f0601d8;
+    public static final int main_grey_bg = 0x7f0601d9;
+    public static final int material_blue_grey_800 = 0x7f0601da;
+    public static final int material_blue_grey_900 = 0x7f0601db;
+    public static final int material_blue_grey_950 = 0x7f0601dc;
+    public static final int material_deep_teal_200 = 0x7f0601dd;
+    public static final int material_deep_teal_500 = 0x7f0601de;
+    public static final int material_grey_100 = 0x7f0601df;
+    public static final int material_grey_300 = 0x7f0601e0;
+    public static final int material_grey_50 = 0x7f0601e1;
+    public static final int material_grey_600 = 0x7f0601e2;
+    public static final int material_grey_800 = 0x7f0601e3;
+    public static final int material_grey_850 = 0x7f0601e4;
+    public static final int material_grey_900 = 0x7f0601e5;
+    public static final int mbridge_common_white = 0x7f0601e6;
+    public static final int mbridge_cpb_blue = 0x7f0601e7;
+    public static final int mbridge_cpb_blue_dark = 0x7f0601e8;
+    public static final int mbridge_cpb_green = 0x7f0601e9;
+    public static final int mbridge_cpb_green_dark = 0x7f0601ea;
+    public static final int mbridge_cpb_grey = 0x7f0601eb;
+    public static final int mbridge_cpb_red = 0x7f0601ec;
+    public static final int mbridge_cpb_red_dark = 0x7f0601ed;
+    public static final int mbridge_cpb_white = 0x7f0601ee;
+    public static final int mbridge_nativex_cta_txt_nor = 0x7f0601ef;
+    public static final int mbridge_nativex_cta_txt_pre = 0x7f0601f0;
+    public static final int mbridge_nativex_land_cta_bg_nor = 0x7f0601f1;
+    public static final int mbridge_nativex_por_cta_bg_nor = 0x7f0601f2;
+    public static final int mbridge_nativex_por_cta_bg_pre = 0x7f0601f3;
+    public static final int mbridge_nativex_sound_bg = 0x7f0601f4;
+    public static final int mbridge_reward_black = 0x7f0601f5;
+    public static final int mbridge_reward_cta_bg = 0x7f0601f6;
+    public static final int mbridge_reward_desc_textcolor = 0x7f0601f7;
+    public static final int mbridge_reward_endcard_hor_bg = 0x7f0601f8;
+    public static final int mbridge_reward_endcard_land_bg = 0x7f0601f9;
+    public static final int mbridge_reward_endcard_line_bg = 0x7f0601fa;
+    public static final int mbridge_reward_endcard_vast_bg = 0x7f0601fb;
+    public static final int mbridge_reward_kiloo_background = 0x7f0601fc;
+    public static final int mbridge_reward_layer_text_bg = 0x7f0601fd;
+    public static final int mbridge_reward_minicard_bg = 0x7f0601fe;
+    public static final int mbridge_reward_six_black_transparent = 0x7f0601ff;
+    public static final int mbridge_reward_title_textcolor = 0x7f060200;
+    public static final int mbridge_reward_white = 0x7f060201;
+    public static final int mbridge_video_common_alertview_bg = 0x7f060202;
+    public static final int mbridge_video_common_alertview_cancel_button_bg_default = 0x7f060203;
+    public static final int mbridge_video_common_alertview_cancel_button_bg_pressed = 0x7f060204;
+    public static final int mbridge_video_common_alertview_cancel_button_textcolor = 0x7f060205;
+    public static final int mbridge_video_common_alertview_confirm_button_bg_default = 0x7f060206;
+    public static final int mbridge_video_common_alertview_confirm_button_bg_pressed = 0x7f060207;
+    public static final int mbridge_video_common_alertview_confirm_button_textcolor = 0x7f060208;
+    public static final int mbridge_video_common_alertview_content_textcolor = 0x7f060209;
+    public static final int mbridge_video_common_alertview_title_textcolor = 0x7f06020a;
+    public static final int media2_widget_black_opacity_70 = 0x7f06020b;
+    public static final int media2_widget_bottom_bar_background = 0x7f06020c;
+    public static final int media2_widget_center_view_background = 0x7f06020d;
+    public static final int media2_widget_gray = 0x7f06020e;
+    public static final int media2_widget_music_view_default_background = 0x7f06020f;
+    public static final int media2_widget_title_bar_gradient_end = 0x7f060210;
+    public static final int media2_widget_title_bar_gradient_start = 0x7f060211;
+    public static final int media2_widget_white = 0x7f060212;
+    public static final int media2_widget_white_opacity_70 = 0x7f060213;
+    public static final int mtrl_bottom_nav_colored_item_tint = 0x7f060214;
+    public static final int mtrl_bottom_nav_item_tint = 0x7f060215;
+    public static final int mtrl_btn_bg_color_disabled = 0x7f060216;
+    public static final int mtrl_btn_bg_color_selector = 0x7f060217;
+    public static final int mtrl_btn_ripple_color = 0x7f060218;
+    public static final int mtrl_btn_stroke_color_selector = 0x7f060219;
+    public static final int mtrl_btn_text_btn_ripple_color = 0x7f06021a;
+    public static final int mtrl_btn_text_color_disabled = 0x7f06021b;
+    public static final int mtrl_btn_text_color_selector = 0x7f06021c;
+    public static final int mtrl_btn_transparent_bg_color = 0x7f06021d;
+    public static final int mtrl_chip_background_color = 0x7f06021e;
+    public static final int mtrl_chip_close_icon_tint = 0x7f06021f;
+    public static final int mtrl_chip_ripple_color = 0x7f060220;
+    public static final int mtrl_chip_text_color = 0x7f060221;
+    public static final int mtrl_fab_ripple_color = 0x7f060222;
+    public static final int mtrl_scrim_color = 0x7f060223;
+    public static final int mtrl_tabs_colored_ripple_color = 0x7f060224;
+    public static final int mtrl_tabs_icon_color_selector = 0x7f060225;
+    public static final int mtrl_tabs_icon_color_selector_colored = 0x7f060226;
+    public static final int mtrl_tabs_legacy_text_color_selector = 0x7f060227;
+    public static final int mtrl_tabs_ripple_color = 0x7f060228;
+    public static final int mtrl_text_btn_text_color_selector = 0x7f060229;
+    public static final int mtrl_textinput_default_box_stroke_color = 0x7f06022a;
+    public static final int mtrl_textinput_disabled_color = 0x7f06022b;
+    public static final int mtrl_textinput_filled_box_default_background_color = 0x7f06022c;
+    public static final int mtrl_textinput_hovered_box_stroke_color = 0x7f06022d;
+    public static final int multiple_image_select_accent = 0x7f06022e;
+    public static final int multiple_image_select_albumTextBackground = 0x7f06022f;
+    public static final int multiple_image_select_buttonText = 0x7f060230;
+    public static final int multiple_image_select_divider = 0x7f060231;
+    public static final int multiple_image_select_imageSelectBackground = 0x7f060232;
+    public static final int multiple_image_select_primary = 0x7f060233;
+    public static final int multiple_image_select_primaryDark = 0x7f060234;
+    public static final int multiple_image_select_primaryLight = 0x7f060235;
+    public static final int multiple_image_select_primaryText = 0x7f060236;
+    public static final int multiple_image_select_secondaryText = 0x7f060237;
+    public static final int multiple_image_select_toolbarPrimaryText = 0x7f060238;
+    public static final int normalColor = 0x7f060239;
+    public static final int notification_action_color_filter = 0x7f06023a;
+    public static final int notification_icon_bg_color = 0x7f06023b;
+    public static final int notification_material_background_media_default_color = 0x7f06023c;
+    public static final int null_bg = 0x7f06023d;
+    public static final int org_ff8233 = 0x7f06023e;
+    public static final int possible_result_points = 0x7f06023f;
+    public static final int price_b = 0x7f060240;
+    public static final int primary_dark_material_dark = 0x7f060241;
+    public static final int primary_dark_material_light = 0x7f060242;
+    public static final int primary_material_dark = 0x7f060243;
+    public static final int primary_material_light = 0x7f060244;
+    public static final int primary_text_default_material_dark = 0x7f060245;
+    public static final int primary_text_default_material_light = 0x7f060246;
+    public static final int primary_text_disabled_material_dark = 0x7f060247;
+    public static final int primary_text_disabled_material_light = 0x7f060248;
+    public static final int progress_bar = 0x7f060249;
+    public static final int purple_200 = 0x7f06024a;
+    public static final int purple_500 = 0x7f06024b;
+    public static final int purple_700 = 0x7f06024c;
+    public static final int red = 0x7f06024d;
+    public static final int red_c53025 = 0x7f06024e;
+    public static final int red_c9 = 0x7f06024f;
+    public static final int red_d71c36 = 0x7f060250;
+    public static final int red_e60033 = 0x7f060251;
+    public static final int red_e61937 = 0x7f060252;
+    public static final int red_e61938 = 0x7f060253;
+    public static final int red_e7 = 0x7f060254;
+    public static final int red_e70034 = 0x7f060255;
+    public static final int red_eb562d = 0x7f060256;
+    public static final int red_f2 = 0x7f060257;
+    public static final int red_f3 = 0x7f060258;
+    public static final int red_f9 = 0x7f060259;
+    public static final int red_money = 0x7f06025a;
+    public static final int red_packet = 0x7f06025b;
+    public static final int redpack_count = 0x7f06025c;
+    public static final int redrain_text = 0x7f06025d;
+    public static final int report_bug_btn = 0x7f06025e;
+    public static final int report_bug_info = 0x7f06025f;
+    public static final int result_image_border = 0x7f060260;
+    public static final int result_minor_text = 0x7f060261;
+    public static final int result_points = 0x7f060262;
+    public static final int result_text = 0x7f060263;
+    public static final int result_view = 0x7f060264;
+    public static final int ripple_material_dark = 0x7f060265;
+    public static final int ripple_material_light = 0x7f060266;
+    public static final int sbc_header_text = 0x7f060267;
+    public static final int sbc_header_view = 0x7f060268;
+    public static final int sbc_layout_view = 0x7f060269;
+    public static final int sbc_list_item = 0x7f06026a;
+    public static final int sbc_page_number_text = 0x7f06026b;
+    public static final int sbc_snippet_text = 0x7f06026c;
+    public static final int secondary_text_default_material_dark = 0x7f06026d;
+    public static final int secondary_text_default_material_light = 0x7f06026e;
+    public static final int secondary_text_disabled_material_dark = 0x7f06026f;
+    public static final int secondary_text_disabled_material_light = 0x7f060270;
+    public static final int share_dialog_tv = 0x7f060271;
+    public static final int share_text = 0x7f060272;
+    public static final int share_view = 0x7f060273;
+    public static final int status_text = 0x7f060274;
+    public static final int status_view = 0x7f060275;
+    public static final int student_fragment_bg = 0x7f060276;
+    public static final int student_fragment_st = 0x7f060277;
+    public static final int successColor = 0x7f060278;
+    public static final int supertextview_color_common_pressed = 0x7f060279;
+    public static final int supertextview_color_line = 0x7f06027a;
+    public static final int supertextview_color_white = 0x7f06027b;
+    public static final int support_recycler_color_loading_color1 = 0x7f06027c;
+    public static final int support_recycler_color_loading_color2 = 0x7f06027d;
+    public static final int support_recycler_color_loading_color3 = 0x7f06027e;
+    public static final int support_recycler_color_text_gray = 0x7f06027f;
+    public static final int switch_d72136 = 0x7f060280;
+    public static final int switch_thumb_disabled_material_dark = 0x7f060281;
+    public static final int switch_thumb_disabled_material_light = 0x7f060282;
+    public static final int switch_thumb_material_dark = 0x7f060283;
+    public static final int switch_thumb_material_light = 0x7f060284;
+    public static final int switch_thumb_normal_material_dark = 0x7f060285;
+    public static final int switch_thumb_normal_material_light = 0x7f060286;
+    public static final int teal_200 = 0x7f060287;
+    public static final int teal_700 = 0x7f060288;
+    public static final int textColor = 0x7f060289;
+    public static final int text_grey = 0x7f06028a;
+    public static final int ticket_red = 0x7f06028b;
+    public static final int title_left_tv_color = 0x7f06028c;
+    public static final int title_left_tv_color2 = 0x7f06028d;
+    public static final int title_right_tv_color = 0x7f06028e;
+    public static final int title_right_tv_color2 = 0x7f06028f;
+    public static final int title_title_tv_color = 0x7f060290;
+    public static final int title_title_tv_color2 = 0x7f060291;
+    public static final int tooltip_background_dark = 0x7f060292;
+    public static final int tooltip_background_light = 0x7f060293;
+    /**
+     * The field named transparent still holds a nonzero ID, 0x7f060294. Android uses zero to mean
+     * "no resource". No field here is zero, since every one carries the 0x7f top byte, so a zero
+     * reaching a lookup never came from this class.
+     */
+    public static final int transparent = 0x7f060294;
+    public static final int transparent_dialog = 0x7f060295;
+    public static final int tsb_selector_thumb_color = 0x7f060296;
+    public static final int tsb_selector_tick_marks_color = 0x7f060297;
+    public static final int tsb_selector_tick_texts_color = 0x7f060298;
+    public static final int tt_cancle_bg = 0x7f060299;
+    public static final int tt_divider = 0x7f06029a;
+    public static final int tt_download_app_name = 0x7f06029b;
+    public static final int tt_download_bar_background = 0x7f06029c;
+    public static final int tt_download_bar_background_new = 0x7f06029d;
+    public static final int tt_download_text_background = 0x7f06029e;
+    public static final int tt_draw_btn_back = 0x7f06029f;
+    public static final int tt_full_interaction_bar_background = 0x7f0602a0;
+    public static final int tt_full_interaction_dialog_background = 0x7f0602a1;
+    public static final int tt_full_screen_skip_bg = 0x7f0602a2;
+    public static final int tt_full_status_bar_color = 0x7f0602a3;
+    public static final int tt_header_font = 0x7f0602a4;
+    public static final int tt_heise3 = 0x7f0602a5;
+    public static final int tt_listview = 0x7f0602a6;
+    public static final int tt_listview_press = 0x7f0602a7;
+    public static final int tt_rating_comment = 0x7f0602a8;
+    public static final int tt_rating_comment_vertical = 0x7f0602a9;
+    public static final int tt_rating_star = 0x7f0602aa;
+    public static final int tt_skip_red = 0x7f0602ab;
+    public static final int tt_ssxinbaise4 = 0x7f0602ac;
+    public static final int tt_ssxinbaise4_press = 0x7f0602ad;
+    public static final int tt_ssxinheihui3 = 0x7f0602ae;
+    public static final int tt_ssxinhongse1 = 0x7f0602af;
+    public static final int tt_ssxinmian1 = 0x7f0602b0;
+    public static final int tt_ssxinmian11 = 0x7f0602b1;
+    public static final int tt_ssxinmian15 = 0x7f0602b2;
+    public static final int tt_ssxinmian6 = 0x7f0602b3;
+    public static final int tt_ssxinmian7 = 0x7f0602b4;
+    public static final int tt_ssxinmian8 = 0x7f0602b5;
+    public static final int tt_ssxinxian11 = 0x7f0602b6;
+    public static final int tt_ssxinxian11_selected = 0x7f0602b7;
+    public static final int tt_ssxinxian3 = 0x7f0602b8;
+    public static final int tt_ssxinxian3_press = 0x7f0602b9;
+    public static final int tt_ssxinzi12 = 0x7f0602ba;
+    public static final int tt_ssxinzi15 = 0x7f0602bb;
+    public static final int tt_ssxinzi4 = 0x7f0602bc;
+    public static final int tt_ssxinzi9 = 0x7f0602bd;
+    public static final int tt_text_font = 0x7f0602be;
+    public static final int tt_titlebar_background_dark = 0x7f0602bf;
+    public static final int tt_titlebar_background_ffffff = 0x7f0602c0;
+    public static final int tt_titlebar_background_light = 0x7f0602c1;
+    public static final int tt_trans_black = 0x7f0602c2;
+    public static final int tt_trans_half_black = 0x7f0602c3;
+    public static final int tt_transparent = 0x7f0602c4;
+    public static final int tt_video_player_text = 0x7f0602c5;
+    public static final int tt_video_player_text_withoutnight = 0x7f0602c6;
+    public static final int tt_video_playerbg_color = 0x7f0602c7;
+    public static final int tt_video_shadow_color = 0x7f0602c8;
+    public static final int tt_video_shaoow_color_fullscreen = 0x7f0602c9;
+    public static final int tt_video_time_color = 0x7f0602ca;
+    public static final int tt_video_traffic_tip_background_color = 0x7f0602cb;
+    public static final int tt_video_transparent = 0x7f0602cc;
+    public static final int tt_white = 0x7f0602cd;
+    public static final int tv_474747 = 0x7f0602ce;
+    public static final int tv_a9a9a9 = 0x7f0602cf;
+    public static final int tv_b3b3b3 = 0x7f0602d0;
+    public static final int tv_e05b67 = 0x7f0602d1;
+    public static final int tv_e3432d = 0x7f0602d2;
+    public static final int tv_e51332 = 0x7f0602d3;
+    public static final int tv_e9445b = 0x7f0602d4;
+    public static final int tv_eb465e = 0x7f0602d5;
+    public static final int uicomp_calendar_white = 0x7f0602d6;
+    public static final int uicomp_messagedialog_transparent = 0x7f0602d7;
+    public static final int uicomp_messagedialog_transparent_50 = 0x7f0602d8;
+    public static final int viewfinder_frame = 0x7f0602d9;
+    public static final int viewfinder_laser = 0x7f0602da;
+    public static final int viewfinder_mask = 0x7f0602db;
+    public static final int wallet_text = 0x7f0602dc;
+    public static final int warningColor = 0x7f0602dd;
+    public static final int wemedia_bg = 0x7f0602de;
+    public static final int white = 0x7f0602df;
+    public static final int white_fe = 0x7f0602e0;
+    public static final int yellow_fe = 0x7f0602e1;
+    /**
+     * This is the last entry, at index 0x02e2, which is 738, so the class declares 739 color IDs.
+     * A new color sorting after this name would take 0x7f0602e3. One sorting anywhere earlier
+     * shifts every later ID up by one. For example, a name placed between black and black_05 would
+     * move black_05 from 0x7f060048 to 0x7f060049 and this field to 0x7f0602e3.
+     */
+    public static final int yellow_ff = 0x7f0602e2;
+}

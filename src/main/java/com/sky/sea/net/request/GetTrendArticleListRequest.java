@@ -1,0 +1,16 @@
+package com.sky.sea.net.request;
+
+import app.net.request2.CommonRequest;
+import app.user.model.UserPrefs;
+
+public class GetTrendArticleListRequest extends CommonRequest {
+	public String userid;
+
+	/**
+	 * Takes no arguments. The only request-specific field is the stored open id.
+	 */
+	public GetTrendArticleListRequest() {
+		super("getTrendArticleList", "2.0");
+		this.userid = UserPrefs.getOpenId();
+	}
+}

@@ -1,0 +1,76 @@
+package com.sky.sea.net.response;
+
+import Zenrivan.Lil.Ilil.iIu4e28LLL1;
+import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GetArticleShareUrlContentitem implements Serializable {
+
+    /**
+     * Fixed at 1, so serialized instances stay readable across compatible class changes. Changing
+     * the value makes earlier ones unreadable.
+     */
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 文章内容的文字部分
+     */
+    private String words;
+
+    public String getWords() {
+        return words;
+    }
+
+    public void setWords(String words) {
+        this.words = words;
+    }
+
+    /**
+     * Null on null input or on any parse failure. The stack trace is printed and not rethrown.
+     */
+    public static GetArticleShareUrlContentitem getclazz(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new iIu4e28LLL1().ILL(json, GetArticleShareUrlContentitem.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Parses a top-level JSON array. The anonymous IL1Iii subclass keeps the element type past
+     * erasure.
+     */
+    public static List<GetArticleShareUrlContentitem> getclazz2(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            List<GetArticleShareUrlContentitem> knowledgeTemplateList = new ArrayList<GetArticleShareUrlContentitem>();
+            return knowledgeTemplateList = gson.Ll丨1(json,
+                    new IL1Iii<List<GetArticleShareUrlContentitem>>() {
+                    }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "GetArticleShareUrlContentitem{" +
+                "words='" + words + '\'' +
+                '}';
+    }
+
+    public static long getSerialVersionUID() {
+        return serialVersionUID;
+    }
+}

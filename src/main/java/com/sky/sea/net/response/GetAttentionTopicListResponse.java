@@ -1,0 +1,88 @@
+package com.sky.sea.net.response;
+
+import Zenrivan.Lil.Ilil.iIu4e28LLL1;
+import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One entry of a topic list with id, image and title, all strings.
+ */
+public class GetAttentionTopicListResponse implements Serializable {
+
+    /**
+     * 话题ID
+     */
+    private String topicId;
+
+    /**
+     * 话题图片
+     */
+    private String topicImage;
+
+    /**
+     * 话题标题
+     */
+    private String topicTitle;
+
+    /**
+     * Null on null input or on any parse failure. The stack trace is printed and not rethrown.
+     */
+    public static GetAttentionTopicListResponse getclazz(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new iIu4e28LLL1().ILL(json, GetAttentionTopicListResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Parses a top-level JSON array of topics. The anonymous IL1Iii subclass keeps the element
+     * type past erasure. An empty array gives an empty list, and a failure gives null.
+     */
+    public static List<GetAttentionTopicListResponse> getclazz2(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            List<GetAttentionTopicListResponse> knowledgeTemplateList = new ArrayList<GetAttentionTopicListResponse>();
+            return knowledgeTemplateList = gson.Ll丨1(json,
+                    new IL1Iii<List<GetAttentionTopicListResponse>>() {
+                    }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
+    public String getTopicImage() {
+        return topicImage;
+    }
+
+    public void setTopicImage(String topicImage) {
+        this.topicImage = topicImage;
+    }
+
+    public String getTopicTitle() {
+        return topicTitle;
+    }
+
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
+    }
+}

@@ -1,0 +1,33 @@
+package com.sky.sea.net.response;
+
+import Zenrivan.Lil.Ilil.iIu4e28LLL1;
+
+/**
+ * getclazz2 gives null both for null input and when parsing throws. The exception is printed, not
+ * rethrown.
+ */
+public class GroupRuleInfoResponse {
+	public String Title;
+	public String Content;
+	
+	public static GroupRuleInfoResponse getclazz2(String result) {
+		if(result == null) {
+			return null;
+		}
+		try {
+			iIu4e28LLL1 dyf = new iIu4e28LLL1();
+			GroupRuleInfoResponse p = (GroupRuleInfoResponse) dyf.ILL(result,
+					GroupRuleInfoResponse.class);
+			return p;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	public String toString() {
+		return "GroupRuleInfoResponse [Title=" + Title + ", Content=" + Content
+				+ "]";
+	}
+}
