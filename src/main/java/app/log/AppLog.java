@@ -1,6 +1,6 @@
 package app.log;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -17,10 +17,10 @@ public final class AppLog {
      * Both methods pass the argument on unchanged, including null.
      */
     public final void logDebug(@Nullable Object info) {
-        I1I.I1I().lIi丨I(info);
+        EventBus.getDefault().register(info);
     }
 
     public final void logError(@Nullable Object info) {
-        I1I.I1I().Lil(info);
+        EventBus.getDefault().unregister(info);
     }
 }

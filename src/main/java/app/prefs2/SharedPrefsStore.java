@@ -1,6 +1,6 @@
 package app.prefs2;
 
-import app.sdk.common.foundation.util.Logger2;
+import app.util.prefs.Logger2;
 import app.sdk.common.foundation.core.SdkInfo;
 
 import android.content.Context;

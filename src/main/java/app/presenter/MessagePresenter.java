@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.feed.view.MessageListLoader;
-import app.base.mvp.contract.MessageView;
+import app.feed.view.MessageListView;
 import app.net.request2.ApiResponse;
 import app.user.request.Callback;
 import app.user.request.Requester;
@@ -18,11 +18,11 @@ import com.sky.sea.net.response.MessageListResponse;
  */
 public class MessagePresenter implements MessageListLoader {
 
-    public MessageView view;
+    public MessageListView view;
 
     public Requester client;
 
-    public MessagePresenter(MessageView messageFragment) {
+    public MessagePresenter(MessageListView messageFragment) {
         this.view = messageFragment;
         client = new RequesterImpl();
     }
@@ -30,7 +30,7 @@ public class MessagePresenter implements MessageListLoader {
     /**
      * Reads the field when a callback runs, so replies go to the view held at that moment.
      */
-    public static MessageView getView(MessagePresenter presenter) {
+    public static MessageListView getView(MessagePresenter presenter) {
         return presenter.view;
     }
 

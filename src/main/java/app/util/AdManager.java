@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.facebook.ads.NativeBannerAd;
 import com.inmobi.sdk.InMobiSdk;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -140,7 +141,7 @@ public class AdManager {
     }
 
     public void releaseNativeAds(int ordinal) {
-        MoPubNativeAdManager.getInstance().release(ordinal);
+        MoPubNativeAdManager.getInstance().setRefreshIntervalMinutes(ordinal);
     }
 
     /**
@@ -148,11 +149,18 @@ public class AdManager {
      */
     public final List getNativeAds(Context context, AdListPositionResponse item) {
         List mAds = new ArrayList();
-        List<NativeAd> mopubAds = MoPubNativeAdManager.getInstance().getAdsByPosition(context, item.getAdpositioncode(), item);
+        List<NativeAd> mopubAds = MoPubNativeAdManager.getInstance().getAds(context, item.getAdpositioncode(), item);
         if (mopubAds != null) {
             mAds.addAll(mopubAds);
         }
         return mAds;
+    }
+
+    /**
+     * Ads for a position code, gathered with the same gating as collectAds.
+     */
+    public final List getNativeAds(Context context, String position) {
+        return collectAds(context, position);
     }
 
     public final void initFeedAds(Context context) {
@@ -168,7 +176,7 @@ public class AdManager {
         NativeAdCache.getInstance().setAdsCount(error_code);
         TopicDiscussNativeAdManager.getInstance().setAdCount(error_code);
         NativeAdManager.getInstance().setAdCount(error_code);
-        MoPubNativeAdManager.getInstance().destroy(error_code);
+        MoPubNativeAdManager.getInstance().setMinCachedAds(error_code);
     }
 
     public void pauseAds(int error_code) {
@@ -202,19 +210,19 @@ public class AdManager {
     public final void loadPositionAd(Context context, AdListPositionResponse adListPositionResponse) {
         switch (adListPositionResponse.getAdpositioncode()) {
             case "find_list":
-                NativeAdManager.getInstance().loadAds(context, adListPositionResponse);
+                NativeAdManager.getInstance().loadAds2(context, adListPositionResponse);
                 break;
             case "articledetail_recommend":
-                ArticleDetailNativeAdManager.getInstance().loadAds(context, adListPositionResponse);
+                ArticleDetailNativeAdManager.getInstance().loadAds3(context, adListPositionResponse);
                 break;
             case "topic_discuss_list":
-                TopicDiscussNativeAdManager.getInstance().loadAds(context, adListPositionResponse);
+                TopicDiscussNativeAdManager.getInstance().loadAds4(context, adListPositionResponse);
                 break;
             case "review_new_list":
-                NativeAdCache.getInstance().loadAds(context, adListPositionResponse);
+                NativeAdCache.getInstance().loadAds6(context, adListPositionResponse);
                 break;
             case "articlelist_inner":
-                ArticleListNativeAdManager.getInstance().loadAds(context, adListPositionResponse);
+                ArticleListNativeAdManager.getInstance().loadAds5(context, adListPositionResponse);
                 break;
         }
     }
@@ -306,11 +314,118 @@ public class AdManager {
             MoPub.initializeSdk(context.getApplicationContext(), configurationBuilder.build(), new SdkInitializationListener() {
                 @Override
                 public void onInitializationFinished() {
-                    MoPubNativeAdManager.getInstance().initAds(context, adListPositionResponse);
+                    MoPubNativeAdManager.getInstance().loadAds(context, adListPositionResponse);
                 }
             });
         } else {
-            MoPubNativeAdManager.getInstance().initAds(context, adListPositionResponse);
+            MoPubNativeAdManager.getInstance().loadAds(context, adListPositionResponse);
         }
+    }
+
+    // Native banner ads (one cached NativeBannerAd per position) and the "6" feed, read and
+    // preloaded by position code. Resource id "2" uses the per-position AdCache, "6" the feed,
+    // and any other id yields nothing.
+
+    public final List getBannerAdsForPosition(Context context, AdListPositionResponse adPosition) {
+        List result = new ArrayList();
+
+        // A position contributes at most one cached banner.
+        NativeBannerAd cachedAd = AdCache.getInstance().getCachedAd(context, adPosition.getAdpositioncode());
+        if (cachedAd != null) {
+            result.add(cachedAd);
+        }
+
+        return result;
+    }
+
+    public void setAdCacheMinutes(int min) {
+        AdCache.getInstance().setCacheMinutes(min);
+    }
+
+    public final List getBannerAdsByResourceId(Context context, AdListPositionResponse adPosition) {
+        List result = new ArrayList();
+
+        // The resource id must be non-null here. Both callers check it before calling.
+        if (adPosition.getAdresourceid().equals("2")) {
+            result.addAll(getBannerAdsForPosition(context, adPosition));
+        } else if (adPosition.getAdresourceid().equals("6")) {
+            result.addAll(getFeedAds(context));
+        }
+
+        return result;
+    }
+
+    /**
+     * The position must exist, have enableflag "1" and a non-empty resource id. Only then are its
+     * own ads and those of each child with a resource id collected. Duplicates are kept, and the
+     * result is never null.
+     */
+    public List getAds(Context context, String positioncode) {
+        List result = new ArrayList();
+
+        AdListPositionResponse adPosition = AdPositionHelper.getAdPosition(positioncode);
+        if (adPosition != null) {
+            String enableflag = adPosition.getEnableflag();
+            if (!TextUtils.isEmpty(enableflag)) {
+                if (enableflag.equals("1")) {
+                    if (!TextUtils.isEmpty(adPosition.getAdresourceid())) {
+                        result.addAll(getBannerAdsByResourceId(context, adPosition));
+                        if (adPosition.getItem() != null && adPosition.getItem().size() > 0) {
+                            for (AdListPositionResponse adItem : adPosition.getItem()) {
+                                if (!TextUtils.isEmpty(adItem.getAdresourceid())) {
+                                    result.addAll(getBannerAdsByResourceId(context, adItem));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return result;
+    }
+
+    public final void loadBannerAd(Context context, AdListPositionResponse adPosition) {
+        AdCache.getInstance().loadAd(context, adPosition.getAdpositioncode());
+    }
+
+    /**
+     * Uses the same gating as getAds, but starts loads instead of reading cached ads.
+     */
+    public void preload(Context context, String positioncode) {
+        AdListPositionResponse adPosition = AdPositionHelper.getAdPosition(positioncode);
+        if (adPosition != null) {
+            String enableflag = adPosition.getEnableflag();
+            if (!TextUtils.isEmpty(enableflag)) {
+                if (enableflag.equals("1")) {
+                    if (!TextUtils.isEmpty(adPosition.getAdresourceid())) {
+                        loadBannerAdByResource(context, adPosition);
+                        if (adPosition.getItem() != null && adPosition.getItem().size() > 0) {
+                            for (AdListPositionResponse adItem : adPosition.getItem()) {
+                                if (!TextUtils.isEmpty(adItem.getAdresourceid())) {
+                                    loadBannerAdByResource(context, adItem);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void requestFeedAds(Context context) {
+        FlowAdManager.getInstance().requestAdResources(context);
+    }
+
+    public final void loadBannerAdByResource(Context context, AdListPositionResponse adPosition) {
+        if (adPosition.getAdresourceid().equals("2")) {
+            loadBannerAd(context, adPosition);
+        } else if (adPosition.getAdresourceid().equals("6")) {
+            requestFeedAds(context);
+        }
+    }
+
+    public void setFlowCacheMinutes(int min) {
+        FlowAdManager.getInstance().setCacheMinutes(min);
     }
 }

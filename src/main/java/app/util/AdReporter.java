@@ -73,7 +73,7 @@ public class AdReporter {
     }
 
     // 保存一个流量号
-    public static void saveFlowNumber(String type, String remark, String flownum, String appid) {
+    public static void reportFlow(String type, String remark, String flownum, String appid) {
         RequestHelper.sendEncryptedRequest(new SaveDaBfFlowNumRequest(type, remark, flownum
                 , appid), new RequestCallBack<String>() {
             @Override

@@ -122,7 +122,7 @@ public class AppConfigLoader {
                         if (config.configkey.equals("app_config_native_ad_timeout")) {
                             try {
                                 int mNativeAdTimeout = Integer.valueOf(config.configvalue);
-                                AdConfigSettings.getInstance().setNativeAdTimeout(mNativeAdTimeout);//设置原生广告超时时间
+                                AdManager.getInstance().pauseAds(mNativeAdTimeout);//设置原生广告超时时间
                             } catch (Exception ignored) {
 
                             }
@@ -132,7 +132,7 @@ public class AppConfigLoader {
                         if (config.configkey.equals("app_config_pubnative_native_ad_timeout")) {
                             try {
                                 int mPubnativeNativeAdTimeout = Integer.valueOf(config.configvalue);
-                                AdConfigSettings.getInstance().setPubnativeNativeAdTimeout(mPubnativeNativeAdTimeout);//设置PubNative Native Ad超时时间
+                                AdManager.getInstance().releaseNativeAds(mPubnativeNativeAdTimeout);//设置PubNative Native Ad超时时间
                             } catch (Exception ignored) {
 
                             }
@@ -141,7 +141,7 @@ public class AppConfigLoader {
                         if (config.configkey.equals("app_config_flow_ad_load_num")) {
                             try {
                                 int mFlowAdLoadNum = Integer.valueOf(config.configvalue);
-                                AdConfigSettings.getInstance().setFlowAdLoadNum(mFlowAdLoadNum);//设置请求广告商缓存数量
+                                AdManager.getInstance().destroyAds(mFlowAdLoadNum);//设置请求广告商缓存数量
                             } catch (Exception ignored) {
 
                             }
@@ -158,7 +158,7 @@ public class AppConfigLoader {
                         if (config.configkey.equals("article_recomment_list_recomment_topic_count")) {
                             try {
                                 int topicCount = Integer.valueOf(config.configvalue);
-                                AdConfigSettings.getInstance().setTopicCount(topicCount);//设置专题个数
+                                AdManager.getInstance().refreshFeedAds(topicCount);//设置专题个数
                             } catch (Exception ignored) {
 
                             }

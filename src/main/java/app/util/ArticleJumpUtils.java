@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.luckchoudog.utils.DeviceUtils;
-import com.mopub.mobileads.vungle.R;
+import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.article.ArticleInfoActivity;
 import com.sky.sea.net.response.ArticleNewPageListResponse;
 
@@ -35,7 +35,7 @@ public class ArticleJumpUtils {
         if (!TextUtils.isEmpty(response.getJumpType())) {
             switch (response.getJumpType()) {
                 case "3":
-                    ConnectionStartTask.openInBrowser(response.getOriginurl(), activity);
+                    AppLauncher.openUrl(response.getOriginurl(), activity);
                     break;
                 default:
                     activity.startActivity(ArticleInfoActivity.getIntentIsShowChat(activity, response.getArticleid(), response.getRecommendFlag(), true));
@@ -135,7 +135,7 @@ public class ArticleJumpUtils {
                 case "3":
                     // An empty origin URL falls back to the article page instead of the browser.
                     if (!TextUtils.isEmpty(response.getOriginurl())) {
-                        ConnectionStartTask.openInBrowser(response.getOriginurl(), activity);
+                        AppLauncher.openUrl(response.getOriginurl(), activity);
                     } else {
                         activity.startActivity(ArticleInfoActivity.getIntent(activity, response.getArticleid(), response.getRecommendFlag(), response.getTitle(), response.getAuthonname(), response.getCreatetime()));
                         if (activity instanceof ArticleInfoActivity)
@@ -159,6 +159,28 @@ public class ArticleJumpUtils {
         if (response == null || activity == null)
             return;
         activity.startActivity(ArticleInfoActivity.getIntentTopicID(activity, response.getArticleid(), response.getRecommendFlag(), from));
+        if (activity instanceof ArticleInfoActivity)
+            activity.finish();
+    }
+
+    /**
+     * Opens the article with its comments shown, at the given comment.
+     */
+    public static void openCommentChat(Activity activity, String articleId, String commendId) {
+        if (articleId == null || activity == null)
+            return;
+        activity.startActivity(ArticleInfoActivity.getIntentIsShowChat(activity, articleId, commendId));
+        if (activity instanceof ArticleInfoActivity)
+            activity.finish();
+    }
+
+    /**
+     * Opens the article of a topic without showing its comments first.
+     */
+    public static void openArticle(Activity activity, String articleId, String topicId) {
+        if (articleId == null || activity == null)
+            return;
+        activity.startActivity(ArticleInfoActivity.getIntentIsShowChatAndTopID(activity, articleId, "", false, topicId));
         if (activity instanceof ArticleInfoActivity)
             activity.finish();
     }

@@ -4,7 +4,7 @@ import app.ads.data.AdRequestError;
 import app.ads.data.AdSdkManager;
 import app.ads.data.AdViewListener;
 import app.ads.data.AppOptions;
-import app.ads.data.BannerSize;
+import app.ads.data.AdSize2;
 import app.ads.data.DeviceProfile;
 import app.image.ImageRequest;
 import app.image.ImageRequestManager;
@@ -175,7 +175,7 @@ public class BannerAdLoader {
                         }
                     };
                     DeviceProfile adOptions = new DeviceProfile();
-                    AdSdkManager.requestAdView(response.getAdrespositionid(), adViewListener, BannerSize.BANNER, adOptions);
+                    AdSdkManager.requestAdView(response.getAdrespositionid(), adViewListener, AdSize2.BANNER, adOptions);
                     break;
 
                 case "5": // IronSource
@@ -205,7 +205,7 @@ public class BannerAdLoader {
                     container.setPadding(0, 15, 0, 15);
                     // On success only code 1000 with a non-empty list is shown, and only its first
                     // entry is used.
-                    RequestHelper.send(new GetAdResourceRequest("1"), new RequestCallBack<String>() {
+                    RequestHelper.sendEncryptedRequest(new GetAdResourceRequest("1"), new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             ApiResponse apiResponse = ApiResponse.parse(responseInfo.result);

@@ -24,7 +24,7 @@ import com.sky.sea.net.ArticleMessageBean;
 import com.sky.sea.net.MessageExtraBean;
 
 import app.util.prefs.PrefsHelper;
-import app.util.prefs.system.SystemInfo;
+import sdk.base.common.util.helper.SystemInfo;
 
 /**
  * 页面跳转工具类

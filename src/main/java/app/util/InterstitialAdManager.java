@@ -23,7 +23,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.sky.sea.net.response.AdListPositionResponse;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 插屏广告管理类（包含AdColony广告，Facebook广告，IronSource广告）
@@ -379,14 +379,14 @@ public class InterstitialAdManager {
             public void onInterstitialAdClosed() {
                 if (activity != null) {
                     // Dismiss and reload are posted to the UI thread. Without a dismiss listener,
-                    // the token goes to I1I.I1I() instead.
+                    // the token goes to EventBus.getDefault() instead.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (dismissListener != null) {
                                 dismissListener.dismiss();
                             } else {
-                                I1I.I1I().L丨1丨1丨I(SessionState.token);
+                                EventBus.getDefault().post(SessionState.token);
                             }
 
                             if (autoReload) {

@@ -105,7 +105,7 @@ public class NativeAdCache {
                             @Override
                             public void onAdError(AdError adError) {
                                 isLoading=false;
-                                AdReporter.reportReviewList("review_new_list", "0",
+                                AdReporter.reportFlow("review_new_list", "0",
                                         "0", "error code:" + adError.getErrorCode() +
                                                 "error msg:" + adError.getErrorMessage());
                             }
@@ -116,7 +116,7 @@ public class NativeAdCache {
                                 // An empty result leaves lastLoadTime unchanged, so the next fetch
                                 // still sees a stale cache and reloads.
                                 if (manager.getUniqueNativeAdCount() <= 0) {
-                                    AdReporter.reportReviewList("review_new_list", "0",
+                                    AdReporter.reportFlow("review_new_list", "0",
                                             "1", "");
                                     return;
                                 }
@@ -149,7 +149,7 @@ public class NativeAdCache {
                                 // Set only after a non-empty load, which starts the cache
                                 // lifetime.
                                 lastLoadTime = System.currentTimeMillis();
-                                AdReporter.reportReviewList("review_new_list", count
+                                AdReporter.reportFlow("review_new_list", count
                                         + "", "1", "");
                             }
                         });
@@ -164,7 +164,7 @@ public class NativeAdCache {
     /**
      * Returns the live list, not a copy.
      */
-    public static List getAdList(NativeAdCache cache) {
+    public static List<NativeAd> getAdList(NativeAdCache cache) {
         return cache.ads;
     }
 

@@ -121,7 +121,7 @@ public class NativeAdManager {
             public void onAdsLoaded() {
               loading = false;
               if (nativeAdsManager.getUniqueNativeAdCount() <= 0) {
-                AdReporter.saveFlowNumber("find_list", "0", "1","");
+                AdReporter.reportFlow("find_list", "0", "1","");
                 return;
               }
 
@@ -155,13 +155,13 @@ public class NativeAdManager {
               lastLoadTime = System.currentTimeMillis();
               // A zero count is reported earlier with the same success flag "1"; load errors
               // report "0" with the error text.
-              AdReporter.saveFlowNumber("find_list", "" + uniqueNativeAdCount, "1","");
+              AdReporter.reportFlow("find_list", "" + uniqueNativeAdCount, "1","");
             }
 
             @Override
             public void onAdError(AdError adError) {
               loading = false;
-              AdReporter.saveFlowNumber("find_list", "0", "0","error code:"+adError.getErrorCode()+"error msg:"+adError.getErrorMessage());
+              AdReporter.reportFlow("find_list", "0", "0","error code:"+adError.getErrorCode()+"error msg:"+adError.getErrorMessage());
             }
           });
 

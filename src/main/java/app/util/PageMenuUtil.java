@@ -38,4 +38,12 @@ public class PageMenuUtil {
 		}
 		return myPageMenuItemBean;
 	}
+
+	public static void savePageMenu(String menuCode) {
+		savePageMenuCode(menuCode);
+	}
+
+	public static GetMyPageMenuItemBean getMenuByKey(String menuCode) {
+		return getPageMenuItem(menuCode);
+	}
 }

@@ -1,8 +1,8 @@
 package app.util;
 
-import app.share.ShareCallback;
-import app.share.ShareError;
-import app.share.ShareSession;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.CallbackManager;
 import app.ui.dialog.ProgressDialogHelper;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.facebook.share.Ilil.I1I;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.TaskContreActivity;
@@ -58,7 +58,7 @@ public class ShareDialog implements View.OnClickListener {
         if (sharePlatform.equals("Twitter")) {
             // The install check comes before setPackage so a missing app gets the toast and the
             // loading dialog is still closed.
-            if (!ConnectionStartTask.isInstalled(activity, "com.twitter.android")) {
+            if (!AppLauncher.isAppInstalled(activity, "com.twitter.android")) {
                 ToastUtils.showLongToast(activity,R.string.please_install_the_app);
                 ProgressDialogHelper.dismiss();
                 return;
@@ -71,7 +71,7 @@ public class ShareDialog implements View.OnClickListener {
             activity.startActivity(Intent.createChooser(sendIntent, "Share to"));
             ProgressDialogHelper.dismiss();
         } else if (sharePlatform.equals("Whatsapp")) {
-            if (!ConnectionStartTask.isInstalled(activity, "com.whatsapp")) {
+            if (!AppLauncher.isAppInstalled(activity, "com.whatsapp")) {
                 ToastUtils.showLongToast(activity,R.string.please_install_the_app);
                 ProgressDialogHelper.dismiss();
                 return;
@@ -84,23 +84,23 @@ public class ShareDialog implements View.OnClickListener {
             activity.startActivity(Intent.createChooser(sendIntent, "Share to"));
             ProgressDialogHelper.dismiss();
         } else if (sharePlatform.equals("Facebook")) {
-            ShareSession callbackManager = ShareSession.Factory.getInstance();
+            CallbackManager callbackManager = CallbackManager.Factory.create();
 
-            I1I shareDialog = new I1I(activity);
+            com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(activity);
 
-            shareDialog.L丨1丨1丨I(callbackManager, new ShareCallback<com.facebook.share.ILil>() {
+            shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onCancel() {
                     ProgressDialogHelper.dismiss();
                 }
 
                 @Override
-                public void onSuccess(com.facebook.share.ILil result) {
+                public void onSuccess(Sharer.Result result) {
                     ProgressDialogHelper.dismiss();
                 }
 
                 @Override
-                public void onError(ShareError error) {
+                public void onError(FacebookException error) {
                     ProgressDialogHelper.dismiss();
                 }
             });
@@ -109,16 +109,16 @@ public class ShareDialog implements View.OnClickListener {
             ShareLinkContent shareContent = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(url)).build();
 
-            I1I.L丨lLLL(activity, shareContent);
+            com.facebook.share.widget.ShareDialog.show(activity, shareContent);
 
             // This runs right after the dialog is launched, without waiting for the callback. The
             // callbacks dismiss again when a result arrives.
             ProgressDialogHelper.dismiss();
         } else if (sharePlatform.equals("Messenger")) {
-            com.facebook.internal.u4e28il_2 messageDialog = new com.facebook.share.Ilil.ILil(activity);
+            com.facebook.share.widget.MessageDialog messageDialog = new com.facebook.share.widget.MessageDialog(activity);
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(url)).build();
-            messageDialog.ILL(linkContent);
+            messageDialog.show(linkContent);
             ProgressDialogHelper.dismiss();
         } else if (sharePlatform.equals("Line")) {
             shareToLine(url);
@@ -202,7 +202,7 @@ public class ShareDialog implements View.OnClickListener {
 
     public final void shareToTelegram(String url) {
         try {
-            if (!ConnectionStartTask.isInstalled(activity, "org.telegram.messenger")) {
+            if (!AppLauncher.isAppInstalled(activity, "org.telegram.messenger")) {
                 ToastUtils.showLongToast(activity,R.string.please_install_the_app);
                 return;
             }
@@ -221,7 +221,7 @@ public class ShareDialog implements View.OnClickListener {
 
     public final void shareToZalo(String url) {
 
-        if (!ConnectionStartTask.isInstalled(activity, "com.zing.zalo")) {
+        if (!AppLauncher.isAppInstalled(activity, "com.zing.zalo")) {
             ToastUtils.showLongToast(activity,R.string.please_install_the_app);
             return;
         }
@@ -296,9 +296,9 @@ public class ShareDialog implements View.OnClickListener {
     }
     // 先用QQ浏览器打开，其次UC浏览器；都没有安装就提示，并用系统方式打开备用链接。
     public void openBrowser(String url, String isForwardUrl) {
-        if (ConnectionStartTask.isInstalled(activity, "com.tencent.mtt")) {
+        if (AppLauncher.isAppInstalled(activity, "com.tencent.mtt")) {
             openQqBrowser(url);
-        } else if (ConnectionStartTask.isInstalled(activity, "com.UCMobile")) {
+        } else if (AppLauncher.isAppInstalled(activity, "com.UCMobile")) {
             openUcBrowser(url);
         } else {
             Toast.makeText(activity, "请先下载浏览器(err：1003)", Toast.LENGTH_LONG).show();

@@ -251,7 +251,7 @@ public class ShareManager {
                                 , 0)), hello_word);
                         String xxx = teat.substring(3, (teat.length() - 5));
                         String sapp = bean.getSapp();
-                        new ShareDialog(activity).showSdkShare(
+                        new ShareDialog(activity).handleActionExtended(
                                 shareUrlInfo.getTitle(),
                                 shareUrlInfo.getSummary(),
                                 shareUrlInfo.getImage(),
@@ -267,7 +267,7 @@ public class ShareManager {
                     }
                     return;
                 }
-                new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -285,7 +285,7 @@ public class ShareManager {
                                 , 0)), hello_word);
                         String xxx = teat.substring(3, (teat.length() - 5));
                         String sapp = bean.getSapp();
-                        new ShareDialog(activity).showSdkShare(
+                        new ShareDialog(activity).handleActionExtended(
                                 shareUrlInfo.getTitle(),
                                 shareUrlInfo.getSummary(),
                                 shareUrlInfo.getImage(),
@@ -301,7 +301,7 @@ public class ShareManager {
                     }
                     return;
                 }
-                new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -318,7 +318,7 @@ public class ShareManager {
                         teat = TaldabexDES.decryptDES(new String(android.util.Base64.decode(bean.getTesat(), 0)), hello_word);
                         String xxx = teat.substring(3, (teat.length() - 5));
                         String sapp = bean.getSapp();
-                        new ShareDialog(activity).showSdkShare(
+                        new ShareDialog(activity).handleActionExtended(
                                 shareUrlInfo.getTitle(),
                                 shareUrlInfo.getSummary(),
                                 shareUrlInfo.getImage(),
@@ -334,7 +334,7 @@ public class ShareManager {
                     }
                     return;
                 }
-                new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -345,7 +345,7 @@ public class ShareManager {
                 if (shareInfo == null) return;
                 if (shareInfo.getItme() != null && shareInfo.getItme().size() > 0) {
                     GetShareInfoItemBean bean = (GetShareInfoItemBean) shareInfo.getItme().get(0);
-                    new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                    new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                             shareUrlInfo.getSummary(),
                             shareUrlInfo.getImage(),
                             shareUrlInfo.getShareurl(),
@@ -355,7 +355,7 @@ public class ShareManager {
                             "Whatsapp");
                     return;
                 }
-                new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -372,7 +372,7 @@ public class ShareManager {
                 return;
             case "System":
                 if (shareInfo == null) return;
-                new ShareDialog(activity).showSystemShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).shareText(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -393,7 +393,7 @@ public class ShareManager {
                 break;
             case "Zalo":
                 if (shareInfo == null) return;
-                new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -402,7 +402,7 @@ public class ShareManager {
                 return;
             case "Line":
                 if (shareInfo == null) return;
-                new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -411,7 +411,7 @@ public class ShareManager {
                 return;
             case "Telegram":
                 if (shareInfo == null) return;
-                new ShareDialog(activity).showPlatformShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -421,7 +421,7 @@ public class ShareManager {
                 return;
             default:
                 if (shareInfo == null) return;
-                new ShareDialog(activity).showSystemShare(shareUrlInfo.getTitle(),
+                new ShareDialog(activity).shareText(shareUrlInfo.getTitle(),
                         shareUrlInfo.getSummary(),
                         shareUrlInfo.getImage(),
                         shareUrlInfo.getShareurl(),
@@ -434,7 +434,7 @@ public class ShareManager {
 
     public static GetShareInfoResponse getShareInfo(String type) {
         GetShareInfoResponse shareInfo = new GetShareInfoResponse();
-        shareInfo = ShareDialog.findShareInfo(shareInfoList, type);
+        shareInfo = ShareDialog.findByCode(shareInfoList, type);
         return shareInfo;
     }
 

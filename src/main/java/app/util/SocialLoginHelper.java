@@ -39,7 +39,7 @@ import app.ui.dialog.ProgressDialogHelper;
 import app.user.model.UserPrefs;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helper for Google and Facebook login. Login state lives in static fields so the
@@ -156,7 +156,7 @@ public class SocialLoginHelper {
             return;
         }
 
-        String androidUUID = ConnectionFailedRunnable.OnTouchListener(activity);
+        String androidUUID = InviteCodeHelper.getInviteCode(activity);
         // Stays "" until requestFcmToken has stored a token.
         String token = PrefsHelper.getString("google_message_token", "");
 
@@ -216,7 +216,7 @@ public class SocialLoginHelper {
                         UserPrefs.setOpenId(userInfo.getUserid());
 
                         // 发送消息
-                        I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINUPDATE);
+                        EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
 
                         /**
                          * 首次登录需要弹出任务中心
@@ -243,7 +243,7 @@ public class SocialLoginHelper {
                     // message lets listeners react to the failed attempt before the server text is
                     // shown.
                     if (callBackOpenID != null && !TextUtils.isEmpty(callBackOpenID)) {
-                        I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINCLOSEBINDCOUNTRY);
+                        EventBus.getDefault().post(MessageCode.MESSAGELOGINCLOSEBINDCOUNTRY);
                     }
                     ToastUtils.showLongToastText(activity, "" + loginstrArray[1]);
                 }

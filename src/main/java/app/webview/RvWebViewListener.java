@@ -1,6 +1,6 @@
 package app.webview;
 
-import app.sdk.ads.common.util.Logger2;
+import app.util.prefs.Logger2;
 import app.sdk.ads.web.bridge.WebViewListener;
 
 import android.graphics.Bitmap;

@@ -3,7 +3,7 @@ package ad.reward.bridge;
 import android.text.TextUtils;
 
 import ad.bridge.sdk.common.util.AdCacheUtil;
-import ad.bridge.sdk.common.util.Logger2;
+import app.util.prefs.Logger2;
 import ads.reward.cache.RewardVideoController;
 import ad.bridge.sdk.video.module.callback.reward.RewardListener;
 import ad.bridge.sdk.video.module.callback.reward.RewardListenerWrapper;

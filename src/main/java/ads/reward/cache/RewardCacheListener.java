@@ -3,7 +3,7 @@ package ads.reward.cache;
 import app.template.preload.AdRequestTask;
 import app.template.preload.TemplateResourceManager;
 import ads.sdk.video.common.entity.AdItem;
-import ads.sdk.video.common.log.Logger2;
+import app.util.prefs.Logger2;
 import ads.sdk.video.reward.report.RewardCacheReporter;
 
 import android.text.TextUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ads.sdk.reward.report.RewardCacheReporter;
 import com.ads.sdk.base.model.AdItem;
 import app.template.preload.TemplateResourceManager;
-import com.ads.sdk.base.util.Logger2;
+import app.util.prefs.Logger2;
 import sdk.webview.cache.WebViewHolder;
 
 /**

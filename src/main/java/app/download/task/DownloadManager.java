@@ -11,7 +11,7 @@ import app.download.util.NullCheck;
 import app.http.Dispatcher;
 import app.http.HttpClient;
 import app.http.Protocol;
-import app.log.Logger2;
+import app.util.prefs.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ public interface CommentLoader {
 
     void deleteArticleList(DeleteArticleListRequest request);
 
-    void loadNewArticleCommendList(GetNewArticleCommendListRequest request);
+    void getNewArticleCommendList(GetNewArticleCommendListRequest request);
 
     void loadTopicViewPointDetail(GetTopicViewPointArticleDetailRequest request);
 

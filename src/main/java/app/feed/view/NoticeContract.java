@@ -11,7 +11,7 @@ public interface NoticeContract{
      void getNoticePageList(NoticePageListRequest request, boolean isError);
 
 
-     void updateNoticeIsRead(ArticleNoticleIsRead request, int position);
+     void articleNoticleIsRead(ArticleNoticleIsRead request, int position);
 
 
 }

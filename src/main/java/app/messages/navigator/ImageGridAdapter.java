@@ -1,7 +1,7 @@
 package app.messages.navigator;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -74,7 +74,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // end is the add cell, which has no delete button.
         if (position < titles.size()) {
             String imagePath = titles.get(position);
-            ImageRequestBuilder request = ImageLoader.with(context).load(getImageUri(context,imagePath));
+            RequestBuilder request = Glide.with(context).load(getImageUri(context,imagePath));
             request.placeholder(R.drawable.default_photo);
             request.error(R.drawable.default_photo);
             request.into(pic_iv);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.messages.MessageCode;
 import app.user.model.UserPrefs;
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 import app.util.prefs.Logger2;
 
 public class ApiResponse {
@@ -42,7 +42,7 @@ public class ApiResponse {
                     }
                 }
                 UserPrefs.resetUserData(MainApplication.getInstance());
-                I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINUPDATE);
+                EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
             } else if (code == 9998) {
                 // msg 以 | 分隔，第二段交给升级页面
                 String msg = obj.optString("msg");

@@ -7,7 +7,7 @@ import core.device.DeviceIdentifier;
 import com.sky.sea.MainApplication;
 
 import app.util.prefs.PrefsHelper;
-import toolkit.android.base.util.helper.SystemInfo;
+import sdk.base.common.util.helper.SystemInfo;
 
 public abstract class CommonRequest {
     public String Key;

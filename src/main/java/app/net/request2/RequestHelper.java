@@ -17,7 +17,7 @@ import com.sky.sea.util.EncodeUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 import app.util.prefs.Logger2;
 import sdk.base.common.util.helper.HttpRequestClient;
 
@@ -55,7 +55,7 @@ public class RequestHelper {
         String data = EncodeUtil.encode(context, jsonStr, md5str, user);
         if (data.equals("error")) {
             UserPrefs.resetUserData(MainApplication.getInstance());
-            I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINUPDATE);
+            EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
             return data;
         }
         try {
@@ -136,7 +136,7 @@ public class RequestHelper {
                 paramMap.put("userid", "");
                 jsonStr = factory.getSerializer().toJson(paramMap);
                 UserPrefs.resetUserData(MainApplication.getInstance());
-                I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINUPDATE);
+                EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
             }
             String md5Str = TaldabexMD5.getMD5UpperCaseStr(jsonStr);
             if (UserPrefs.getAppToken() != null && !TextUtils.isEmpty(UserPrefs.getAppToken())) {
@@ -173,7 +173,7 @@ public class RequestHelper {
                 paramMap.put("userid", "");
                 jsonStr = factory.getSerializer().toJson(paramMap);
                 UserPrefs.resetUserData(MainApplication.getInstance());
-                I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINUPDATE);
+                EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
             }
             String md5Str = TaldabexMD5.getMD5UpperCaseStr(jsonStr);
             if (UserPrefs.getAppToken() != null && !TextUtils.isEmpty(UserPrefs.getAppToken())) {

@@ -1,6 +1,6 @@
 package app.net.request3;
 
-import app.ads.util.log.Logger2;
+import app.util.prefs.Logger2;
 import app.http.call.util.HeaderUtils;
 import app.net.request3.http.NetworkResponse;
 

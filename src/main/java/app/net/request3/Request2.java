@@ -3,7 +3,7 @@ package app.net.request3;
 import app.net.request3.http.HttpResult;
 import app.net.request3.http.NetworkResponse;
 import app.http.call.util.HeaderUtils;
-import app.util.Logger2;
+import app.util.prefs.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import app.http.call.DefaultHttpExecutor;
 import app.http.call.HttpExecutor;
 import app.net.request3.http.BasicHttpStack;
 import app.net.request3.http.NetworkResponse;
-import app.util.Logger2;
+import app.util.prefs.Logger2;
 
 import android.content.Context;
 import android.os.Process;

@@ -4,7 +4,7 @@ import app.net.request3.util.StatsCollector;
 import app.net.tracking.Tracker;
 import app.report.Reporter;
 import app.sdk.SdkInfo;
-import app.util.Logger2;
+import app.util.prefs.Logger2;
 
 import org.json.JSONObject;
 

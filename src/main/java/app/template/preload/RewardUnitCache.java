@@ -1,7 +1,7 @@
 package app.template.preload;
 
 import app.reward.cache.DownloadStatus;
-import ads.sdk.video.common.log.Logger2;
+import app.util.prefs.Logger2;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -3,8 +3,8 @@ package app.topic.adapter;
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
 import app.util.ScreenUtils;
-import app.base.adapter.AdapterItemDelegate;
-import app.base.popup.PopupBuilder;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
+import app.popup.core.builder.PopupBuilder;
 
 import android.app.Activity;
 import android.text.TextUtils;

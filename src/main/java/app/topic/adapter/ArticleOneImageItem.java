@@ -1,9 +1,9 @@
 package app.topic.adapter;
 
-import app.adapter.recycler.multi.base.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.ImageLoader;
-import app.core.module.util.TagViewHelper;
-import app.core.module.util.share.ShareHelper;
+import app.util.ArticleJumpUtils;
+import app.common.core.util.dialog.ShareDialogController;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * Row delegate for articles shown with one image. isForItem accepts every item, so any row it is
  * asked about is drawn with this layout.
  */
-public class ArticleOneImageItem implements ItemDelegate<ArticleNewPageListResponse> {
+public class ArticleOneImageItem implements AdapterItemDelegate<ArticleNewPageListResponse> {
 
     public Activity activity;
     public List<GetShareInfoResponse> shareInfoList;
@@ -93,7 +93,7 @@ public class ArticleOneImageItem implements ItemDelegate<ArticleNewPageListRespo
             tv_article_title.setText(itemData.getTitle());
         }
 
-        TagViewHelper.renderTags(activity, ll_one_tag, itemData);
+        ArticleJumpUtils.renderTags(activity, ll_one_tag, itemData);
 
 
 
@@ -130,6 +130,6 @@ public class ArticleOneImageItem implements ItemDelegate<ArticleNewPageListRespo
      * Opens the share dialog with this article's id and its click-gold string.
      */
     private void openArticle(ArticleNewPageListResponse dialogInfo, View view) {
-        new ShareHelper().showShareDialog(activity, shareInfoList, dialogInfo.getArticleid(), dialogInfo.getClickgoldStr());
+        new ShareDialogController().showShareDialog(activity, shareInfoList, dialogInfo.getArticleid(), dialogInfo.getClickgoldStr());
     }
 }

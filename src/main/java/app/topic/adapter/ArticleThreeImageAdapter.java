@@ -1,7 +1,7 @@
 package app.topic.adapter;
 
-import app.module.common.callback.ActionCallback;
-import app.module.common.util.ArticleItemHelper;
+import app.common.base.callback.ActionCallback;
+import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
 import app.popup.core.builder.PopupBuilder;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
@@ -126,7 +126,7 @@ public class ArticleThreeImageAdapter<T> implements AdapterItemDelegate<T> {
             title.setLayoutParams(layoutParams);
             title.setText("");
         }
-        ArticleItemHelper.renderTags(activity, threeTag, response);
+        ArticleJumpUtils.renderTags(activity, threeTag, response);
 
         if (response.getAuthonname() != null && !TextUtils.isEmpty(response.getAuthonname())) {
             article_authonname.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class ArticleThreeImageAdapter<T> implements AdapterItemDelegate<T> {
      * dialog's 34966.
      */
     public final void shareArticle(ArticleNewPageListResponse response) {
-        ArticleItemHelper.openArticleFromResponse(activity, response);
+        ArticleJumpUtils.openArticleFromResponse(activity, response);
         if (dataCallback != null) {
             dataCallback.onBackData(34967, null);
         }

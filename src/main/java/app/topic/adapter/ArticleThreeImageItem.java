@@ -2,8 +2,8 @@ package app.topic.adapter;
 
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
-import app.recycler.adapter.multitype.base.AdapterItemDelegate;
-import app.widget.popup.core.PopupBuilder;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
+import app.popup.core.builder.PopupBuilder;
 
 import android.app.Activity;
 import android.text.TextUtils;

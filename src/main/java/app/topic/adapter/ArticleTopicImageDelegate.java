@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.adapter.delegate.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.AppLauncher;
 import app.util.ImageLoader;
 import app.util.ScreenUtils;
@@ -31,7 +31,7 @@ import com.sky.sea.util.view.ExpandableTextView;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 // 图文模式
-public class ArticleTopicImageDelegate<T> implements ItemDelegate<T> {
+public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
 
     public int screenWidth;
     public int imageHeight;

@@ -1,7 +1,7 @@
 package app.topic.adapter;
 
-import app.list.recycler.base.delegate.ItemDelegate;
-import app.main.ui.callback.ActionCallback;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
+import app.common.base.callback.ActionCallback;
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
 import app.util.ScreenUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  * Renders articles of type "30" with fewer than three images as a full-width picture card. Every
  * item is cast to ArticleNewPageListResponse, so T must hold that type at runtime.
  */
-public class BigImageArticleDelegate<T> implements ItemDelegate<T> {
+public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
 
     public Activity activity;
 
@@ -244,7 +244,7 @@ public class BigImageArticleDelegate<T> implements ItemDelegate<T> {
      * Opens the article, then reports 34967 to the listener if one is set.
      */
     public final void handleAction(ArticleNewPageListResponse model) {
-        ArticleJumpUtils.jump(activity, model);
+        ArticleJumpUtils.openArticleFromResponse(activity, model);
         if (listener != null) {
             listener.onBackData(34967, null);
         }

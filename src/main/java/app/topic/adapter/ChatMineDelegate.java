@@ -1,9 +1,9 @@
 package app.topic.adapter;
 
-import Zenrivan.Iu4e28iL.IL1Iii.I1I;
-import Zenrivan.Iu4e28iL.IL1Iii.Iu4e28iL_2;
-import Zenrivan.Iu4e28iL.IL1Iii.Lil.u4e28il.ILil;
-import app.base.adapter.recycler.item.AdapterItemDelegate;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.user.model.UserPrefs;
 
 import android.content.Context;
@@ -63,12 +63,12 @@ public class ChatMineDelegate<T> implements AdapterItemDelegate<T> {
 
             CircleImageView civPhoto = holder.getView(R.id.civ_user_photo);
             com.luckchoudog.supertextview.CircleImageView circleImageView = civPhoto;
-            I1I builder= Iu4e28iL_2.I11li1(context).iIi1(message.getPhoto());
-            builder.L丨1l(R.drawable.default_photo);
-            builder.L丨lLLL();
-            builder.lI丨II(R.drawable.default_photo);
-            builder.丨丨丨1丨(ILil.ALL);
-            builder.Ll丨1(circleImageView);
+            RequestBuilder builder= Glide.with(context).load(message.getPhoto());
+            builder.placeholder(R.drawable.default_photo);
+            builder.dontAnimate();
+            builder.error(R.drawable.default_photo);
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.into(circleImageView);
 
             TextView tvTime = holder.getView(R.id.tv_time);
             // The timestamp shows only when viewTime is "1". GONE removes its space, so untimed

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.base.adapter.recycler.item.AdapterItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.widget.TextView;

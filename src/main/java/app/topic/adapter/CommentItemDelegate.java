@@ -152,7 +152,7 @@ public class CommentItemDelegate<T> implements AdapterItemDelegate<T> {
                 fv_comment.setmCommentItemOnClick(clickListener);
                 fv_comment.setPosition(position);
                 fv_comment.setFactory(new CommentViewBuilder());
-                fv_comment.onCommentsAdded();
+                fv_comment.addComments();
             }else {
                 fv_comment.setVisibility(View.GONE);
             }

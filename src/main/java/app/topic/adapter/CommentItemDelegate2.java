@@ -4,7 +4,7 @@ import app.user.model.UserPrefs;
 import app.util.AppLauncher;
 import app.util.ImageLoader;
 import app.comment.view.CommentViewBuilder;
-import app.recycler.base.item.delegate.AdapterItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -161,7 +161,7 @@ public class CommentItemDelegate2<T> implements AdapterItemDelegate<T> {
                 floorView.setmCommentItemOnClick(mClickListener);
                 floorView.setPosition(position);
                 floorView.setFactory(new CommentViewBuilder());
-                floorView.render();
+                floorView.addComments();
             } else {
                 floorView.setVisibility(View.GONE);
             }

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.list.recycler.base.delegate.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.content.Context;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Fills rows whose mType is 2 with ads taken in turn from a preloaded pool of native ads.
  */
-public class FacebookAdDelegate implements ItemDelegate<GetVideoListResponse> {
+public class FacebookAdDelegate implements AdapterItemDelegate<GetVideoListResponse> {
 
     public Context mActivity;
 

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.list.recycler.base.delegate.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  * Footer row for items whose typeBanner is "foot". convert binds nothing because the layout needs
  * no data. The lifecycle argument is not kept.
  */
-public class FooterDelegate<T> implements ItemDelegate<T> {
+public class FooterDelegate<T> implements AdapterItemDelegate<T> {
 
     public Context mActivity;
 

@@ -2,7 +2,7 @@ package app.topic.adapter;
 
 import app.util.AppLauncher;
 import app.util.ImageLoader;
-import app.recycler.base.item.delegate.AdapterItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.text.TextUtils;

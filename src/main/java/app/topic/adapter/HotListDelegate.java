@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.livebus.core.event.channel.TodoEvents;
+import app.event.TodoEvents;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.jump.JumpAction;
 

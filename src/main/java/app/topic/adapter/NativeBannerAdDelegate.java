@@ -1,12 +1,12 @@
 package app.topic.adapter;
 
-import app.image.loader.ImageRequestBuilder;
-import app.image.loader.ImageRequests;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.AdReporter;
 import app.util.AdResourceHandler;
 import app.util.ClickThrottle;
-import app.topic.common.util.ImageLoader;
+import app.util.ImageLoader;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -287,7 +287,7 @@ public class NativeBannerAdDelegate<T> implements AdapterItemDelegate<T> {
 
             if (!TextUtils.isEmpty(ad.getSponsorPhoto())) {
                 try {
-                    ImageRequestBuilder request = ImageRequests.with(context).load(ad.getSponsorPhoto());// 加载对象
+                    RequestBuilder request = Glide.with(context).load(ad.getSponsorPhoto());// 加载对象
                     request.centerCrop();
                     request.placeholder(R.drawable.default_photo);
                     request.error(R.drawable.default_photo);

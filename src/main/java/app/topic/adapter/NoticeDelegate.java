@@ -1,7 +1,7 @@
 package app.topic.adapter;
 
 import app.util.ImageLoader;
-import app.recycler.base.item.delegate.AdapterItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.text.Html;

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.list.recycler.base.delegate.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
 import app.popup.core.builder.PopupBuilder;
@@ -25,7 +25,7 @@ import java.util.List;
  * Single-image article card. The items it claims depend on singleTypeMode and then dateMode,
  * checked in that order.
  */
-public class OneImageArticleDelegate<T> implements ItemDelegate<T> {
+public class OneImageArticleDelegate<T> implements AdapterItemDelegate<T> {
 
     public Activity activity;
 
@@ -236,7 +236,7 @@ public class OneImageArticleDelegate<T> implements ItemDelegate<T> {
      * Opens the article only. No callback is reported here.
      */
     public final void handleAction(ArticleNewPageListResponse model) {
-        ArticleJumpUtils.jump(activity, model);
+        ArticleJumpUtils.openArticleFromResponse(activity, model);
     }
 
 }

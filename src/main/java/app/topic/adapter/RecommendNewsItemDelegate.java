@@ -1,7 +1,7 @@
 package app.topic.adapter;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.util.ArticleJumpUtils;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
@@ -87,7 +87,7 @@ public class RecommendNewsItemDelegate implements AdapterItemDelegate<RecommendN
         // Any exception from building or starting the image load is caught and ignored, leaving iv
         // with whatever it already showed.
         try {
-            ImageRequestBuilder request = ImageLoader.with(context).load(data.getPhoto());
+            RequestBuilder request = Glide.with(context).load(data.getPhoto());
             request.placeholder(R.drawable.icon_empty_big);
             request.error(R.drawable.icon_empty_big);
             request.into(iv);

@@ -4,8 +4,8 @@ import app.user.model.UserPrefs;
 import app.common.core.util.dialog.LoginLauncher;
 import app.util.TickTimer;
 import app.jump.JumpAction;
-import app.base.event.TodoEvents;
-import app.base.adapter.AdapterItemDelegate;
+import app.event.TodoEvents;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.text.Html;

@@ -1,10 +1,10 @@
 package app.topic.adapter;
 
-import core.app.main.user.UserSession;
+import app.user.model.UserPrefs;
 import app.util.AdReporter;
 import app.util.ImageLoader;
 import app.util.ScreenUtils;
-import core.multitype.adapter.recyclerview.base.AdapterItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -219,7 +219,7 @@ public class TopicDiscussDelegate<T> implements AdapterItemDelegate<T> {
                 Bundle bundle = new Bundle();
                 bundle.putString("clickTime", System.currentTimeMillis() + "");
                 bundle.putString("commentId", model.getArticleId());
-                bundle.putString("userId", TextUtils.isEmpty(UserSession.getOpenId()) ? "0" : UserSession.getOpenId());
+                bundle.putString("userId", TextUtils.isEmpty(UserPrefs.getOpenId()) ? "0" : UserPrefs.getOpenId());
                 bundle.putString("deviceCode", DeviceId.generateDeviceId(instance));
                 mFirebaseAnalytics.logEvent("commentImageClickLog", bundle);
 

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.adapter.delegate.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.user.model.UserPrefs;
 import app.util.AdReporter;
 import app.util.ImageLoader;
@@ -40,7 +40,7 @@ import java.util.List;
  * Delegate for discussion items; praise, like count and comment taps are forwarded to the supplied
  * listener with the bound position.
  */
-public class TopicDiscussDelegate2<T> implements ItemDelegate<T> {
+public class TopicDiscussDelegate2<T> implements AdapterItemDelegate<T> {
 
     public int itemWidth;
     public Activity activity;

@@ -1,7 +1,7 @@
 package app.topic.adapter;
 
-import app.base.adapter.recycler.item.AdapterItemDelegate;
-import app.module.main.util.ImageLoader;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
+import app.util.ImageLoader;
 
 import android.app.Activity;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.list.recycler.base.delegate.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.ImageLoader;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * Followed-topic rows. It claims every item, so it must be the only delegate in its list.
  */
-public class TopicItemDelegate implements ItemDelegate<GetAttentionTopicListResponse> {
+public class TopicItemDelegate implements AdapterItemDelegate<GetAttentionTopicListResponse> {
 
     public Activity activity;
 

@@ -1,9 +1,9 @@
 package app.topic.adapter;
 
-import app.adapter.recycler.multi.base.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.AppLauncher;
 import app.util.ImageLoader;
-import app.core.module.util.ScreenHelper;
+import app.util.ScreenUtils;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -33,7 +33,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  * Delegate for topic PK rows. It is generic so it can sit in lists of mixed item types, but it
  * only matches an ArticleNewPageListResponse whose itemDateType is "2" and whose showStyle is "1".
  */
-public class TopicPkItem<T> implements ItemDelegate<T> {
+public class TopicPkItem<T> implements AdapterItemDelegate<T> {
 
     public Activity activity;
 
@@ -47,7 +47,7 @@ public class TopicPkItem<T> implements ItemDelegate<T> {
      */
     public TopicPkItem(Activity activity) {
         this.activity = activity;
-        itemWidth = ScreenHelper.getScreenWidth(activity);
+        itemWidth = ScreenUtils.getScreenWidth(activity);
         int padding = DeviceUtils.dip2px(activity, 15f);
         itemWidth -= (padding + padding);
     }
@@ -57,7 +57,7 @@ public class TopicPkItem<T> implements ItemDelegate<T> {
      */
     public TopicPkItem(Activity activity, boolean showHotRank) {
         this.activity = activity;
-        itemWidth = ScreenHelper.getScreenWidth(activity);
+        itemWidth = ScreenUtils.getScreenWidth(activity);
         int padding = DeviceUtils.dip2px(activity, 15f);
         itemWidth -= (padding + padding);
         this.showHotRank = showHotRank;

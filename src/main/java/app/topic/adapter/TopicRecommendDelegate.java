@@ -3,14 +3,14 @@ package app.topic.adapter;
 import app.jump.JumpAction;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
-import core.app.main.user.UserSession;
+import app.user.model.UserPrefs;
 import app.util.ArticleJumpUtils;
-import core.app.main.util.LanguageUtils;
+import app.util.AppLauncher;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.LoginLauncher;
-import core.app.main.util.span.IconImageSpan;
-import core.bus.live.event.impl.TodoEvents;
-import core.multitype.adapter.recyclerview.base.AdapterItemDelegate;
+import app.text.span.CenteredImageSpan;
+import app.event.TodoEvents;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -84,7 +84,7 @@ public class TopicRecommendDelegate<T> implements AdapterItemDelegate<T> {
             // The icon is drawn at 110% of its minimum size, truncated to int. For example, 41x41
             // becomes 45x45.
             drawable.setBounds(0, 0, (int) (1.1 * drawable.getMinimumWidth()), (int) (1.1 * drawable.getMinimumHeight()));
-            IconImageSpan span = new IconImageSpan(drawable);
+            CenteredImageSpan span = new CenteredImageSpan(drawable);
             // The span covers the whole "icon" placeholder, so only the drawable shows in place of
             // those four characters.
             spannableString.setSpan(span, 0, content.length(), 1);
@@ -101,7 +101,7 @@ public class TopicRecommendDelegate<T> implements AdapterItemDelegate<T> {
             tvSpecialFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             tvSpecialFollow.setTextColor(ContextCompat.getColor(activity, R.color.color_gray_999999));
         } else {
-            tvSpecialFollow.setText(LanguageUtils.getLocalizedString(activity, R.string.follow));
+            tvSpecialFollow.setText(AppLauncher.getString(activity, R.string.follow));
             tvSpecialFollow.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.mipmap.icon_auth_add), null, null, null);
             tvSpecialFollow.setTextColor(ContextCompat.getColor(activity, R.color.color_red_e50134));
         }
@@ -174,7 +174,7 @@ public class TopicRecommendDelegate<T> implements AdapterItemDelegate<T> {
      */
     private void onFollowClicked(TextView view, View v) {
         // When no one is logged in, the login screen opens and no follow request is sent.
-        if (UserSession.getOpenId().isEmpty()) {
+        if (UserPrefs.getOpenId().isEmpty()) {
             new LoginLauncher().launchLoginFromActivity(activity);
         } else {
             String status;
@@ -229,7 +229,7 @@ public class TopicRecommendDelegate<T> implements AdapterItemDelegate<T> {
                             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             textView.setTextColor(ContextCompat.getColor( getActivity(TopicRecommendDelegate.this), R.color.color_gray_999999));
                         } else {
-                            textView.setText(LanguageUtils.getLocalizedString( getActivity(TopicRecommendDelegate.this), R.string.follow));
+                            textView.setText(AppLauncher.getString( getActivity(TopicRecommendDelegate.this), R.string.follow));
                             textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable( getActivity(TopicRecommendDelegate.this), R.mipmap.icon_auth_add), null, null, null);
                             textView.setTextColor(ContextCompat.getColor( getActivity(TopicRecommendDelegate.this), R.color.color_red_e50134));
                         }

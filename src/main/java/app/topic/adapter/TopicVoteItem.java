@@ -3,7 +3,7 @@ package app.topic.adapter;
 import app.util.AppLauncher;
 import app.util.ImageLoader;
 import app.util.ScreenUtils;
-import app.recycler.adapter.multitype.base.AdapterItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.graphics.Typeface;

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.adapter.recycler.multi.base.ItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.DateUtils;
 import app.feed.view.VideoListHandler;
 
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Delegate for video rows whose mType is 0, each showing an embedded YouTube player.
  */
-public class VideoItem implements ItemDelegate<GetVideoListResponse> {
+public class VideoItem implements AdapterItemDelegate<GetVideoListResponse> {
 
     public Context context;
 

@@ -1,9 +1,9 @@
 package app.topic.adapter;
 
-import Zenrivan.Iu4e28iL.IL1Iii.I1I;
-import Zenrivan.Iu4e28iL.IL1Iii.Iu4e28iL_2;
-import Zenrivan.Iu4e28iL.IL1Iii.Lil.u4e28il.ILil;
-import app.base.adapter.recycler.item.AdapterItemDelegate;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -47,12 +47,12 @@ public class VideoLookDelegate implements AdapterItemDelegate<GetVideoListRespon
         TextView tvItemCount = holder.getView(R.id.tv_item_count);
 
         //加载网络图片
-        I1I builder= Iu4e28iL_2.I11li1(context).iIi1(item.getPhoto());
-        builder.L丨1l(R.drawable.empty_icon);
-        builder.L丨lLLL();
-        builder.lI丨II(R.drawable.empty_icon);
-        builder.丨丨丨1丨(ILil.ALL);
-        builder.Ll丨1(imageView);
+        RequestBuilder builder= Glide.with(context).load(item.getPhoto());
+        builder.placeholder(R.drawable.empty_icon);
+        builder.dontAnimate();
+        builder.error(R.drawable.empty_icon);
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        builder.into(imageView);
 
         txtVideoTitle.setText(item.getTitle());
 

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.util.dialog.ClientConnectionFailedListener;
+import app.common.core.util.dialog.MessageDialog;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import android.content.Context;
  * Keeps at most one progress dialog at a time in a static field.
  */
 public class ProgressDialogHelper {
-    public static ClientConnectionFailedListener dialog;
+    public static MessageDialog dialog;
 
     public static void showById(Context context, int messageId) {
 
@@ -27,7 +27,7 @@ public class ProgressDialogHelper {
         try {
             // Closes any earlier dialog first, so two are never on screen together.
             dismiss();
-            dialog = new ClientConnectionFailedListener(context, message, canout);
+            dialog = new MessageDialog(context, message, canout);
             dialog.show();
         } catch (Exception ex) {
 
@@ -47,5 +47,27 @@ public class ProgressDialogHelper {
             // Clears the reference even if isShowing or dismiss throws.
             dialog = null;
         }
+    }
+
+    // Callers also reach the members above under these names.
+
+    public static void show(Context context, int messageId) {
+        showById(context, messageId);
+    }
+
+    public static void show(Context context, String message) {
+        show2(context, message);
+    }
+
+    public static void show(Context context, String message, boolean canout) {
+        showMessage(context, message, canout);
+    }
+
+    public static void showLoading(Context context, String message) {
+        show2(context, message);
+    }
+
+    public static void showWithMessage(Context context, String message) {
+        show2(context, message);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.message;
 
-import app.util.dialog.ConnectionFailedRunnable;
+import app.common.core.util.dialog.TouchDialog;
 import app.util.ScreenUtils;
 
 import android.app.Dialog;
@@ -18,7 +18,7 @@ import com.sky.sea.cashzineForVietnam.R;
  * 自定义Alert对话框
  */
 public class MessageDialog {
-    public ConnectionFailedRunnable dialog;
+    public TouchDialog dialog;
     public boolean showing;
     public View contentView;
     public Button okButton;
@@ -39,7 +39,7 @@ public class MessageDialog {
     /* 创建Dialog */
     public final void createDialog() {
 
-        dialog = new ConnectionFailedRunnable(context, R.style.uicomp_message_dialog);
+        dialog = new TouchDialog(context, R.style.uicomp_message_dialog);
         LayoutParams params = dialog.getWindow().getAttributes();
         params.width = LayoutParams.MATCH_PARENT;
         params.horizontalWeight = 1.0f;
@@ -131,9 +131,9 @@ public class MessageDialog {
     /**
      * Does nothing while dialog is null.
      */
-    public void setDialogListener(ConnectionFailedRunnable.OnTouchListener listener) {
+    public void setDialogListener(TouchDialog.TouchListener listener) {
         if (dialog != null)
-            dialog.setOnTouchListener(listener);
+            dialog.setTouchListener(listener);
     }
 
     /**
@@ -178,4 +178,29 @@ public class MessageDialog {
         showing = false;
     }
 
+    // Callers also reach the members above under these names.
+
+    public void show() {
+        show3();
+    }
+
+    public void display() {
+        show3();
+    }
+
+    public void dismiss() {
+        dismiss2();
+    }
+
+    public void setCancelable(boolean cancelable) {
+        setCancelable2(cancelable);
+    }
+
+    public void setCancelableOutside(boolean cancelable) {
+        getDialog().setCanceledOnTouchOutside(cancelable);
+    }
+
+    public Button getConfirmButton() {
+        return getOkButton();
+    }
 }

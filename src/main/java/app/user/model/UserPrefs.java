@@ -160,4 +160,33 @@ public class UserPrefs {
             DatabaseHelper.save(context, info);
         }
     }
+
+    /*
+     * Other names the app calls these by.
+     */
+
+    /** Same as logout: clears the stored user. */
+    public static void resetUserData(Context context) {
+        logout(context);
+    }
+
+    public static void setOpenId(String openId) {
+        setUserId(openId);
+    }
+
+    public static String getUserId() {
+        return getOpenId();
+    }
+
+    public static String getToken() {
+        return getAppToken();
+    }
+
+    public static String getUserToken() {
+        return getAppToken();
+    }
+
+    public static void setUserAppToken(String appToken) {
+        setAppToken(appToken);
+    }
 }

@@ -111,4 +111,77 @@ public class Logger2 {
             Log.i(tag, msg);
         }
     }
+
+    /*
+     * The names below are the ones the app's other packages log under. Messages without a tag
+     * get the caller's tag; tagged ones keep theirs. Debug-level names print while debugEnabled,
+     * error and warning names while errorEnabled, info names while infoEnabled.
+     */
+
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        if (!debugEnabled) return;
+        if (callback != null) {
+            callback.d(tag, msg);
+        } else {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        errorRaw(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        if (!errorEnabled) return;
+        if (callback != null) {
+            callback.e(tag, msg, t);
+        } else {
+            Log.e(tag, msg, t);
+        }
+    }
+
+    public static void error(String tag, String msg) {
+        errorRaw(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        e(tag, msg, t);
+    }
+
+    public static void logError(String tag, String msg) {
+        errorRaw(tag, msg);
+    }
+
+    public static void logException(String tag, String msg, Throwable t) {
+        e(tag, msg, t);
+    }
+
+    public static void w(String tag, String msg) {
+        if (!errorEnabled) return;
+        Log.w(tag, msg);
+    }
+
+    public static void logWarning(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        infoRaw(tag, msg);
+    }
 }

@@ -22,7 +22,7 @@ public class DeviceIds {
         System.arraycopy(nanoBytes, 0, combined, secondsBytes.length, nanoBytes.length);
         System.arraycopy(firstRandomBytes, 0, combined, secondsBytes.length + nanoBytes.length, firstRandomBytes.length);
         System.arraycopy(secondRandomBytes, 0, combined, secondsBytes.length + nanoBytes.length + firstRandomBytes.length, secondRandomBytes.length);
-        return SslContextFactory.encode(combined, 2);
+        return android.util.Base64.encodeToString(combined, 2);
     }
 
     public static String getDeviceId(Context context) {

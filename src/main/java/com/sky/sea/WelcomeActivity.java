@@ -8,13 +8,13 @@ import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.AdManager;
 import app.util.PageMenuUtil;
-import app.common.base.util.PendingResultCallback;
+import app.util.AdManager;
 import app.util.ToastUtils;
 import app.locale.LocaleContextWrapper;
 import app.locale.LocaleUtils;
-import app.events.live.bus.core.TodoEvents;
+import app.event.TodoEvents;
 import app.ui.dialog.ProgressDialogHelper;
-import appbus.event.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
 
@@ -318,7 +318,7 @@ public class WelcomeActivity extends Activity {
 
                         if (response.configkey.equals("app_config_native_banner_ad_timeout")) {
                             try {
-                                PendingResultCallback.getInstance().setNativeBannerTimeout(Integer.valueOf(response.configvalue));
+                                AdManager.getInstance().setAdCacheMinutes(Integer.valueOf(response.configvalue));
                             } catch (Exception e) {
                             }
                         }
@@ -332,7 +332,7 @@ public class WelcomeActivity extends Activity {
 
                         if (response.configkey.equals("app_config_adproper_native_banner_ad_timeout")) {
                             try {
-                                PendingResultCallback.getInstance().setAdproperBannerTimeout(Integer.valueOf(response.configvalue));
+                                AdManager.getInstance().setFlowCacheMinutes(Integer.valueOf(response.configvalue));
                             } catch (Exception e) {
                             }
                         }

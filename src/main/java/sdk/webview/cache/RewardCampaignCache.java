@@ -4,7 +4,7 @@ import sdk.common.controller.SdkInfo;
 import app.sqlite.helper.CampaignDao;
 import sdk.common.db.LockHolder;
 import sdk.common.entity.AdItem;
-import sdk.common.tools.Logger2;
+import app.util.prefs.Logger2;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -10,7 +10,7 @@ import adsdk.core.base.common.net.report.SslErrorDialog;
 import adsdk.core.base.common.util.AdCacheUtil;
 import adsdk.core.base.common.util.ClickStats;
 import adsdk.core.base.common.util.ConnectedCallback;
-import adsdk.core.base.common.util.Logger2;
+import app.util.prefs.Logger2;
 import adsdk.core.base.common.util.ScreenUtil;
 import adsdk.core.base.common.util.StringValidator;
 import ad.reward.bridge.NativeAdListener2;

@@ -3,7 +3,7 @@ package Zenrivan.iIlLiL.IL1Iii.redirect;
 import Zenrivan.iIlLiL.IL1Iii.AdConfig;
 import Zenrivan.iIlLiL.IL1Iii.cache.AdCache;
 import Zenrivan.iIlLiL.IL1Iii.cache.CampaignConfig;
-import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.iIu4e28LLL1.Logger2;
+import app.util.prefs.Logger2;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.iIu4e28LLL1.ScreenUtil;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.sdk.SdkInfo;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.service.dialog.SslErrorDialog;

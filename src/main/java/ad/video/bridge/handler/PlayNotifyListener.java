@@ -6,7 +6,7 @@ import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadManager;
 import ad.bridge.sdk.foundation.controller.SdkInfo;
 import ad.bridge.sdk.foundation.entity.UnitSetting;
-import ad.bridge.sdk.foundation.tools.Logger2;
+import app.util.prefs.Logger2;
 import ad.video.bridge.event.EventListener;
 import ad.bridge.sdk.video.module.report.EventReporter;
 

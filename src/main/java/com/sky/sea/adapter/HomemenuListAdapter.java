@@ -1,15 +1,15 @@
 package com.sky.sea.adapter;
 
-import Zenrivan.Iu4e28iL.IL1Iii.I1I;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.user.model.UserPrefs;
 import app.util.AppLauncher;
 import app.util.FileSizeUtil;
-import app.common.base.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ToastUtils;
-import core.app.file.cache.config.AppConfig;
-import core.app.file.cache.config.FileUtil;
-
+import app.util.prefs.files.AppConfig;
+import app.util.prefs.files.FileUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -120,10 +120,10 @@ public class HomemenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String imageDir = AppConfig.BASE_DIR + AppConfig.IMAGE_DIR;
                     String dataDir = AppConfig.BASE_DIR + AppConfig.DATA_DIR;
                     String tempDir = AppConfig.BASE_DIR + AppConfig.TEMP_DIR;
-                    FileUtil.deleteFile(cacheDir);
-                    FileUtil.deleteFile(imageDir);
-                    FileUtil.deleteFile(dataDir);
-                    FileUtil.deleteFile(tempDir);
+                    FileUtils.deleteFile(cacheDir);
+                    FileUtils.deleteFile(imageDir);
+                    FileUtils.deleteFile(dataDir);
+                    FileUtils.deleteFile(tempDir);
                     subscriber.onNext(0L);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -306,12 +306,12 @@ public class HomemenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // If building or running this request throws, the catch loads the same icon
                 // through ImageLoader, with the default menu icon as the fallback.
-                I1I requestBuilder = Zenrivan.Iu4e28iL.IL1Iii.Iu4e28iL_2.iIlLiL(mActivity)
-                        .iIi1(menuList.get(position).getMenuicon());
-                requestBuilder.L丨lLLL();
-                requestBuilder.lI丨II(R.drawable.icon_default_menu);
-                requestBuilder.L丨1l(R.drawable.icon_default_menu);
-                requestBuilder.Ll丨1(((ViewHolder1) holder).stv_wdyqm.getLeftIconIV());
+                RequestBuilder requestBuilder = Glide.with(mActivity)
+                        .load(menuList.get(position).getMenuicon());
+                requestBuilder.dontAnimate();
+                requestBuilder.error(R.drawable.icon_default_menu);
+                requestBuilder.placeholder(R.drawable.icon_default_menu);
+                requestBuilder.into(((ViewHolder1) holder).stv_wdyqm.getLeftIconIV());
             } catch (Exception e) {
                 ImageLoader.failedImage(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
                 ImageLoader.displayImage(mActivity, menuList.get(position).getMenuicon(), viewHolder1.stv_wdyqm.getLeftIconIV());

@@ -3,7 +3,7 @@ package com.sky.sea.adapter
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.view.EditorViewHelper
+import app.view.ViewUtil
 import app.common.base.callback.ActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -79,7 +79,7 @@ class PKAppraisesAdapter(layoutResId: Int, data: MutableList<AppraiseListRespons
          */
         when (mCurrtPkType) {
             PKType.POSITIVE -> {
-                EditorViewHelper.show(positiveEditor)
+                ViewUtil.show(positiveEditor)
                 helper.setGone(R.id.empty_reverse, true)
                 val p = item.red
                 if (p.isNullOrEmpty())
@@ -88,7 +88,7 @@ class PKAppraisesAdapter(layoutResId: Int, data: MutableList<AppraiseListRespons
                     helper.setGone(R.id.empty_positive, true)
             }
             PKType.REVERSE -> {
-                EditorViewHelper.show(reverseEditor)
+                ViewUtil.show(reverseEditor)
                 helper.setGone(R.id.empty_positive, true)
                 val p = item.blue
                 if (p.isNullOrEmpty())
@@ -109,8 +109,8 @@ class PKAppraisesAdapter(layoutResId: Int, data: MutableList<AppraiseListRespons
                     helper.setGone(R.id.empty_positive, false)
                 else
                     helper.setGone(R.id.empty_positive, true)
-                EditorViewHelper.hide(reverseEditor)
-                EditorViewHelper.hide(positiveEditor)
+                ViewUtil.hide(reverseEditor)
+                ViewUtil.hide(positiveEditor)
             }
         }
         //正反编辑器的动作

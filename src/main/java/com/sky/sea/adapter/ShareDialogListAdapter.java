@@ -1,7 +1,7 @@
 package com.sky.sea.adapter;
 
-import core.dialog.widget.share.ShareDialog;
-import core.app.common.Constants;
+import app.ui.message.MessageDialog;
+import app.messages.MessageCode;
 import app.util.PageMenuUtil;
 import app.util.AdReporter;
 import app.util.ShareManager;
@@ -27,7 +27,7 @@ import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.TaskContreActivity;
 import com.sky.sea.net.response.GetShareInfoResponse;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ShareDialogListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Activity mActivity;
     private String articleid;
     private Context context;
-    private ShareDialog dialog;
+    private MessageDialog dialog;
     private FirebaseAnalytics mAnalytics;
 
     /**
@@ -234,25 +234,25 @@ public class ShareDialogListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             break;
                         case "articlereisrecommendyes":
-                            MessageBus.getDefault().post(Constants.MESSAGERECOMMENDYES);
+                            EventBus.getDefault().post(MessageCode.MESSAGERECOMMENDYES);
                             if (dialog != null) {
                                 dialog.dismiss2();
                             }
                             break;
                         case "articlereisrecommendno":
-                            MessageBus.getDefault().post(Constants.MESSAGERECOMMENDTNO);
+                            EventBus.getDefault().post(MessageCode.MESSAGERECOMMENDTNO);
                             if (dialog != null) {
                                 dialog.dismiss2();
                             }
                             break;
                         case "articleCollectyes":
-                            MessageBus.getDefault().post(Constants.MESSAGECOLLECTYES);
+                            EventBus.getDefault().post(MessageCode.MESSAGECOLLECTYES);
                             if (dialog != null) {
                                 dialog.dismiss2();
                             }
                             break;
                         case "articleCollectno":
-                            MessageBus.getDefault().post(Constants.MESSAGECOLLECTNO);
+                            EventBus.getDefault().post(MessageCode.MESSAGECOLLECTNO);
                             if (dialog != null) {
                                 dialog.dismiss2();
                             }
@@ -270,7 +270,7 @@ public class ShareDialogListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Must be set before the user taps an action entry, or those entries leave the dialog open.
      */
-    public void setDialog(ShareDialog dialog) {
+    public void setDialog(MessageDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,7 +1,7 @@
 package com.sky.sea.adapter;
 
-import core.imageloader.api.ImageRequest;
-import core.imageloader.api.ImageLoader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -74,7 +74,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         View itemView= getItemView(R.layout.view_pager_img);
         //得到item中的控件，赋值即可。
         ImageView img=  itemView.findViewById(R.id.img_iv);
-        ImageRequest load=ImageLoader.with(context).load(imgList.get(position));
+        RequestBuilder load=Glide.with(context).load(imgList.get(position));
         // The same default image shows while loading and when loading fails.
         load.placeholder(R.drawable.default_photo);
         load.error(R.drawable.default_photo);

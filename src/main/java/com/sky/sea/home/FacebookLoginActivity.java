@@ -1,13 +1,13 @@
 package com.sky.sea.home;
 
-import lib.facebook.ShareCallback;
-import lib.facebook.ShareError;
-import lib.facebook.ShareSession;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.CallbackManager;
 import app.net.request2.ApiResponse;
 import app.net.request2.CommonRequest;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
-import lib.app.common.util.DeviceUtils;
+import app.util.security.DeviceIds;
 import app.util.PageMenuUtil;
 import app.util.ToastUtils;
 
@@ -37,7 +37,7 @@ import app.messages.MessageCode;
 import app.ui.dialog.ProgressDialogHelper;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs the Facebook login, sends the returned profile to the backend, routes by the response code,
@@ -48,7 +48,7 @@ public class FacebookLoginActivity extends BaseActivity implements GetUserCallba
     /**
      * facebook 登录回调管理器
      */
-    private ShareSession mCallbackManager;
+    private CallbackManager mCallbackManager;
     private String country;
     private boolean mIsFirstOpen;
 
@@ -65,7 +65,7 @@ public class FacebookLoginActivity extends BaseActivity implements GetUserCallba
             finish();
             return;
         }
-        String mac = DeviceUtils.getDeviceId(loginActivity);
+        String mac = DeviceIds.getDeviceId(loginActivity);
         final String openid = currentProfile.getId();
         String mail = currentProfile.getEmail() == null ? "" : currentProfile.getEmail();
         Uri mUri = currentProfile.getPicture();
@@ -140,14 +140,14 @@ public class FacebookLoginActivity extends BaseActivity implements GetUserCallba
                                 }
                             }
                             // 通知登录状态已更新
-                            MessageBus.getInstance().post(MessageCode.MESSAGELOGINUPDATE);
+                            EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
                         }
                     }
                 } else if (response.getCode() == 5002) {
                     loginActivity.startActivity(FacebookGoogleBindCountryActivity.getIntent(loginActivity, openid, finalHeadimgurl, finalNickname, "", "facebook", finalMail));
                 } else {
                     if (country != null && !TextUtils.isEmpty(country)) {
-                        MessageBus.getInstance().post(MessageCode.MESSAGELOGINCLOSEBINDCOUNTRY);
+                        EventBus.getDefault().post(MessageCode.MESSAGELOGINCLOSEBINDCOUNTRY);
                     }
                 }
                 // Reached for every parsed response, so this screen never stays under the page
@@ -203,9 +203,9 @@ public class FacebookLoginActivity extends BaseActivity implements GetUserCallba
         }
         // The session must be created and registered before the login starts, so that
         // onActivityResult can forward the result.
-        mCallbackManager = ShareSession.Factory.create();
+        mCallbackManager = CallbackManager.Factory.create();
         final LoginManager loginManager = LoginManager.getInstance();
-        loginManager.registerCallback(mCallbackManager, new ShareCallback<LoginResult>() {
+        loginManager.registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 loginResult.IL1Iii();
@@ -221,7 +221,7 @@ public class FacebookLoginActivity extends BaseActivity implements GetUserCallba
             }
 
             @Override
-            public void onError(ShareError exception) {
+            public void onError(FacebookException exception) {
                 finish();
             }
         });

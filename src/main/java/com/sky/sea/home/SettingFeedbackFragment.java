@@ -5,7 +5,7 @@ import app.util.AppLauncher;
 import app.util.FragmentHelper;
 import app.util.ToastUtils;
 import app.util.prefs.PrefsHelper;
-import tools.android.helper.core.device.SystemInfo;
+import sdk.base.common.util.helper.SystemInfo;
 
 import android.content.ComponentName;
 import android.content.Context;

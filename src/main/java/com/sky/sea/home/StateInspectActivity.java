@@ -1,19 +1,19 @@
 package com.sky.sea.home;
 
-import app.common.lib.net.DeviceInfo;
+import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.AppLauncher;
 import app.common.lib.util.AssetPackManager;
-import app.util.FileChooserChromeClient;
+import app.util.SignInResultRunnable;
 import app.util.ToastUtils;
 import app.locale.LocaleUtils;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 import app.util.prefs.Logger2;
 import app.util.prefs.PrefsHelper;
-import support.lib.android.tools.file.AppConfig;
-import support.lib.android.tools.file.FileUtils;
+import app.util.prefs.files.AppConfig;
+import app.util.prefs.files.FileUtils;
 import sdk.base.common.util.helper.NetworkUtil;
 import sdk.base.common.util.helper.SystemInfo;
 
@@ -74,7 +74,7 @@ public class StateInspectActivity extends BaseActivity {
     @ViewInject(R.id.progressBar1)
     private ProgressBar mPageLoadingProgressBar;
 
-    public FileChooserChromeClient myWebChromeClient;
+    public SignInResultRunnable myWebChromeClient;
 
     private String photo_name;
     private String imgUrl = "";
@@ -105,7 +105,7 @@ public class StateInspectActivity extends BaseActivity {
         }
 
         SavePicRequest request = new SavePicRequest(restrict_token, imageDate + AssetPackManager.toBase64(imgUrl));
-        RequestHelper.send(request, new RequestCallBack<String>() {
+        RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Logger2.log(arg0.getMessage());
@@ -115,7 +115,7 @@ public class StateInspectActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> data) {
                 ProgressDialogHelper.dismiss();
 
-                DeviceInfo deviceInfo = DeviceInfo.parse(data.result, false);
+                ApiResponse deviceInfo = ApiResponse.parseWithoutHandling(data.result, false);
                 if (deviceInfo == null)
                     return;
 
@@ -228,8 +228,8 @@ public class StateInspectActivity extends BaseActivity {
 
         });
 
-        myWebChromeClient = new FileChooserChromeClient(this,
-                new FileChooserChromeClient.WebChromeListener() {
+        myWebChromeClient = new SignInResultRunnable(this,
+                new SignInResultRunnable.WebChromeListener() {
 
                     @Override
                     public void onTitleChanged(WebView view, String title) {

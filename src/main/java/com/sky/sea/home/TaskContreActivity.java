@@ -7,15 +7,15 @@ import app.user.model.UserPrefs;
 import app.util.AdPositionHelper;
 import app.util.AppLauncher;
 import app.util.BannerAdLoader;
-import lib.common.core.util.EventTracker;
+import app.util.ClientCallbacks;
 import app.util.FeedbackPlayer;
-import app.util.FileChooserChromeClient;
+import app.util.SignInResultRunnable;
 import app.common.core.util.dialog.LoginLauncher;
 import app.util.OneShotTimer;
 import app.util.RewardedVideoManager;
 import app.util.ToastUtils;
 import app.locale.LocaleUtils;
-import lib.popup.dialog.core.PopupBuilder;
+import app.popup.core.builder.PopupBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -69,8 +69,8 @@ import com.sky.sea.util.dialog.AdViewRewardSuccessDialog;
 import com.sky.sea.util.view.EmptyView;
 
 import sdk.base.common.util.helper.NetworkUtil;
-import toolkit.app.utils.common.device.SystemInfo;
-import toolkit.app.utils.common.io.FileUtils;
+import sdk.base.common.util.helper.SystemInfo;
+import app.util.prefs.files.FileUtils;
 import app.util.prefs.PrefsHelper;
 
 /***
@@ -116,7 +116,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
     private String articlegold = "";
     private OneShotTimer timeCount;
     private RewardedVideoManager.RewardListener rewardInterface;
-    public FileChooserChromeClient myWebChromeClient;
+    public SignInResultRunnable myWebChromeClient;
     private TaskCentreJsInterface taskContreJavascriptInterface;
     private boolean flag = false;
     private boolean isWex = false;
@@ -613,7 +613,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
         title_ll_right_countdown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.trackEvent(TaskContreActivity.this, "H5_Top_right_countdown");
+                ClientCallbacks.logFacebookEvent(TaskContreActivity.this, "H5_Top_right_countdown");
                 if (UserPrefs.getOpenId().isEmpty()) {
                     // 未登录
                     LoginLauncher loginLauncher = new LoginLauncher();
@@ -623,7 +623,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
                 if (isCanClick) {
                     if (mRewardAdUtil != null) {
 
-                        mRewardAdUtil.showRewardAd(rewardInterface);
+                        mRewardAdUtil.showAd(rewardInterface);
                     }
 
                 } else {
@@ -732,7 +732,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
 
         });
 
-        myWebChromeClient = new FileChooserChromeClient(this, new FileChooserChromeClient.WebChromeListener() {
+        myWebChromeClient = new SignInResultRunnable(this, new SignInResultRunnable.WebChromeListener() {
             @Override
             public void onTitleChanged(WebView webView, String title) {
                 if (!StringUtils.isEmpty(title)) {

@@ -1,6 +1,6 @@
 package com.sky.sea.net;
 
-import app.common.json.SuspendedCallbackTask;
+import com.google.gson.Gson;
 
 /**
  * 文章阅读
@@ -21,7 +21,7 @@ public class ArticleClickBean {
         if (json == null)
             return null;
         try {
-            SuspendedCallbackTask gson = new SuspendedCallbackTask();
+            Gson gson = new Gson();
             return gson.fromJson(json, ArticleClickBean.class);
 
         } catch (Exception e1) {
@@ -60,7 +60,7 @@ public class ArticleClickBean {
      */
     public String toJson() {
         try {
-            SuspendedCallbackTask gson = new SuspendedCallbackTask();
+            Gson gson = new Gson();
             return gson.toJson(this);
         } catch (Exception e) {
             e.printStackTrace();

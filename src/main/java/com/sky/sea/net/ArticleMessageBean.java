@@ -1,6 +1,6 @@
 package com.sky.sea.net;
 
-import app.common.json.SuspendedCallbackTask;
+import com.google.gson.Gson;
 
 /**
  * 文章阅读
@@ -16,7 +16,7 @@ public class ArticleMessageBean {
         if (json == null)
             return null;
         try {
-            SuspendedCallbackTask gson = new SuspendedCallbackTask();
+            Gson gson = new Gson();
             return gson.fromJson(json, ArticleMessageBean.class);
 
         } catch (Exception e1) {
@@ -39,7 +39,7 @@ public class ArticleMessageBean {
      */
     public String toJson() {
         try {
-            SuspendedCallbackTask gson = new SuspendedCallbackTask();
+            Gson gson = new Gson();
             return gson.toJson(this);
         } catch (Exception e) {
             e.printStackTrace();

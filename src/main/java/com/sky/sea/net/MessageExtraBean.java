@@ -1,6 +1,6 @@
 package com.sky.sea.net;
 
-import app.common.json.SuspendedCallbackTask;
+import com.google.gson.Gson;
 
 /**
  * 消息体数据格式Bean
@@ -26,7 +26,7 @@ public class MessageExtraBean {
         if (json == null)
             return null;
         try {
-            SuspendedCallbackTask gson = new SuspendedCallbackTask();
+            Gson gson = new Gson();
             return gson.fromJson(json, MessageExtraBean.class);
 
         } catch (Exception e1) {
@@ -40,7 +40,7 @@ public class MessageExtraBean {
      */
     public String toJson() {
         try {
-            SuspendedCallbackTask gson = new SuspendedCallbackTask();
+            Gson gson = new Gson();
             return gson.toJson(this);
         } catch (Exception e) {
             e.printStackTrace();

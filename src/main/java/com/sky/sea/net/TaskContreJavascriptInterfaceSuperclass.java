@@ -3,14 +3,14 @@ package com.sky.sea.net;
 import app.ui.titlebar.TitleBarHolder;
 import app.messages.MessageCode;
 import app.user.model.UserPrefs;
-import base.common.core.util.ClientCallbacks;
+import app.util.ClientCallbacks;
 import app.util.DateUtils;
 import app.util.FeedbackPlayer;
 import app.util.ImageLoader;
 import app.util.ImageSaver;
 import app.util.IntentRouter;
 import app.util.IronSourceOfferwall;
-import base.common.core.util.LoadingDialogHelper;
+import app.util.OfferWallManager;
 import app.util.OfferWall;
 import app.util.PageMenuUtil;
 import app.util.RewardedVideoManager;
@@ -61,7 +61,7 @@ import com.sky.sea.home.user.UserInfoFragment;
 import com.sky.sea.net.response.AdListPositionResponse;
 import com.sky.sea.net.response.GetShareInfoResponse;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
     private String javascriptStr = "";
     private IronSourceOfferwall ironSourceOfferWallUtil;
     private OfferWall tapjoyOfferWallUtil;
-    private LoadingDialogHelper fyberOfferWallUtil;
+    private OfferWallManager fyberOfferWallUtil;
 
     public TaskContreJavascriptInterfaceSuperclass(FragmentActivity activity,WebView webView){
         this.activity  = activity;
@@ -227,7 +227,7 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
     public void loginOut() {
         MainActivity.isOriginalExit = true;
         UserPrefs.resetUserData(activity);
-        I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINUPDATE);
+        EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
         activity.startActivity(MainActivity.getIntent(activity, HomeArticleTypeFragment.class.getName()));
     }
 
@@ -325,7 +325,7 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
         isCallBack = playID;//1 成功回调  2只是展示成功后不回调
         javascriptStr = javascript;
         if (mRewardAdUtil != null) {
-            mRewardAdUtil.showReward(rewardInterface);
+            mRewardAdUtil.showAd(rewardInterface);
         }
     }
 
@@ -370,7 +370,7 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
     @JavascriptInterface
     public void isRewardAdReady(String placementID) {
         if (mRewardAdUtil != null) {
-            mRewardAdUtil.checkRewardReady(new RewardedVideoManager.ShowCheckCallback() {
+            mRewardAdUtil.checkReady(new RewardedVideoManager.ShowCheckCallback() {
                 @Override
                 public void onResult(boolean isShow) {
                     if (view_login_fragment_phone != null) {
@@ -560,7 +560,7 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
         if (fyberOfferWallUtil != null) {
             return;
         }
-        fyberOfferWallUtil = LoadingDialogHelper.create(activity, placementID, new IOfferWallCallBack() {
+        fyberOfferWallUtil = OfferWallManager.getInstance(activity, placementID, new IOfferWallCallBack() {
             @Override
             public void onStateChange(final int state) {
                 if (activity == null || activity.isDestroyed()) return;
@@ -572,15 +572,15 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
                 });
             }
         });
-        fyberOfferWallUtil.open(false);
+        fyberOfferWallUtil.loadOfferWall(false);
     }
 
     @JavascriptInterface
     public void openFyberOfferwall(String placementID) {
         if (fyberOfferWallUtil != null) {
-            fyberOfferWallUtil.show();
+            fyberOfferWallUtil.launch();
         } else {
-            fyberOfferWallUtil = LoadingDialogHelper.create(activity, placementID, new IOfferWallCallBack() {
+            fyberOfferWallUtil = OfferWallManager.getInstance(activity, placementID, new IOfferWallCallBack() {
                 @Override
                 public void onStateChange(final int state) {
                     if (activity == null || activity.isDestroyed()) return;
@@ -592,7 +592,7 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
                     });
                 }
             });
-            fyberOfferWallUtil.open(true);
+            fyberOfferWallUtil.loadOfferWall(true);
         }
     }
 
@@ -693,7 +693,7 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
                             mFirebaseAnalytics.logEvent("Action",
                                     MainApplication.getAnalyticsBundle("channel_recording"));
                         } else if (url.contains("ranking")) {
-                            ClientCallbacks.trackEvent(activity,
+                            ClientCallbacks.logFacebookEvent(activity,
                                     "cashout_top_right_rank");
                             mFirebaseAnalytics.logEvent("Action",
                                     MainApplication.getAnalyticsBundle("rewards_ranking"));

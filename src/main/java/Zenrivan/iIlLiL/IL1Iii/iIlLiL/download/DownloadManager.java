@@ -4,7 +4,7 @@ import Zenrivan.iIlLiL.IL1Iii.cache.AdCache;
 import Zenrivan.iIlLiL.IL1Iii.cache.CacheEntry;
 import Zenrivan.iIlLiL.IL1Iii.common.entity.AdItem;
 import Zenrivan.iIlLiL.IL1Iii.common.sdk.SdkInfo;
-import Zenrivan.iIlLiL.IL1Iii.common.utils.Logger2;
+import app.util.prefs.Logger2;
 import Zenrivan.iIlLiL.IL1Iii.config.AdConfig;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.DownloadStatus;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.RewardManager;

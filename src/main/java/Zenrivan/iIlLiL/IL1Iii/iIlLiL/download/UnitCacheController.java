@@ -4,7 +4,7 @@ import Zenrivan.iIlLiL.IL1Iii.AdConfig;
 import Zenrivan.iIlLiL.IL1Iii.common.entity.AdItem;
 import Zenrivan.iIlLiL.IL1Iii.common.info.SdkInfo;
 import Zenrivan.iIlLiL.IL1Iii.common.util.AdCacheUtil;
-import Zenrivan.iIlLiL.IL1Iii.common.util.Logger2;
+import app.util.prefs.Logger2;
 import Zenrivan.iIlLiL.IL1Iii.common.util.ScreenUtil;
 import Zenrivan.iIlLiL.IL1Iii.common.util.StringValidator;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.CampaignCache.RewardCampaignCache;

@@ -95,9 +95,9 @@ public class AppPopupDialog {
                         ivPopupBg.setImageBitmap(bitmap);
                         // Skipped while another flagged dialog is showing or popups are disabled.
                         // The dialog then stays hidden, and the next showPopup call rebuilds it.
-                        if (!SwitchFlags.dialogShowing && SwitchFlags.popupEnabled) {
+                        if (!SwitchFlags.enabledFlagB && SwitchFlags.enabledFlagC) {
                             AppPopupDialog.this.getDialog(AppPopupDialog.this).show();
-                            SwitchFlags.dialogShowing = true;
+                            SwitchFlags.enabledFlagB = true;
                         }
                     }
                 }
@@ -109,7 +109,7 @@ public class AppPopupDialog {
 
             });
             ivPopupBg.setOnClickListener( (clickedView)-> { onPopupClicked(activity, appPopupResponse, clickedView); });
-            dialog.getDialog().setOnDismissListener(di -> SwitchFlags.dialogShowing = false );
+            dialog.getDialog().setOnDismissListener(di -> SwitchFlags.enabledFlagB = false );
         }
     }
 

@@ -1,7 +1,7 @@
 package app.common.core.util.dialog;
 
 import app.ui.message.MessageDialog;
-import app.lib.json.JsonSerializerFactory;
+import core.json.factory.JsonSerializerFactory;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;

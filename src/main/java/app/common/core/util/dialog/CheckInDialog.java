@@ -171,12 +171,12 @@ public class CheckInDialog {
             dialog.setCancelable(true);
             // Clearing the shared flag on dismiss lets AppPopupDialog and other flagged dialogs
             // show afterwards.
-            dialog.getDialog().setOnDismissListener(di -> SwitchFlags.dialogShowing = false);
-            // SwitchFlags.dialogShowing is shared with AppPopupDialog, so this dialog stays hidden
+            dialog.getDialog().setOnDismissListener(di -> SwitchFlags.enabledFlagB = false);
+            // SwitchFlags.enabledFlagB is shared with AppPopupDialog, so this dialog stays hidden
             // while another flagged dialog is up.
-            if (!dialog.isShowing() && !SwitchFlags.dialogShowing) {
+            if (!dialog.isShowing() && !SwitchFlags.enabledFlagB) {
                 dialog.show();
-                SwitchFlags.dialogShowing = true;
+                SwitchFlags.enabledFlagB = true;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.common.core.util.dialog;
 
 import app.messages.MessageCode;
 import app.jump.JumpAction;
-import app.event.live.data.bus.TodoEvents;
+import app.event.TodoEvents;
 import app.ui.message.MessageDialog;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import com.sky.sea.MainApplication;
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.net.DialogType;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirmation dialog for clearing article, topic or point-view history. It only posts a request
@@ -55,9 +55,9 @@ public class CleanHistoryDialog {
                     // different channel, and an unmatched type just dismisses.
                     if (type == DialogType.ARTICLE){
                         fa.logEvent("Action", MainApplication.getAnalyticsBundle("savedhistory_history_delete"));
-                        EventBus.getInstance().post(MessageCode.MESSAGEHISTORYDELETETODO);
+                        EventBus.getDefault().post(MessageCode.MESSAGEHISTORYDELETETODO);
                     }else if (type == DialogType.TOPIC){
-                        EventBus.getInstance().post(MessageCode.TOPICS_DELETETODO);
+                        EventBus.getDefault().post(MessageCode.TOPICS_DELETETODO);
                     }else if (type == DialogType.POINTVIEW){
                         TodoEvents.getInstance().channel(JumpAction.ClearPointViewHistoryTODO).postValue(null);
                     }

@@ -1,6 +1,6 @@
 package app.common.core.util.dialog;
 
-import app.ui.widget.dialog.PopupDialog;
+import app.ui.message.MessageDialog;
 import app.messages.MessageCode;
 
 import android.app.Activity;
@@ -12,16 +12,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sky.sea.MainApplication;
 import com.sky.sea.cashzineForVietnam.R;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirmation dialog for deleting all messages. Each button logs its own analytics event before
  * closing.
  */
 public class ClearMessageHelper {
-    public PopupDialog dialog;
+    public MessageDialog dialog;
 
-    public static PopupDialog getDialog(ClearMessageHelper helper) {
+    public static MessageDialog getDialog(ClearMessageHelper helper) {
         return helper.dialog;
     }
 
@@ -42,15 +42,15 @@ public class ClearMessageHelper {
             @Override
             public void onClick(View v) {
                 mFirebaseAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("me_message_delete"));
-                // Only the delete button passes MessageCode.MESSAGEALLDELETE to I1I.I1I(). Cancel
+                // Only the delete button posts MessageCode.MESSAGEALLDELETE on EventBus. Cancel
                 // just logs and closes.
-                I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGEALLDELETE);
+                EventBus.getDefault().post(MessageCode.MESSAGEALLDELETE);
                 getDialog(ClearMessageHelper.this).dismiss();
             }
         });
 
         // The handlers read this field when clicked, so they close the dialog created here.
-        dialog=new PopupDialog(activity);
+        dialog=new MessageDialog(activity);
         dialog.setWrapContentView(layoutView);
         dialog.setCancelable(true);
         dialog.show();

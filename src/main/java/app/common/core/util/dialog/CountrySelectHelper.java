@@ -1,6 +1,6 @@
 package app.common.core.util.dialog;
 
-import app.ui.widget.dialog.PopupDialog;
+import app.ui.message.MessageDialog;
 import app.net.request2.ApiResponse;
 import app.net.request2.CommonRequest;
 import app.net.request2.RequestHelper;
@@ -32,9 +32,9 @@ import app.ui.dialog.ProgressDialogHelper;
  * Confirms the selected country, then registers the email account with that country.
  */
 public class CountrySelectHelper {
-    public PopupDialog dialog;
+    public MessageDialog dialog;
 
-    public static PopupDialog getDialog(CountrySelectHelper helper) {
+    public static MessageDialog getDialog(CountrySelectHelper helper) {
         return helper.dialog;
     }
 
@@ -72,7 +72,7 @@ public class CountrySelectHelper {
             }
         });
 
-        dialog=new PopupDialog(activity);
+        dialog=new MessageDialog(activity);
         dialog.setWrapContentView(layoutView);
         dialog.setCancelable(true);
         dialog.show();

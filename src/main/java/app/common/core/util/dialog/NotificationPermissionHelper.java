@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.sky.sea.cashzineForVietnam.R;
 
 import app.util.prefs.PrefsHelper;
-import app.util.prefs.system.SystemInfo;
+import sdk.base.common.util.helper.SystemInfo;
 
 /**
  * Description : 系统消息权限
@@ -58,7 +58,7 @@ public class NotificationPermissionHelper {
         // The cool-down is given in hours by "system_push_tip_interval". The default "24" gives
         // 24*3,600,000 = 86,400,000 ms.
         long astMinute = System.currentTimeMillis();
-        long currMinute = PrefsHelper.getLong("notificationDialogShow", 0);
+        long currMinute = PrefsHelper.getLong("notificationDialogShow", 0L);
         // 防止在指定的时间内再次弹出
         if (astMinute - currMinute < 60 * 60 * 1000 * Integer.valueOf(PrefsHelper.getString("system_push_tip_interval", "24"))) {
             return;
@@ -142,7 +142,7 @@ public class NotificationPermissionHelper {
                     return;
                 }
                 long astMinute = System.currentTimeMillis();
-                long currMinute = PrefsHelper.getLong("notificationDialogShow", 0);
+                long currMinute = PrefsHelper.getLong("notificationDialogShow", 0L);
                 // This shares the key and interval with show(), so the two methods never bypass
                 // each other's cool-down.
                 if (astMinute - currMinute < 60 * 60 * 1000 * Integer.valueOf(PrefsHelper.getString("system_push_tip_interval", "24"))) {

@@ -1,6 +1,6 @@
 package app.common.core.util.dialog;
 
-import app.ui.widget.dialog.PopupDialog;
+import app.ui.message.MessageDialog;
 import app.util.PageMenuUtil;
 
 import android.app.Activity;
@@ -23,7 +23,7 @@ import app.util.prefs.PrefsHelper;
 public class NotificationPromptHelper {
     public static volatile NotificationPromptHelper instance;
     public Activity activity;
-    public PopupDialog dialog;
+    public MessageDialog dialog;
 
     public NotificationPromptHelper(Activity activity){
         this.activity=activity;
@@ -44,7 +44,7 @@ public class NotificationPromptHelper {
         return instance;
     }
 
-    public static PopupDialog getDialog(NotificationPromptHelper helper) {
+    public static MessageDialog getDialog(NotificationPromptHelper helper) {
         return helper.dialog;
     }
 
@@ -56,7 +56,7 @@ public class NotificationPromptHelper {
         // The prompt is considered only when notifications are enabled.
         boolean isNotificationOpen=NotificationManagerCompat.from(activity).areNotificationsEnabled();
         if (isNotificationOpen){
-            final long lastShowTime=PrefsHelper.getLong("notificationDialogShow_setting",0);
+            final long lastShowTime=PrefsHelper.getLong("notificationDialogShow_setting",0L);
             long currentTime=System.currentTimeMillis();
             String promptTimeString= PrefsHelper.getString("system_push_tip_interval","24");
             // Interval in hours from prefs, default "24". 24 hours gives 86,400,000 ms. A
@@ -100,7 +100,7 @@ public class NotificationPromptHelper {
                             }
                         }
                     });
-                    dialog=new PopupDialog(activity);
+                    dialog=new MessageDialog(activity);
                     dialog.setContentWidthRatio(view,0.8f);
                     dialog.setCancelable(true);
                     dialog.show();

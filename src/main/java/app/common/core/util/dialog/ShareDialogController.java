@@ -1,6 +1,6 @@
 package app.common.core.util.dialog;
 
-import app.ui.widget.dialog.PopupDialog;
+import app.ui.message.MessageDialog;
 import Zenrivan.u4e28u4e28.IL1Iii.I1I;
 import Zenrivan.u4e28u4e28.IL1Iii.Iu4e28L;
 
@@ -27,13 +27,13 @@ import java.util.List;
  * the instance across calls.
  */
 public class ShareDialogController {
-    public PopupDialog dialog;
+    public MessageDialog dialog;
     public String shareId;
     public int textSizeIndex;
     public boolean showTextSize;
     public List<GetShareInfoResponse> shareItems=new ArrayList<>();
     public boolean collected;
-    public static PopupDialog getDialog(ShareDialogController controller) {
+    public static MessageDialog getDialog(ShareDialogController controller) {
         return controller.dialog;
     }
 
@@ -85,7 +85,7 @@ public class ShareDialogController {
                     // as shareId.
                     if (textSizeIndex==index)return;
                     textSizeIndex=index;
-                    iIlLiL.IL1Iii.IL1Iii.I1I.I1I().L丨1丨1丨I(new TextSize(textSizeIndex+1+""));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TextSize(textSizeIndex+1+""));
                 }
 
                 @Override
@@ -135,7 +135,7 @@ public class ShareDialogController {
         });
         // The click handlers read the dialog field when clicked, so they close the dialog created
         // here.
-        dialog = new PopupDialog(activity);
+        dialog = new MessageDialog(activity);
         dialog.setFullScreenContent(layoutView);
         dialog.setCancelable(true);
         dialog.show();

@@ -1,6 +1,6 @@
 package com.mbridge.msdk.nativex.view;
 
-import app.ads.core.common.util.Logger2;
+import app.util.prefs.Logger2;
 import app.ads.core.bridge.AdItem;
 import ad.reward.bridge.RedirectionListener;
 

@@ -1,7 +1,7 @@
 package com.mbridge.msdk.nativex.view;
 
 import app.ads.click.DebouncedClickListener;
-import app.ads.core.common.util.Logger2;
+import app.util.prefs.Logger2;
 
 import android.view.View;
 

@@ -1,13 +1,13 @@
 package com.sky.sea.adapter.Delagate;
 
-import Zenrivan.Iu4e28iL.IL1Iii.I1I;
-import Zenrivan.Iu4e28iL.IL1Iii.Iu4e28iL_2;
-import Zenrivan.u4e28iIu4e28u4e28LLl.IL1Iii.IL1Iii.IL1Iii.IL1Iii;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.AdReporter;
 import app.util.AdResourceHandler;
 import app.util.ClickThrottle;
-import app.util.common.helper.ImageLoader;
-import app.util.NativeAdManager2;
+import app.util.ImageLoader;
+import app.util.MoPubNativeAdManager;
 import app.util.prefs.Logger2;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArticleLookItemFacebookDelagate<T> implements IL1Iii<T> {
+public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T> {
     public Context context;
     public INativeAdCloseOnClick closeListener;
     public String adPlacement;
@@ -246,11 +246,11 @@ public class ArticleLookItemFacebookDelagate<T> implements IL1Iii<T> {
             // default.
             if (!TextUtils.isEmpty(adResource.getPhotoUrl1())) {
                 try {
-                    I1I imageRequestBuilder = Iu4e28iL_2.I11li1(context).iIi1(adResource.getPhotoUrl1());
-                    imageRequestBuilder.L丨lLLL();
-                    imageRequestBuilder.lI丨II(R.drawable.icon_empty_big);
-                    imageRequestBuilder.L丨1l(R.drawable.icon_empty_big);
-                    imageRequestBuilder.Ll丨1(itemSubTitleOne);
+                    RequestBuilder imageRequestBuilder = Glide.with(context).load(adResource.getPhotoUrl1());
+                    imageRequestBuilder.dontAnimate();
+                    imageRequestBuilder.error(R.drawable.icon_empty_big);
+                    imageRequestBuilder.placeholder(R.drawable.icon_empty_big);
+                    imageRequestBuilder.into(itemSubTitleOne);
                 } catch (Exception e) {
                     ImageLoader.setDefaultImages(R.drawable.icon_empty_big, R.drawable.icon_empty_big, R.drawable.icon_empty_big);
                     ImageLoader.displayImage(context, adResource.getPhotoUrl1(), itemSubTitleOne);
@@ -301,11 +301,11 @@ public class ArticleLookItemFacebookDelagate<T> implements IL1Iii<T> {
 
             if (!TextUtils.isEmpty(adResource.getPhotoUrl1())) {
                 try {
-                    I1I imageRequestBuilder = Iu4e28iL_2.I11li1(context).iIi1(adResource.getPhotoUrl1());
-                    imageRequestBuilder.L丨lLLL();
-                    imageRequestBuilder.lI丨II(R.drawable.empty_icon);
-                    imageRequestBuilder.L丨1l(R.drawable.empty_icon);
-                    imageRequestBuilder.Ll丨1(itemSubTitleOne);
+                    RequestBuilder imageRequestBuilder = Glide.with(context).load(adResource.getPhotoUrl1());
+                    imageRequestBuilder.dontAnimate();
+                    imageRequestBuilder.error(R.drawable.empty_icon);
+                    imageRequestBuilder.placeholder(R.drawable.empty_icon);
+                    imageRequestBuilder.into(itemSubTitleOne);
                 } catch (Exception e) {
                     ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
                     ImageLoader.displayImage(context, adResource.getPhotoUrl1(), itemSubTitleOne);
@@ -355,11 +355,11 @@ public class ArticleLookItemFacebookDelagate<T> implements IL1Iii<T> {
 
             if (!TextUtils.isEmpty(adResource.getPhotoUrl1())) {
                 try {
-                    I1I imageRequestBuilder = Iu4e28iL_2.I11li1(context).iIi1(adResource.getPhotoUrl1());
-                    imageRequestBuilder.L丨lLLL();
-                    imageRequestBuilder.lI丨II(R.drawable.empty_icon);
-                    imageRequestBuilder.L丨1l(R.drawable.empty_icon);
-                    imageRequestBuilder.Ll丨1(itemSubTitleOne1);
+                    RequestBuilder imageRequestBuilder = Glide.with(context).load(adResource.getPhotoUrl1());
+                    imageRequestBuilder.dontAnimate();
+                    imageRequestBuilder.error(R.drawable.empty_icon);
+                    imageRequestBuilder.placeholder(R.drawable.empty_icon);
+                    imageRequestBuilder.into(itemSubTitleOne1);
                 } catch (Exception e) {
                     ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
                     ImageLoader.displayImage(context, adResource.getPhotoUrl1(), itemSubTitleOne1);
@@ -368,11 +368,11 @@ public class ArticleLookItemFacebookDelagate<T> implements IL1Iii<T> {
 
             if (!TextUtils.isEmpty(adResource.getPhotoUrl2())) {
                 try {
-                    I1I imageRequestBuilder = Iu4e28iL_2.I11li1(context).iIi1(adResource.getPhotoUrl2());
-                    imageRequestBuilder.L丨lLLL();
-                    imageRequestBuilder.lI丨II(R.drawable.empty_icon);
-                    imageRequestBuilder.L丨1l(R.drawable.empty_icon);
-                    imageRequestBuilder.Ll丨1(itemSubTitleOne2);
+                    RequestBuilder imageRequestBuilder = Glide.with(context).load(adResource.getPhotoUrl2());
+                    imageRequestBuilder.dontAnimate();
+                    imageRequestBuilder.error(R.drawable.empty_icon);
+                    imageRequestBuilder.placeholder(R.drawable.empty_icon);
+                    imageRequestBuilder.into(itemSubTitleOne2);
                 } catch (Exception e) {
                     ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
                     ImageLoader.displayImage(context, adResource.getPhotoUrl2(), itemSubTitleOne2);
@@ -381,11 +381,11 @@ public class ArticleLookItemFacebookDelagate<T> implements IL1Iii<T> {
 
             if (!TextUtils.isEmpty(adResource.getPhotoUrl3())) {
                 try {
-                    I1I imageRequestBuilder = Iu4e28iL_2.I11li1(context).iIi1(adResource.getPhotoUrl3());
-                    imageRequestBuilder.L丨lLLL();
-                    imageRequestBuilder.lI丨II(R.drawable.empty_icon);
-                    imageRequestBuilder.L丨1l(R.drawable.empty_icon);
-                    imageRequestBuilder.Ll丨1(itemSubTitleOne3);
+                    RequestBuilder imageRequestBuilder = Glide.with(context).load(adResource.getPhotoUrl3());
+                    imageRequestBuilder.dontAnimate();
+                    imageRequestBuilder.error(R.drawable.empty_icon);
+                    imageRequestBuilder.placeholder(R.drawable.empty_icon);
+                    imageRequestBuilder.into(itemSubTitleOne3);
                 } catch (Exception e) {
                     ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
                     ImageLoader.displayImage(context, adResource.getPhotoUrl3(), itemSubTitleOne3);
@@ -489,7 +489,7 @@ public class ArticleLookItemFacebookDelagate<T> implements IL1Iii<T> {
                         // Pangle-backed ads are reported here, only on the item's first bind.
                         // Other networks behind AdapterHelper are not reported by this method.
                         if (!response.isLoadAd() && nativeAd.getBaseNativeAd() != null && nativeAd.getBaseNativeAd() instanceof PangleAdNative.PangleNativeAd) {
-                            NativeAdManager2.getInstance().reportNativeAd(nativeAd, context, adPlacement);
+                            MoPubNativeAdManager.getInstance().recycleAd(nativeAd, context, adPlacement);
                         }
                         response.setAdPosition(adPosition);
                         response.setLoadAd(true);

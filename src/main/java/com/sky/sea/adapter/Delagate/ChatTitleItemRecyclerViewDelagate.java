@@ -2,7 +2,7 @@ package com.sky.sea.adapter.Delagate;
 
 import app.util.BannerAdLoader;
 import app.util.AdPositionHelper;
-import lib.recycler.adapter.base.delegate.AdapterItemDelegate;
+import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
 import android.view.View;

@@ -3,7 +3,7 @@ package com.sky.sea.home.article;
 import app.topic.adapter.CommentItemDelegate;
 import app.topic.adapter.CommentFootDelegate;
 import app.topic.adapter.ChatMineDelegate;
-import lib.app.core.adapter.delegate.ChatTextDelegate;
+import app.topic.adapter.ChatOtherDelegate;
 import app.topic.adapter.CommentHeadDelegate;
 import app.topic.adapter.NativeBannerAdDelegate;
 import app.feed.view.CommentView;
@@ -21,15 +21,15 @@ import app.util.ToastUtils;
 import app.util.ClickThrottle;
 import app.util.RandomUtil;
 import app.util.AdPositionHelper;
-import lib.app.core.util.PendingResultCallback;
+import app.util.AdManager;
 import app.jump.JumpAction;
 import app.messages.MessageCode;
-import lib.liveevent.core.bus.impl.TodoEvents;
+import app.event.TodoEvents;
 import app.ui.dialog.ProgressDialogHelper;
 import lib.guide.core.base.GuideLauncher;
 import lib.guide.core.base.builder.GuideBuilder;
 import lib.guide.core.base.model.GuideStep;
-import lib.popup.core.PopupHelper;
+import app.popup.core.builder.PopupBuilder;
 import app.util.prefs.PrefsHelper;
 
 import android.app.Activity;
@@ -273,7 +273,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
         srv_article_list.setLayoutManager(new LinearLayoutManager(getTopActivity()));
         adapter = new BaseRecyclerAdapter(getTopActivity(), data);
         adapter.addItemViewDelegate(new ChatTitleItemRecyclerViewDelagate(getTopActivity(), getLifecycle()));
-        adapter.addItemViewDelegate(new ChatTextDelegate(getContext()));
+        adapter.addItemViewDelegate(new ChatOtherDelegate(getContext()));
         adapter.addItemViewDelegate(new ChatMineDelegate(getContext()));
         adapter.addItemViewDelegate(new CommentItemDelegate(getTopActivity(), this));
         adapter.addItemViewDelegate(new CommentHeadDelegate(getTopActivity()));
@@ -367,7 +367,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                     iv_input.setVisibility(View.GONE);
                                     et_message.setGravity(Gravity.CENTER);
 
-                                    PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                                    PopupBuilder builder = new PopupBuilder(getTopActivity());
                                     // The dialog gets the remaining ban time in milliseconds. For
                                     // a 600 s ban with 120000 ms elapsed, it gets 600000 − 120000
                                     // = 480000.
@@ -390,7 +390,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                 iv_input.setVisibility(View.GONE);
                                 et_message.setGravity(Gravity.CENTER);
 
-                                PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                                PopupBuilder builder = new PopupBuilder(getTopActivity());
                                 // For "2", getCommentForbiddenTime is passed unchanged, not
                                 // reduced by the elapsed time as in case "1".
                                 BasePopupView confirmPopup =
@@ -892,13 +892,13 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                     // dialog.
                     if (commentResponse.getCommendUserId() != null && UserPrefs.getOpenId().equals(commentResponse.getCommendUserId())) {
                         deleteMyCommentDialog = new DeleteMyCommentDialog(getTopActivity(), this, commentResponse, position);
-                        PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                        PopupBuilder builder = new PopupBuilder(getTopActivity());
                         BasePopupView confirmPopup =
                                 deleteMyCommentDialog;
                         builder.asCustom(confirmPopup);
                         confirmPopup.show();
                     } else {
-                        PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                        PopupBuilder builder = new PopupBuilder(getTopActivity());
                         BasePopupView confirmPopup =
                                 new ReportCommentDialog(getTopActivity(), commentResponse);
                         builder.asCustom(confirmPopup);
@@ -923,7 +923,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                     iv_input.setVisibility(View.GONE);
                                     et_message.setGravity(Gravity.CENTER);
 
-                                    PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                                    PopupBuilder builder = new PopupBuilder(getTopActivity());
                                     BasePopupView confirmPopup =
                                             new BeingBannedDialog(getTopActivity(), mArticlePageDetailResponse.getCommentForbidden(), noWtTime * 1000 - (System.currentTimeMillis() - mArticlePageDetailResponse.getNoWTime()));
                                     builder.asCustom(confirmPopup);
@@ -942,7 +942,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                 iv_input.setVisibility(View.GONE);
                                 et_message.setGravity(Gravity.CENTER);
 
-                                PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                                PopupBuilder builder = new PopupBuilder(getTopActivity());
                                 BasePopupView confirmPopup =
                                         new BeingBannedDialog(getTopActivity(), mArticlePageDetailResponse.getCommentForbidden(), mArticlePageDetailResponse.getCommentForbiddenTime());
                                 builder.asCustom(confirmPopup);
@@ -960,7 +960,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                     // The reply dialog opens only after the ban checks above have passed. Both ban
                     // cases return before reaching this point.
                     sendCommentDialog = new SendCommentDialog(getTopActivity(), this, commentResponse, position);
-                    PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                    PopupBuilder builder = new PopupBuilder(getTopActivity());
                     BasePopupView confirmPopup =
                             sendCommentDialog;
                     builder.setHasShadowBg(true);
@@ -1054,7 +1054,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                             if (event.isShowKeyboard()) {
                                 srv_article_list.scrollToPosition(i);
                                 sendCommentDialog = new SendCommentDialog(getTopActivity(), this, (ArticleCommentResponse) data.get(i), i);
-                                PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getTopActivity());
+                                PopupBuilder builder = new PopupBuilder(getTopActivity());
                                 BasePopupView confirmPopup =
                                         sendCommentDialog;
                                 builder.setHasShadowBg(true);
@@ -1321,7 +1321,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
         if (!AdPositionHelper.shouldShowAd("review_hot_list")) {
             return dataList;
         }
-        List newAdList = PendingResultCallback.getInstance()
+        List newAdList = AdManager.getInstance()
                 .getAds(getTopActivity().getApplicationContext(), "review_hot_list");
         if (newAdList != null && newAdList.size() > 0) {
             mFacebookNativeBannerAdDelegate.setAds(newAdList);

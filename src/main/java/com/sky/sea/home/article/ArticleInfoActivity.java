@@ -3,7 +3,7 @@ package com.sky.sea.home.article;
 import app.messages.MessageCode;
 import core.app.common.config.SessionState;
 import app.jump.JumpAction;
-import app.messages.navigator.ClipTitleAdapter;
+import app.messages.navigator.TabNavigatorAdapter;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.presenter.StubPresenter;
@@ -22,7 +22,7 @@ import app.util.SoundHelper;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.CaptchaVerifier;
 import app.common.core.util.dialog.LoginLauncher;
-import common.bus.live.data.event.TodoEvents;
+import app.event.TodoEvents;
 import app.ui.dialog.ProgressDialogHelper;
 import app.util.prefs.PrefsHelper;
 
@@ -115,7 +115,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
             }
             AdListPositionResponse adPositionConfig = AdPositionHelper.getAdPosition(adPosition);
             mRewardAdUtil = new RewardedVideoManager(this, adPositionConfig, true, this);
-            mRewardAdUtil.init(this);
+            mRewardAdUtil.preload(this);
         }
     }
 
@@ -482,7 +482,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
         vp_article_info.setAdapter(pagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new ClipTitleAdapter(this, titles, vp_article_info));
+        commonNavigator.setAdapter(new TabNavigatorAdapter(this, titles, vp_article_info));
         magic_indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magic_indicator, vp_article_info);
 
@@ -878,7 +878,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
                 // span of 3, the third qualifying reward triggers the request.
                 SessionState.loginType++;
                 if (SessionState.loginType >= SessionState.lastErrorCode) {
-                    mRewardAdUtil.requestReward((canShowVideo) -> {
+                    mRewardAdUtil.checkReady((canShowVideo) -> {
                         showRewardVideoDialog(lastId, canShowVideo);
                     });
                 }
@@ -912,7 +912,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
                 // only the plain gold dialog is shown.
                 SessionState.loginType++;
                 if (SessionState.loginType >= SessionState.lastErrorCode) {
-                    mRewardAdUtil.requestReward((canShowVideo) -> {
+                    mRewardAdUtil.checkReady((canShowVideo) -> {
                         showRewardGoldVideoDialog(lastErrorCode, lastId, canShowVideo);
                     });
                 } else {
@@ -964,7 +964,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
      */
     private void onRewardGoldDialogConfirm(View view){
         if (mRewardAdUtil != null) {
-            mRewardAdUtil.show(this);
+            mRewardAdUtil.showAd(this);
         }
     }
 
@@ -973,7 +973,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
      */
     private void onRewardVideoDialogConfirm(View view){
         if (mRewardAdUtil != null) {
-            mRewardAdUtil.show(this);
+            mRewardAdUtil.showAd(this);
         }
     }
 

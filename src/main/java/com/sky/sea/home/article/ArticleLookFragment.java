@@ -16,16 +16,16 @@ import app.user.model.UserPrefs;
 import app.messages.MessageCode;
 import app.jump.JumpAction;
 import app.ui.dialog.ProgressDialogHelper;
-import app.ui.popup.PopupBuilder;
+import app.popup.core.builder.PopupBuilder;
 import app.event.TodoEvents;
 import app.util.AdManager;
 import app.util.AdPositionHelper;
 import app.util.AppLauncher;
 import app.util.ArticleJumpUtils;
 import app.util.BannerAdLoader;
-import app.util.ClickUtil;
+import app.util.ClickThrottle;
 import app.util.DateUtils;
-import app.util.FileChooserChromeClient;
+import app.util.SignInResultRunnable;
 import app.util.IntentRouter;
 import app.util.RandomUtil;
 import app.util.ReadTaskRecordStore;
@@ -36,9 +36,9 @@ import app.common.core.util.dialog.LoginLauncher;
 import app.common.core.util.dialog.ShareDialogController;
 import app.locale.LocaleUtils;
 import app.util.prefs.PrefsHelper;
-import app.util.prefs.LogUtils;
+import app.util.prefs.Logger2;
 import sdk.base.common.util.helper.NetworkUtil;
-import app.util.prefs.device.SystemInfo;
+import sdk.base.common.util.helper.SystemInfo;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -172,7 +172,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
     private LinearLayout ll_ad_view;
     private LinearLayout ll_ad_view_center;
 
-    public FileChooserChromeClient myWebChromeClient;
+    public SignInResultRunnable myWebChromeClient;
     private ProgressBar progressBar;
 
     private View headView;
@@ -669,7 +669,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
 
         });
 
-        webView.setWebChromeClient(myWebChromeClient = new FileChooserChromeClient(getTopActivity(), new FileChooserChromeClient.WebChromeListener() {
+        webView.setWebChromeClient(myWebChromeClient = new SignInResultRunnable(getTopActivity(), new SignInResultRunnable.WebChromeListener() {
             @Override
             public void onTitleChanged(WebView view, String title) {
 
@@ -717,7 +717,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException exception, String msg) {
-                LogUtils.error(exception.getMessage());
+                Logger2.error(exception.getMessage());
             }
 
             @Override
@@ -971,7 +971,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException exception, String msg) {
-                LogUtils.error(exception.getMessage());
+                Logger2.error(exception.getMessage());
             }
 
             @Override
@@ -1084,7 +1084,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
     @OnClick({R.id.iv_share_more, R.id.iv_info_comment, R.id.tv_source_url, R.id.iv_info_praise, R.id.ll_to_chat})
     public void onClick(View v) {
         isShareing = false;
-        if (ClickUtil.isRepeatWithin(v.getId(), 500)) {
+        if (ClickThrottle.isRepeatWithin(v.getId(), 500)) {
             //过多的点击监听限制
             return;
         }
@@ -1469,7 +1469,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
     //删除评论
     @Override
     public void onCommentDialogClickListener(View view, int position, ArticleCommentResponse articleCommentResponse) {
-        if (ClickUtil.isRepeatWithin(view.getId(), 500)) {
+        if (ClickThrottle.isRepeatWithin(view.getId(), 500)) {
             //过多的点击监听限制
             return;
         }
@@ -1496,7 +1496,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
     //点赞
     @Override
     public void onCommentClickListener(View view, int position, ArticleCommentResponse articleCommentResponse) {
-        if (ClickUtil.isRepeatWithin(view.getId(), 500)) {
+        if (ClickThrottle.isRepeatWithin(view.getId(), 500)) {
             //过多的点击监听限制
             return;
         }
@@ -1719,7 +1719,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException exception, String msg) {
-                LogUtils.error(exception.getMessage());
+                Logger2.error(exception.getMessage());
                 ProgressDialogHelper.dismiss();
             }
 
@@ -1763,7 +1763,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException exception, String msg) {
-                LogUtils.error(exception.getMessage());
+                Logger2.error(exception.getMessage());
                 ProgressDialogHelper.dismiss();
             }
 

@@ -1,7 +1,7 @@
 package com.sky.sea.home.comment;
 
-import app.refresh.layout.api.listener.OnRefreshCallbackInterface;
-import app.refresh.layout.api.core.RefreshableLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.popup.core.builder.PopupBuilder;
 import app.topic.adapter.CommentHeadDelegate;
 import app.topic.adapter.CommentItemDelegate2;
@@ -55,7 +55,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentRespondedFragment extends BaseFragment implements OnRefreshCallbackInterface, CommentView2, ICommentItemOnClick, ICommentItemDialogOnClick {
+public class CommentRespondedFragment extends BaseFragment implements OnRefreshListener, CommentView2, ICommentItemOnClick, ICommentItemDialogOnClick {
     @ViewInject(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout; // 下拉刷新
     @ViewInject(R.id.srv_comment_list)
@@ -219,7 +219,7 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshC
      * 参     数 :
      *****************************************************/
     @Override
-    public void onRefresh(@NonNull RefreshableLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getChatList(false);
     }
 

@@ -36,7 +36,7 @@ import com.sky.sea.util.dialog.SendCommentDialog;
 import com.sky.sea.util.view.EmptyView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.prefs.Logger2;
 import app.util.prefs.PrefsHelper;
@@ -48,14 +48,14 @@ import app.feed.view.ArticleCommentView2;
 import app.user.model.UserPrefs;
 import app.util.ArticleJumpUtils;
 import app.util.ClickThrottle;
-import lib.core.app.util.StringResUtils;
+import app.util.AppLauncher;
 import app.util.TextLayoutUtils;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.LoginLauncher;
-import lib.popup.view.builder.PopupBuilder;
-import lib.refresh.layout.api.listener.OnRefreshCallbackInterface;
+import app.popup.core.builder.PopupBuilder;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ui.dialog.ProgressDialogHelper;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.IL1Iii.ILL_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ import java.util.List;
  * Lists the current user's own comments with paging, likes, replies, deletion and jumps to the
  * related topic, article or chat.
  */
-public class MyCommentFragment extends BaseFragment implements OnRefreshCallbackInterface, ArticleCommentView2, ICommentItemOnClick, ICommentItemDialogOnClick {
+public class MyCommentFragment extends BaseFragment implements OnRefreshListener, ArticleCommentView2, ICommentItemOnClick, ICommentItemDialogOnClick {
 
     @ViewInject(R.id.srv_comment_list)
     public SwipeRecyclerView srv_comment_list;
@@ -165,7 +165,7 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshCallback
 
 
     @Override
-    public void onRefresh(@NonNull ILL_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getChatList(false);
     }
 
@@ -192,7 +192,7 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshCallback
             // Only the first page carries the red-dot flags, and both must be present before they
             // are sent on.
             if (pageIndex == 1 && response.getIsShowRedHotCommcnd() != null && response.getIsShowRedHotReplyCommcnd() != null) {
-                I1I.I1I().L丨1丨1丨I(new CommentRedPotBean(response.getIsShowRedHotCommcnd(), response.getIsShowRedHotReplyCommcnd()));
+                EventBus.getDefault().post(new CommentRedPotBean(response.getIsShowRedHotCommcnd(), response.getIsShowRedHotReplyCommcnd()));
             }
             // A null id keeps the previous cursor, so the next load-more still continues after the
             // last known comment.
@@ -210,8 +210,8 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshCallback
                     emptyView.hide();
                 } else {
                     emptyView.showRichMessage(
-                            StringResUtils.getString(getTopActivity(), R.string.comments_show_here),
-                            StringResUtils.getString(getTopActivity(), R.string.previous_comments));
+                            AppLauncher.getString(getTopActivity(), R.string.comments_show_here),
+                            AppLauncher.getString(getTopActivity(), R.string.previous_comments));
                 }
                 // A non-empty page leaves load-more enabled. An empty page after earlier items
                 // passes false for more data, so the footer stops asking.
@@ -222,8 +222,8 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshCallback
                     srv_comment_list.loadMoreFinish(false, false);
                 } else {
                     emptyView.showRichMessage(
-                            StringResUtils.getString(getTopActivity(), R.string.comments_show_here),
-                            StringResUtils.getString(getTopActivity(), R.string.previous_comments));
+                            AppLauncher.getString(getTopActivity(), R.string.comments_show_here),
+                            AppLauncher.getString(getTopActivity(), R.string.previous_comments));
                     srv_comment_list.loadMoreFinish(false, true);
                 }
             }
@@ -234,8 +234,8 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshCallback
                 srv_comment_list.loadMoreFinish(false, false);
             } else {
                 emptyView.showRichMessage(
-                        StringResUtils.getString(getTopActivity(), R.string.comments_show_here),
-                        StringResUtils.getString(getTopActivity(), R.string.previous_comments));
+                        AppLauncher.getString(getTopActivity(), R.string.comments_show_here),
+                        AppLauncher.getString(getTopActivity(), R.string.previous_comments));
                 srv_comment_list.loadMoreFinish(false, true);
             }
         }
@@ -273,8 +273,8 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshCallback
             // Removing the last comment brings back the empty-state message.
             if (data.size() <= 0) {
                 emptyView.showRichMessage(
-                        StringResUtils.getString(getTopActivity(), R.string.comments_show_here),
-                        StringResUtils.getString(getTopActivity(), R.string.previous_comments));
+                        AppLauncher.getString(getTopActivity(), R.string.comments_show_here),
+                        AppLauncher.getString(getTopActivity(), R.string.previous_comments));
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.sky.sea.home.history;
 
-import app.bus.common.event.TodoEvents;
-import Zenrivan.Iu4e28iL.IL1Iii.I1I;
-import Zenrivan.Iu4e28iL.IL1Iii.Lil.u4e28il.ILil;
+import app.event.TodoEvents;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.topic.adapter.FooterDelegate;
 import app.topic.adapter.TopicDiscussDelegate2;
 import app.topic.adapter.TopicHotArticleDelegate;
@@ -60,10 +61,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sdk.base.common.util.helper.NetworkUtil;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.IL1Iii.ILL_2;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.Ilil.Iu4e28iL_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class HisDiscussFragment extends BaseFragment implements Iu4e28iL_2, DiscussListView, ITopicItemOnClick, INativeAdCloseOnClick {
+public class HisDiscussFragment extends BaseFragment implements OnRefreshListener, DiscussListView, ITopicItemOnClick, INativeAdCloseOnClick {
 
     @ViewInject(R.id.srv_discuss_list)
     public SwipeRecyclerView srv_discuss_list;
@@ -301,7 +302,7 @@ public class HisDiscussFragment extends BaseFragment implements Iu4e28iL_2, Disc
 
     //刷新
     @Override
-    public void onRefresh(@NonNull ILL_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         actionType = "1";
         pageTime = firstPageTime;
         initData();
@@ -402,11 +403,11 @@ public class HisDiscussFragment extends BaseFragment implements Iu4e28iL_2, Disc
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.empty_icon);
                     if (context != null && url != null) {
-                        I1I builder = Zenrivan.Iu4e28iL.IL1Iii.Iu4e28iL_2.I11li1(context).iIi1(url);
-                        builder.L丨1l(R.drawable.empty_icon);
-                        builder.lI丨II(R.drawable.empty_icon);
-                        builder.丨丨丨1丨(ILil.ALL);
-                        builder.Ll丨1(imageView);
+                        RequestBuilder builder = Glide.with(context).load(url);
+                        builder.placeholder(R.drawable.empty_icon);
+                        builder.error(R.drawable.empty_icon);
+                        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                        builder.into(imageView);
                     }
                 }
             }

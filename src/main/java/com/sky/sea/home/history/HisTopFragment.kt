@@ -1,7 +1,7 @@
 package com.sky.sea.home.history
 
 import app.messages.navigator.SizeChangeTitleAdapter
-import core.app.main.callback.ActionCallback
+import app.common.base.callback.ActionCallback
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,7 +10,7 @@ import com.sky.sea.R
 import com.sky.sea.cashzineForVietnam.R as AppR
 import com.sky.sea.adapter.SaveHistoryPagerAdapter
 import com.sky.sea.base.NewBaseFragment
-import pager.indicator.support.helper.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -42,7 +42,7 @@ class HisTopFragment : NewBaseFragment() {
         commonNavigator.adapter = SizeChangeTitleAdapter(activity, mTitles.toMutableList(), view!!.findViewById(R.id.vp))
         view!!.findViewById<MagicIndicator>(R.id.magic_indicator).navigator = commonNavigator
         // Keeps the indicator in step with the pager's scrolling and page selection.
-        IndicatorHelper.bind(view!!.findViewById(R.id.magic_indicator), view!!.findViewById<ViewPager>(R.id.vp))
+        ViewPagerHelper.bind(view!!.findViewById(R.id.magic_indicator), view!!.findViewById<ViewPager>(R.id.vp))
         view!!.findViewById<ViewPager>(R.id.vp).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}

@@ -13,7 +13,7 @@ import app.messages.MessageCode;
 import app.user.model.UserPrefs;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.Ilil.Iu4e28iL_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +44,8 @@ import com.sky.sea.util.view.EmptyView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
-import iIlLiL.IL1Iii.IL1Iii.ILL_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the user's saved articles in pages of pageSize, with an edit mode for selecting and
  * deleting several at once.
  */
-public class ReadCollectFragment extends BaseFragment implements View.OnClickListener, Iu4e28iL_2, FavoritesView {
+public class ReadCollectFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, FavoritesView {
 
 	@ViewInject(R.id.refreshLayout)
 	public SmartRefreshLayout srl_article_list;
@@ -97,7 +97,7 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 	public View initView(LayoutInflater inflater) {
 		view = inflater.inflate(R.layout.frg_read_collect_layout, null);
 		ViewUtils.inject(this, view);
-		I1I.I1I().lIi丨I(this);
+		EventBus.getDefault().register(this);
 		presenter = new ArticleFavoritePresenter(this);
 		initAllView();
 		initListener();
@@ -218,7 +218,7 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		I1I.I1I().Lil(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 
@@ -358,12 +358,12 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void userArticleFavoritesDealItemSuccess(UserArticleFavoritesDealItemRequest response) {
 		ll_delete.setVisibility(View.GONE);
-		I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGECTIVITYEDIT);
+		EventBus.getDefault().post(MessageCode.MESSAGECTIVITYEDIT);
 		deleteSelect();
 	}
 
 
-	@ILL_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMoonEvent(MessageCode event) {
 		switch (event) {
 			case MESSAGECANCELCOOLECT:
@@ -380,13 +380,13 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 				}
 				adapter.notifyDataSetChanged();
 				ll_delete.setVisibility(View.GONE);
-				I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGECTIVITYEDIT);
+				EventBus.getDefault().post(MessageCode.MESSAGECTIVITYEDIT);
 				break;
 			case MESSAGEDITCOOLECT:
 				// Edit mode is entered only when there is something to select; otherwise the
 				// delegates keep the current mode.
 				if (data != null && data.size() > 0) {
-					I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGECTIVITYCANCEL);
+					EventBus.getDefault().post(MessageCode.MESSAGECTIVITYCANCEL);
 					isedit = true;
 					if (oneImageDelagate != null) {
 						oneImageDelagate.setSelectMode(true);
@@ -409,7 +409,7 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 					if (bigImageDelagate != null) {
 						bigImageDelagate.setSelectMode(isedit);
 					}
-					I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGECTIVITYEDIT);
+					EventBus.getDefault().post(MessageCode.MESSAGECTIVITYEDIT);
                 }
 				break;
 			default:
@@ -418,7 +418,7 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 	}
 
     @Override
-	public void onRefresh(@NonNull Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.IL1Iii.ILL_2 refreshLayout) {
+	public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		// Resetting to page 1 makes the result clear data instead of appending to it.
 		pageindex = 1;
 		getData(pageSize, pageindex);
@@ -438,7 +438,7 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 				pageIndex > 1);
 	}
 
-	@ILL_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMoonEvent(CommentEventBean event) {
 		if (data.size() > 0 && event != null) {
 			for (int i = 0; i < data.size(); i++) {

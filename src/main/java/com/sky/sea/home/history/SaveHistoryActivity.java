@@ -2,8 +2,8 @@ package com.sky.sea.home.history;
 
 import app.messages.MessageCode;
 import app.jump.JumpAction;
-import core.app.shared.callback.ActionCallback;
-import core.bus.live.data.event.TodoEvents;
+import app.common.base.callback.ActionCallback;
+import app.event.TodoEvents;
 
 import android.content.Context;
 import android.content.Intent;

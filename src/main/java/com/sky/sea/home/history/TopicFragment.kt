@@ -10,7 +10,7 @@ import app.net.request2.ApiResponse
 import app.util.AppLauncher
 import app.common.core.util.dialog.CleanHistoryDialog
 import core.app.main.util.ToastUtil
-import core.refresh.kit.layout.api.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -31,8 +31,8 @@ import com.sky.sea.net.request.TopicListRequest
 import com.sky.sea.net.response.ArticleNewPageListResponse
 import com.sky.sea.util.view.EmptyView
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import bus.events.core.EventBus
-import bus.events.core.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.prefs.Logger2
 import sdk.base.common.util.helper.NetworkUtil
@@ -227,7 +227,7 @@ class TopicFragment : NewBaseFragment() {
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollBounce(false)
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollDrag(false)
         //刷新
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener { it: OnRefreshListener ->
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener { it: RefreshLayout ->
             pageNo = 1
             requestDatas()
         }

@@ -7,8 +7,8 @@ import app.feed.view.ArticleShareLoader;
 import app.user.model.UserPrefs;
 import app.util.ArticleJumpUtils;
 import app.util.ToastUtils;
-import app.refresh.layout.core.api.OnRefreshListener;
-import app.refresh.layout.core.listener.OnRefreshCallbackInterface;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 import app.util.prefs.PrefsHelper;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 热门文章列表
  */
-public class HotArticleFragment extends BaseFragment implements OnRefreshCallbackInterface, ArticleListView {
+public class HotArticleFragment extends BaseFragment implements OnRefreshListener, ArticleListView {
 
     /**
      * Backing list for the adapter, which is built on this same instance, so every change here
@@ -216,7 +216,7 @@ public class HotArticleFragment extends BaseFragment implements OnRefreshCallbac
     }
 
     @Override
-    public void onRefresh(@NonNull OnRefreshListener refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting paging, clearing the list and re-enabling load-more must all happen before the
         // request, or the new page would be appended to old data.
         pageIndex = 1;

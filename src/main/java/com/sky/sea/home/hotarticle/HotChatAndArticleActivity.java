@@ -28,7 +28,7 @@ import com.sky.sea.cashzineForVietnam.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import indicator.support.pager.helper.PagerIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -115,7 +115,7 @@ public class HotChatAndArticleActivity extends BaseActivity implements View.OnCl
         navigatorAdapter = new TabNavigatorAdapter(this, data, viewpager);
         commonNavigator.setAdapter(navigatorAdapter);
         magic_indicator.setNavigator(commonNavigator);
-        PagerIndicatorHelper.bind(magic_indicator, viewpager);
+        ViewPagerHelper.bind(magic_indicator, viewpager);
 
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

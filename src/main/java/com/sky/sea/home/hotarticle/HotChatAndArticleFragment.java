@@ -26,13 +26,13 @@ import com.sky.sea.net.HotArticlePageBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import indicator.support.pager.helper.PagerIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import bus.event.core.EventBus;
-import bus.event.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -105,7 +105,7 @@ public class HotChatAndArticleFragment extends BaseFragment implements View.OnCl
         navigatorAdapter = new TabNavigatorAdapter(getContext(), data, viewpager);
         commonNavigator.setAdapter(navigatorAdapter);
         magic_indicator.setNavigator(commonNavigator);
-        PagerIndicatorHelper.bind(magic_indicator, viewpager);
+        ViewPagerHelper.bind(magic_indicator, viewpager);
 
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -8,8 +8,8 @@ import app.feed.view.TrendArticleListView;
 import app.feed.view.TrendArticleListView2;
 import app.util.ArticleJumpUtils;
 import app.util.ToastUtils;
-import app.refresh.layout.core.api.OnRefreshListener;
-import app.refresh.layout.core.listener.OnRefreshCallbackInterface;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows trend articles as a single list with no paging. Pull-to-refresh empties the list and
  * fetches it again. The request carries no page number, so `isLoadMore` is always false here.
  */
-public class HotChatArticleFragment extends BaseFragment implements OnRefreshCallbackInterface,
+public class HotChatArticleFragment extends BaseFragment implements OnRefreshListener,
         TrendArticleListView2 {
 
     @ViewInject(R.id.refreshLayout)
@@ -206,7 +206,7 @@ public class HotChatArticleFragment extends BaseFragment implements OnRefreshCal
 
 
     @Override
-    public void onRefresh(@NonNull OnRefreshListener refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (data!=null && data.size()>0){
             // The list is cleared before refetching because a success appends to `data`.
             data.clear(); // 下拉刷新应该清空列表;

@@ -8,8 +8,8 @@ import app.feed.view.TopicHotTopListView;
 import app.feed.view.TopicHotListLoader;
 import app.presenter.TopicHotListPresenter;
 import app.util.ToastUtils;
-import app.refresh.layout.core.api.OnRefreshListener;
-import app.refresh.layout.core.listener.OnRefreshCallbackInterface;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows hot topics in pages of `pageSize`, with load-more at the bottom. A refresh reloads page 1
  * and replaces the list. A load-more asks for the page after `pageIndex`.
  */
-public class HotTopicFragment extends BaseFragment implements OnRefreshCallbackInterface, TopicHotTopListView {
+public class HotTopicFragment extends BaseFragment implements OnRefreshListener, TopicHotTopListView {
 
     @ViewInject(R.id.refreshLayout)
     public SmartRefreshLayout srl_article_list;
@@ -234,7 +234,7 @@ public class HotTopicFragment extends BaseFragment implements OnRefreshCallbackI
      * Old rows stay on screen until page 1 succeeds. `cancelLoading` stops the refresh indicator.
      */
     @Override
-    public void onRefresh(@NonNull OnRefreshListener refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initData();
     }
 }

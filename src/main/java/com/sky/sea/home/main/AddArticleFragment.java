@@ -12,7 +12,7 @@ import app.presenter.ArticleUploadPresenter;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 import app.user.model.UserPrefs;
-import app.core.common.util.AssetPackManager;
+import app.common.lib.util.AssetPackManager;
 import app.util.ClickThrottle;
 import app.util.FragmentHelper;
 import app.util.ToastUtils;

@@ -1,6 +1,6 @@
 package com.sky.sea.home.main;
 
-import app.lib.json.SuspendedCallbackTask;
+import com.google.gson.Gson;
 import app.topic.adapter.ArticleBigImageAdapter;
 import app.topic.adapter.TopicDiscussDelegate;
 import app.topic.adapter.TopicPkItem;
@@ -15,7 +15,7 @@ import app.feed.view.RecommendArticleView;
 import app.user.model.UserPrefs;
 import app.jump.JumpAction;
 import app.util.AdManager;
-import app.news.core.util.Observable;
+import app.util.DataCache;
 import app.common.core.util.dialog.LoginLauncher;
 import app.util.ArticleJumpUtils;
 import app.util.ViewSlideAnimator;
@@ -27,8 +27,8 @@ import app.presenter.ArticlePresenter;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
 import app.ui.dialog.ProgressDialogHelper;
-import app.bus.live.event.core.TodoEvents;
-import app.refresh.smart.layout.listener.OnRefreshCallbackInterface;
+import app.event.TodoEvents;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -69,8 +69,8 @@ import com.sky.sea.util.view.EmptyView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
-import iIlLiL.IL1Iii.IL1Iii.ILL_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * network, pages on scroll, and mixes in marker rows for ads, the hot list and the "foot"
  * separator.
  */
-public class HomeArticleListFragment extends BaseFragment implements OnRefreshCallbackInterface, View.OnClickListener, RecommendArticleView,INativeAdCloseOnClick,ITopicItemOnClick {
+public class HomeArticleListFragment extends BaseFragment implements OnRefreshListener, View.OnClickListener, RecommendArticleView,INativeAdCloseOnClick,ITopicItemOnClick {
     private final String CATALOGID="catalogid";
     private final String CATALOGNAME="catalogname";
 
@@ -96,7 +96,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
     private String mRecommend="0";
     private String mIsLoadHotComment="0";
 
-    private Observable mCache;
+    private DataCache mCache;
 
     @ViewInject(R.id.refreshLayout)
     public SmartRefreshLayout srl_article_list;
@@ -270,7 +270,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
     public View initView(LayoutInflater inflater) {
         view = inflater.inflate(R.layout.frg_layout_article_list_page, null);
         ViewUtils.inject(HomeArticleListFragment.this, view);
-        I1I.I1I().lIi丨I(this);
+        EventBus.getDefault().register(this);
         mCatalogid = getArguments().getString(CATALOGID);
         mCatalogname = getArguments().getString(CATALOGNAME);
         mRecommend = getArguments().getString(RECOMMEND);
@@ -289,7 +289,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
         } catch (Exception e) {
             cachTime = 120;
         }
-        mCache = Observable.get(getTopActivity());
+        mCache = DataCache.get(getTopActivity());
         initShareInfo();
         initTitle();
         initAllView();
@@ -745,7 +745,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
      * @param layout
      */
     @Override
-    public void onRefresh(Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.IL1Iii.ILL_2 layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         getData(false);
     }
 
@@ -822,7 +822,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        I1I.I1I().Lil(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private String cachStr = "";
@@ -843,7 +843,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
             hotData.addAll(subNewsList);
             String subNewsChangeCahe = "";
             try {
-                subNewsChangeCahe= (new SuspendedCallbackTask()).toJson(subNewsList);
+                subNewsChangeCahe= (new Gson()).toJson(subNewsList);
             }catch(Exception e){
 
             }
@@ -868,7 +868,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
     }
 
 
-    @ILL_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ArticleTypeListResponse event) {
         // Only the matching catalog reacts: it scrolls to the top and starts a refresh.
         if (event != null && event.getCatalogid().equals(mCatalogid)) {
@@ -883,7 +883,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshCa
     }
 
 
-    @ILL_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ArticleRemoveBean event) {
         if (event != null) {
             switch (event.getType()) {

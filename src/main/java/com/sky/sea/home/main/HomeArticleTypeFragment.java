@@ -10,18 +10,18 @@ import app.guide.step.shape.HighlightShape;
 import app.guide.step.view.HighlightOptionsBuilder;
 import app.event.EventHub;
 import app.event.TodoEvents;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
-import app.image.cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.jump.JumpAction;
 import app.messages.MessageCode;
 import app.messages.navigator.ArticleTypeAdapter;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
-import app.feed.view.GmsEventStateAdapter;
+import app.feed.view.TaskView;
 import app.feed.view.HomePageLoader;
 import app.presenter.HomeTaskPresenter;
-import app.popup.PopupBuilder;
+import app.popup.core.builder.PopupBuilder;
 import app.ui.dialog.ProgressDialogHelper;
 import app.user.model.UserPrefs;
 import app.util.AdManager;
@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页-类别
  */
-public class HomeArticleTypeFragment extends BaseFragment implements View.OnClickListener, GmsEventStateAdapter {
+public class HomeArticleTypeFragment extends BaseFragment implements View.OnClickListener, TaskView {
 
     @ViewInject(R.id.magic_indicator)
     public MagicIndicator magic_indicator;
@@ -259,10 +259,10 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
                     // the previous URL's picture while the new one loads.
                     imageView.setImageResource(R.drawable.empty_icon);
                     if (context != null && url != null) {
-                        ImageRequestBuilder request = ImageLoader.with(context).load(url);
+                        RequestBuilder request = Glide.with(context).load(url);
                         request.placeholder(R.drawable.empty_icon);
                         request.error(R.drawable.empty_icon);
-                        request.diskCacheStrategy(CacheStrategy.ALL);
+                        request.diskCacheStrategy(DiskCacheStrategy.ALL);
                         request.into(imageView);
                     }
                 }
@@ -492,7 +492,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
         // The dialog is shown only when at least one task is returned and the task dialog switch
         // is off.
         if (getUserFirstTaskInfoResponse != null && getUserFirstTaskInfoResponse.getTaskInfo() != null && getUserFirstTaskInfoResponse.getTaskInfo().size() > 0) {
-            if (!SwitchFlags.blockTaskDialog && getTopActivity() != null) {
+            if (!SwitchFlags.enabledFlagA && getTopActivity() != null) {
                 // Stores today's date so getHomePageFloatInfoSuccess does not request this dialog
                 // again the same day.
                 PrefsHelper.putString("app_task_dialog_show_data", DateUtils.getTodayString());
@@ -677,7 +677,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
 
         // Global flag read elsewhere to tell whether the home tab is on screen; cleared again in
         // onInvisible.
-        SwitchFlags.homeTabVisible = true;
+        SwitchFlags.enabledFlagC = true;
         //判断是否显示门户图标
         GetHomePageFloatInfoRequest getHomePageFloatInfoRequest = new GetHomePageFloatInfoRequest();
         presenter.getHomePageFloatInfo(getHomePageFloatInfoRequest);
@@ -687,7 +687,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
     public void onInvisible() {
         super.onInvisible();
 
-        SwitchFlags.homeTabVisible = false;
+        SwitchFlags.enabledFlagC = false;
     }
 
     //获取gms的广告id
@@ -781,7 +781,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
             getAppPopup();
             return;
         } else {
-            long check_ins_time = PrefsHelper.getLong("CheckInTime", 0);
+            long check_ins_time = PrefsHelper.getLong("CheckInTime", 0L);
             long temp = System.currentTimeMillis();
             if (temp > check_ins_time) {
                 doSignPop();
@@ -799,7 +799,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
     public void getAppPopup() {
         // The general popup is skipped when popups are blocked, when AppSo is 1, or when no user
         // is logged in.
-        if (SwitchFlags.blockPopups) {
+        if (SwitchFlags.enabledFlagB) {
             return;
         }
         if ((int) PrefsHelper.getInt("AppSo", 0) == 1) {
@@ -814,7 +814,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
     }
 
     private          void             doSignPop() {
-        if (SwitchFlags.blockPopups) {
+        if (SwitchFlags.enabledFlagB) {
             return;
         }
         if (UserPrefs.getOpenId().isEmpty()) {

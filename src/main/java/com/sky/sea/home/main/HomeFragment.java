@@ -13,7 +13,7 @@ import app.util.InterstitialAdManager;
 import app.util.PageMenuUtil;
 import app.util.ShareManager;
 import app.core.common.util.SignUtil;
-import app.core.common.util.StatsHelper;
+import app.util.ClientCallbacks;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.LoginLauncher;
 import app.common.core.util.dialog.NotificationPermissionHelper;
@@ -29,9 +29,9 @@ import app.messages.MessageCode;
 import core.app.common.config.SessionState;
 import app.jump.JumpAction;
 
-import app.livebus.core.event.channel.TodoEvents;
-import app.refresh.layout.api.listener.OnRefreshCallbackInterface;
-import app.refresh.layout.api.core.OnRefreshListener;
+import app.event.TodoEvents;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import android.Manifest;
 import android.content.ClipboardManager;
@@ -91,8 +91,8 @@ import com.sky.sea.usermanager.UserInfo;
 import com.sky.sea.util.view.EmptyView;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
-import eventbus.core.api.EventBus;
-import eventbus.core.api.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 我的
  *
  */
-public class HomeFragment extends BaseFragment implements View.OnClickListener, OnRefreshCallbackInterface
+public class HomeFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener
         , EasyPermissions.PermissionCallbacks  , InterstitialAdManager.DismissListener {
 
     @ViewInject(R.id.rcv_home)
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         title.rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatsHelper.record(getTopActivity(), "home_Top_right");
+                ClientCallbacks.logFacebookEvent(getTopActivity(), "home_Top_right");
                 // The right icon opens messages with "0", the same value as JUMP_MESSAGE. The
                 // notice ticker below opens with JUMP_NOTICE.
                 if (ClickThrottle.isRepeat(R.id.title_iv_right_image)) return;
@@ -1009,7 +1009,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.ll_to_userinfo: {
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("me_information"));
-                StatsHelper.record(getActivity(), "account_information");
+                ClientCallbacks.logFacebookEvent(getActivity(), "account_information");
                 // When an ad manager exists for this entry, the click only shows the ad and the
                 // navigation happens later in dismiss(). Otherwise the click navigates directly.
                 if (videoAdForWebUtil != null){
@@ -1077,7 +1077,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.tv_monetaryunit:
             case R.id.tv_user_amount:{
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("me_records"));
-                StatsHelper.record(getActivity(), "me_income_record");
+                ClientCallbacks.logFacebookEvent(getActivity(), "me_income_record");
                 // All balance and income views lead to the same wallet flow. It is either deferred
                 // behind the "my_wallet" ad or run directly with the same badge and prefs updates
                 // as in dismiss().
@@ -1102,7 +1102,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
             case R.id.tv_exchange:{
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("me_rewards"));
-                StatsHelper.record(getActivity(), "me_cashout_entrance");
+                ClientCallbacks.logFacebookEvent(getActivity(), "me_cashout_entrance");
                 if (videoAdForWebUtilForCashout != null){
                     videoAdForWebUtilForCashout.showAd("my_cashout");
                 }else {
@@ -1208,7 +1208,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefresh(@NonNull OnRefreshListener refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (!UserPrefs.getOpenId().isEmpty()) {
             getUserInfo(false);
         }else {

@@ -6,10 +6,10 @@ import app.net.request2.ApiResponse;
 import app.net.request2.FragmentSelectionListener;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
-import app.core.base.util.AdPreloadManager;
+import app.util.AdManager;
 import app.util.AppLauncher;
 import app.core.base.util.EnvironmentChecker;
-import app.core.base.util.EventReporter;
+import app.util.ClientCallbacks;
 import app.util.FragmentHelper;
 import app.util.IntentRouter;
 import app.core.base.util.LoginHooks;
@@ -22,17 +22,16 @@ import app.common.core.util.dialog.PrivacyPolicyDialog;
 import app.common.core.util.dialog.RequestPermissionDialog;
 import app.locale.LocaleContextWrapper;
 import app.locale.LocaleUtils;
-import app.livebus.lib.core.event.TodoEvents;
+import app.event.TodoEvents;
 import app.ui.message.MessageDialog;
 import app.ui.dialog.ProgressDialogHelper;
 import app.util.prefs.Logger2;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.DeviceId;
 import sdk.base.common.util.helper.NetworkUtil;
-import toolkit.android.common.util.device.SystemInfo;
-import toolkit.android.common.util.file.AppConfig;
-import toolkit.android.common.util.file.FileUtils;
-
+import sdk.base.common.util.helper.SystemInfo;
+import app.util.prefs.files.AppConfig;
+import app.util.prefs.files.FileUtils;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.NotificationManager;
@@ -403,7 +402,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			ToastUtils.showRes(this, R.string.net_no_networks_found);
 			return;
 		}
-		RequestHelper.send(new GetMyApprenticeNumRequest(UserPrefs.getOpenId()), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new GetMyApprenticeNumRequest(UserPrefs.getOpenId()), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ToastUtils.showRes(MainActivity.this, R.string.net_request_failure);
@@ -456,7 +455,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			return;
 		}
 
-		RequestHelper.send(new GetWapPageMenuRequest(UserPrefs.getOpenId(), "2"), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new GetWapPageMenuRequest(UserPrefs.getOpenId(), "2"), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ProgressDialogHelper.dismiss();
@@ -498,7 +497,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			return;
 		}
 
-		RequestHelper.send(new ListOfAvailableCountriesRequest(), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new ListOfAvailableCountriesRequest(), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ProgressDialogHelper.dismiss();
@@ -537,7 +536,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			return;
 		}
 
-		RequestHelper.send(new QueryCountryByIpRequest(), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new QueryCountryByIpRequest(), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ProgressDialogHelper.dismiss();
@@ -599,7 +598,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			ToastUtils.showRes(this, R.string.net_no_networks_found);
 			return;
 		}
-		RequestHelper.send(new GetAppTaskStateRequest(UserPrefs.getOpenId()), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new GetAppTaskStateRequest(UserPrefs.getOpenId()), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ToastUtils.showRes(MainActivity.this, R.string.net_request_failure);
@@ -641,7 +640,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				}
 				//首页icon埋点
 				mAnalytics.logEvent("Home", MainApplication.getAnalyticsBundle("bottom_home_icon"));
-				EventReporter.report(this, "home_access");
+				ClientCallbacks.logFacebookEvent(this, "home_access");
 				if (MainActivity.nowShowView.equals(TAB1)) return;
 				tabControler(TAB1);
 				break;
@@ -655,7 +654,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				}
 				if (MainActivity.nowShowView.equals(TAB2)) return;
 				mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("rewards"));
-				EventReporter.report(this, "video_access");
+				ClientCallbacks.logFacebookEvent(this, "video_access");
 				tabControler(TAB2);
 				break;
 			case R.id.ll_home_home:
@@ -664,7 +663,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				}
 				if (MainActivity.nowShowView.equals(TAB3)) return;
 				mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("me"));
-				EventReporter.report(this, "me_access");
+				ClientCallbacks.logFacebookEvent(this, "me_access");
 				tabControler(TAB3);
 				break;
 			default:
@@ -685,7 +684,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			ToastUtils.showRes(this, R.string.net_no_networks_found);
 			return;
 		}
-		RequestHelper.send(new CheckVersionRequest(AppLauncher.getVersionName(getApplicationContext()), "1", AppLauncher.getVersionCode(this)), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new CheckVersionRequest(AppLauncher.getVersionName(getApplicationContext()), "1", AppLauncher.getVersionCode(this)), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
@@ -917,7 +916,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			return;
 		}
 		GetMyInfoRequest mConfig = new GetMyInfoRequest(UserPrefs.getOpenId());
-		RequestHelper.send(mConfig, new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(mConfig, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				if (MainActivity.getInstance() != null) {
@@ -955,7 +954,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	private void initAd() {
-		AdPreloadManager.getInstance().preload(getApplicationContext(), "review_hot_list");
+		AdManager.getInstance().preload(getApplicationContext(), "review_hot_list");
 	}
 
 	private void setListener() {
@@ -1036,7 +1035,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			ProgressDialogHelper.dismiss();
 			return;
 		}
-		RequestHelper.send(new SaveChannelOriginalInfoRequest(DeviceId.getDeviceId(this), referrerUrl, isDefferld, appId, campaignId, campaignName), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new SaveChannelOriginalInfoRequest(DeviceId.getDeviceId(this), referrerUrl, isDefferld, appId, campaignId, campaignName), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ProgressDialogHelper.dismiss();
@@ -1113,7 +1112,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				NetworkUtils.isVpnActive() ? "1" : "0",
 				NetworkUtils.isProxySet(this) ? "1" : "0");
 
-		RequestHelper.send(request, new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				Logger2.error(e.getMessage());
@@ -1134,7 +1133,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	//每次进入app，获取作弊app列表，保存本机已安装的部分
 	private void getCheatAppList() {
-		RequestHelper.send(new GetCheatAppListRequest(UserPrefs.getOpenId()), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new GetCheatAppListRequest(UserPrefs.getOpenId()), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse result = ApiResponse.parse(responseInfo.result);
@@ -1175,7 +1174,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	private void saveCheatApp(List<String> cheatApps) {
-		RequestHelper.send(new SaveCheatAppListRequest(UserPrefs.getOpenId(), cheatApps), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new SaveCheatAppListRequest(UserPrefs.getOpenId(), cheatApps), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse result = ApiResponse.parse(responseInfo.result);
@@ -1198,7 +1197,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void saveMyInterestLabel() {
 		String selected_label = PrefsHelper.getString("select_label", "");
 		if (!TextUtils.isEmpty(selected_label)) {
-			RequestHelper.send(new SaveMyInterestLabelRequest(UserPrefs.getOpenId(), selected_label), new RequestCallBack<String>() {
+			RequestHelper.sendEncryptedRequest(new SaveMyInterestLabelRequest(UserPrefs.getOpenId(), selected_label), new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					ApiResponse result = ApiResponse.parse(responseInfo.result);

@@ -3,7 +3,7 @@ package com.sky.sea.home.main;
 import app.messages.MessageCode;
 import app.user.model.UserPrefs;
 import app.util.AppLauncher;
-import app.util.FileChooserChromeClient;
+import app.util.SignInResultRunnable;
 import app.util.ToastUtils;
 import app.locale.LocaleUtils;
 import app.util.prefs.PrefsHelper;
@@ -45,7 +45,7 @@ import com.sky.sea.net.MyWebViewDownLoadListener;
 import com.sky.sea.net.TaskContreJavascriptInterfaceSuperclass;
 import com.sky.sea.util.view.EmptyView;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -66,7 +66,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
     @ViewInject(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout swipe_refresh_layout;
 
-    public FileChooserChromeClient myWebChromeClient;
+    public SignInResultRunnable myWebChromeClient;
     private TaskCentreJsInterface taskContreJavascriptInterface;
     private boolean isReload;
     private String classLinkUrl;
@@ -84,7 +84,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
     public View initView(LayoutInflater inflater) {
         view = inflater.inflate(R.layout.frg_web_page_layout, null);
         ViewUtils.inject(this, view);
-        I1I.I1I().lIi丨I(this);
+        EventBus.getDefault().register(this);
 
         classLinkUrl=getArguments().getString(SHOWURL);
         ev = new EmptyView(getTopActivity(), new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
             }
         });
 
-        myWebChromeClient = new FileChooserChromeClient(getTopActivity(), new FileChooserChromeClient.WebChromeListener() {
+        myWebChromeClient = new SignInResultRunnable(getTopActivity(), new SignInResultRunnable.WebChromeListener() {
 
             @Override
             public void onTitleChanged(WebView view, String title) {
@@ -365,7 +365,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
         if (taskContreJavascriptInterface != null) {
             taskContreJavascriptInterface.destroy();
         }
-        I1I.I1I().Lil(this);
+        EventBus.getDefault().unregister(this);
         mHandler.removeCallbacksAndMessages(null);
 
     }

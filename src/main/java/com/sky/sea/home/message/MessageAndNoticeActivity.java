@@ -1,7 +1,7 @@
 package com.sky.sea.home.message;
 
 import app.ui.dialog.ProgressDialogHelper;
-import app.messages.navigator.StringTitleAdapter;
+import app.messages.navigator.TabNavigatorAdapter;
 import app.feed.view.ReadDotView;
 import app.feed.view.MessageRedDotView;
 import app.presenter.MessageRedDotPresenter;
@@ -58,7 +58,7 @@ public class MessageAndNoticeActivity extends BaseActivity implements View.OnCli
     private final String JUMP_NOTICE = "1";//跳转到公告
     private String mShowType;
     private List<Fragment> fragmentList = new ArrayList<>();
-    private StringTitleAdapter messageAndNoticeNavigatorAdapter;
+    private TabNavigatorAdapter messageAndNoticeNavigatorAdapter;
     private boolean isFront = false;
     private MessageRedDotView presenter;
     private MessageFragment messageFragment;
@@ -119,7 +119,7 @@ public class MessageAndNoticeActivity extends BaseActivity implements View.OnCli
         vp_message_info.setAdapter(adapter);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        messageAndNoticeNavigatorAdapter = new StringTitleAdapter(this, tabTitleStr, vp_message_info);
+        messageAndNoticeNavigatorAdapter = new TabNavigatorAdapter(this, tabTitleStr, vp_message_info);
         commonNavigator.setAdapter(messageAndNoticeNavigatorAdapter);
         magic_indicator.setNavigator(commonNavigator);
         // Binds the indicator so it follows both pager scrolling and selection.

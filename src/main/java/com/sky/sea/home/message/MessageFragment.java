@@ -3,7 +3,7 @@ package com.sky.sea.home.message;
 import app.ui.dialog.ProgressDialogHelper;
 import app.topic.adapter.MessageItemDelegate;
 import app.feed.view.MessageListLoader;
-import app.main.core.presenter.contract.MessageListView;
+import app.feed.view.MessageListView;
 import app.presenter.MessagePresenter;
 import app.messages.MessageCode;
 import app.user.model.UserPrefs;

@@ -9,8 +9,8 @@ import app.util.AppLauncher;
 import app.util.IntentRouter;
 import app.util.ToastUtils;
 import app.ui.dialog.ProgressDialogHelper;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.Ilil.Iu4e28iL_2;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.IL1Iii.ILL_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +46,7 @@ import sdk.base.common.util.helper.NetworkUtil;
  * other value is the article id of the last loaded row, and the response then counts as a
  * load-more.
  */
-public class NoticeFragment extends BaseFragment implements Iu4e28iL_2, NoticeListView {
+public class NoticeFragment extends BaseFragment implements OnRefreshListener, NoticeListView {
 
     @ViewInject(R.id.srv_notice_list)
     public SwipeRecyclerView srv_notice_list;
@@ -244,7 +244,7 @@ public class NoticeFragment extends BaseFragment implements Iu4e28iL_2, NoticeLi
     }
 
     @Override
-    public void onRefresh(@NonNull ILL_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getData("0");
     }
 

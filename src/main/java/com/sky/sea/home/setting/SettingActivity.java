@@ -3,7 +3,7 @@ package com.sky.sea.home.setting;
 import app.ui.titlebar.TitleBarHolder;
 import app.net.request2.ApiResponse;
 import app.user.model.UserPrefs;
-import com.app.common.util.ConnectionStartTask;
+import app.util.AppLauncher;
 import app.util.ToastUtils;
 
 import android.content.Context;
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
             ToastUtils.show(SettingActivity.this, R.string.net_no_networks_found);
             return;
         }
-        CheckVersionRequest mCheckVersionRequest = new CheckVersionRequest(ConnectionStartTask.getVersionName(this), "2", ConnectionStartTask.getVersionCode(this));
+        CheckVersionRequest mCheckVersionRequest = new CheckVersionRequest(AppLauncher.getVersionName(this), "2", AppLauncher.getVersionCode(this));
         RequestHelper.sendEncryptedRequest(mCheckVersionRequest, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {

@@ -11,16 +11,16 @@ import app.presenter.UploadArticlePresenter;
 import app.feed.view.TopicArticleUploader;
 import app.feed.view.TopicUploadView;
 import app.user.model.UserPrefs;
-import com.app.common.util.AssetPackManager;
+import app.common.lib.util.AssetPackManager;
 import app.util.ClickThrottle;
-import com.app.common.util.ConnectionStartTask;
+import app.util.AppLauncher;
 import app.util.PageMenuUtil;
 import app.util.TextLinkUtil;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.LoginLauncher;
 import app.jump.JumpAction;
 import app.ui.dialog.ProgressDialogHelper;
-import com.bus.live.data.core.TodoEvents;
+import app.event.TodoEvents;
 import com.lxj.xpopup.XPopup;
 import sdk.base.common.util.helper.NetworkUtil;
 
@@ -154,7 +154,7 @@ public class AddTopicArticleActivity extends BaseActivity implements TakePhoto.T
         filters[0] = new InputFilter.LengthFilter(500);
         et_title.setFilters(filters);
 
-        TextLinkUtil.setClickLinkText(this, tv_comment_policy, ConnectionStartTask.getString(this, R.string.post_comment_follow_policy_click_view), ConnectionStartTask.getString(this, R.string.click_view), new View.OnClickListener() {
+        TextLinkUtil.setClickLinkText(this, tv_comment_policy, AppLauncher.getString(this, R.string.post_comment_follow_policy_click_view), AppLauncher.getString(this, R.string.click_view), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardUtils.hideSoftInput(AddTopicArticleActivity.this);

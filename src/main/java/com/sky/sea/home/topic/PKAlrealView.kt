@@ -1,8 +1,8 @@
 package com.sky.sea.home.topic
 
-import lib.common.base.callback.ActionCallback
+import app.common.base.callback.ActionCallback
 import app.util.DisplayUtil2
-import lib.common.base.util.ViewSizeUtil
+import app.view.ViewUtil
 import app.util.prefs.Logger2
 
 import android.content.Context
@@ -47,7 +47,7 @@ class PKAlrealView(context: Context?) : BaseView(context) {
         LayoutInflater.from(context).inflate(com.sky.sea.cashzineForVietnam.R.layout.layout_topic_pkalrealview, this)
 
         barWidth = (DisplayUtil2.getScreenWidth(context) - 39 * 2).toDouble()
-        ViewSizeUtil.setSize(findViewById<LinearLayout?>(R.id.llyt), DisplayUtil2.getScreenWidth(context) - 39 * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
+        ViewUtil.setSize(findViewById<LinearLayout?>(R.id.llyt), DisplayUtil2.getScreenWidth(context) - 39 * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**

@@ -1,21 +1,21 @@
 package com.sky.sea.home.topic
 
 import app.messages.MessageCode
-import app.common.main.callback.ActionCallback
+import app.common.base.callback.ActionCallback
 import app.net.request2.ApiResponse
 import app.net.request2.RequestHelper
-import app.common.main.user.UserManager
+import app.user.model.UserPrefs
 import app.util.AppLauncher
-import app.common.main.util.PageMenuUtils
+import app.util.PageMenuUtil
 import app.util.StringUtils2
 import app.util.TextLayoutUtils
 import app.util.TextLinkUtil
 import app.util.ToastUtils
 import app.common.core.util.dialog.LoginLauncher
-import app.common.main.view.EditorViewHelper
+import app.view.ViewUtil
 import app.display.main.util.DensityUtil
 import app.display.main.util.ScreenUtil
-import app.popup.custom.builder.PopupBuilder
+import app.popup.core.builder.PopupBuilder
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -156,10 +156,10 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
 
             llyt_vote.addView(mPKWaitView)
 
-            EditorViewHelper.show(llyt_vote)
+            ViewUtil.show(llyt_vote)
 
         } ?: run {
-            EditorViewHelper.hide(llyt_vote)
+            ViewUtil.hide(llyt_vote)
         }
     }
 
@@ -167,7 +167,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
         mDataBean?.let {
             if (null == mPKAlrealView) {
                 mPKAlrealView = PKAlrealView(this)
-                mPKAlrealView!!.initialize()
+                mPKAlrealView!!.setupLayout()
                 mPKAlrealView!!.setCallBack(this@PKDetailActivity)
             }
             mPKAlrealView!!.setData(it)
@@ -175,10 +175,10 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
 
             llyt_vote.addView(mPKAlrealView)
 
-            EditorViewHelper.show(llyt_vote)
+            ViewUtil.show(llyt_vote)
 
         } ?: run {
-            EditorViewHelper.hide(llyt_vote)
+            ViewUtil.hide(llyt_vote)
 
         }
 
@@ -202,7 +202,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
     }
 
     private fun initTitle() {
-        EditorViewHelper.show(title_iv_left_image)
+        ViewUtil.show(title_iv_left_image)
         title_iv_left_image.setImageResource(R.drawable.back)
         title_tv_title.text = resources.getString(R.string.appraise)
 
@@ -300,7 +300,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
 
         tv_send_message.setOnClickListener(View.OnClickListener {
 
-            if (UserManager.getUserID().isEmpty()) {
+            if (UserPrefs.getOpenId().isEmpty()) {
                 LoginLauncher().launchLoginFromActivity(this@PKDetailActivity)
                 return@OnClickListener
             }
@@ -339,7 +339,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
         ll_write_message.setOnClickListener(View.OnClickListener { setForbidden() })
         tv_comment_notice.setOnClickListener(View.OnClickListener {
             KeyboardUtils.hideKeyboard(this)
-            val bean = PageMenuUtils.getPageMenuItem("app_h5_article_comment_forbidden")
+            val bean = PageMenuUtil.getPageMenuItem("app_h5_article_comment_forbidden")
             startActivity(TaskContreActivity.getIntent(this, bean.linkurl))
         })
 
@@ -466,10 +466,10 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
                 it.voteOption[1]?.let { item -> mPointDatas.add(item) }
                 mAdapter.setList(mPointDatas)
 
-                EditorViewHelper.show(rv)
+                ViewUtil.show(rv)
 
             } else {
-                EditorViewHelper.hide(rv)
+                ViewUtil.hide(rv)
 
             }
 
@@ -564,7 +564,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
     }
 
     private fun isLoginOperateAppreaise(data: AppraiseListResponse.RedData?, positive: PKType) {
-        if (UserManager.getUserID().isEmpty()) {
+        if (UserPrefs.getOpenId().isEmpty()) {
             LoginLauncher().launchLoginFromActivity(this)
         } else if (data?.dzState == "N") {
             requestAppraise(data, "1", positive)
@@ -616,7 +616,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
             }
         }
         // Reached only when not banned. A guest is sent to login and the input loses focus.
-        if (UserManager.getUserID().isEmpty()) {
+        if (UserPrefs.getOpenId().isEmpty()) {
             LoginLauncher().launchLoginFromActivity(this@PKDetailActivity)
             et_message.clearFocus()
         }

@@ -1,7 +1,7 @@
 package com.sky.sea.home.topic
 
 import app.util.DisplayUtil2
-import app.util.LayoutUtil
+import app.view.ViewUtil
 import app.util.StringUtils2
 import app.view.ViewUtil
 
@@ -46,7 +46,7 @@ class PKView(context: Context?) : BaseView(context) {
         val from = LayoutInflater.from(context)
         from.inflate(com.sky.sea.cashzineForVietnam.R.layout.layout_topic_headview,this)
         val root_pk = findViewById<LinearLayout>(R.id.root_pk)
-        LayoutUtil.setViewSize(root_pk,DisplayUtil2.getScreenWidth(context),ViewGroup.LayoutParams.WRAP_CONTENT)
+        ViewUtil.setSize(root_pk,DisplayUtil2.getScreenWidth(context),ViewGroup.LayoutParams.WRAP_CONTENT)
         bindVoteData()
 
         val layoutManager = GridLayoutManager(context, 2)
@@ -148,7 +148,7 @@ class PKView(context: Context?) : BaseView(context) {
         }
         if (alreadyView == null) {
             alreadyView = PKAlrealView(context)
-            alreadyView?.initView()
+            alreadyView?.setupLayout()
         }
         alreadyView?.setData(voteInfo)
         llytVote.removeAllViews()

@@ -11,13 +11,13 @@ import app.messages.MessageCode
 import app.common.base.callback.ActionCallback
 import app.net.request2.ApiResponse
 import app.net.request2.RequestHelper
-import app.common.base.user.UserManager
+import app.user.model.UserPrefs
 import app.util.DisplayUtil2
 import app.util.ToastUtils
-import app.common.base.util.ViewUtil
+import app.view.ViewUtil
 import app.common.core.util.dialog.LoginLauncher
 import app.ui.dialog.ProgressDialogHelper
-import events.bus.core.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util.prefs.Logger2
 import sdk.base.common.util.helper.NetworkUtil
 
@@ -94,7 +94,7 @@ class PKWaitView(context: Context?) : BaseView(context) {
     }
 
     private fun voteIfLoggedIn(optionId: String?, type: PKType?) {
-        val strToken = UserManager.getUserID()
+        val strToken = UserPrefs.getOpenId()
         // An empty user ID means nobody is logged in, so the vote is dropped and the user has to
         // tap again after logging in.
         if (strToken.length == 0) {
@@ -142,7 +142,7 @@ class PKWaitView(context: Context?) : BaseView(context) {
                     }
                     // Only code 1000 counts as a successful vote.
                     if (response.code == 1000) {
-                        EventBus.getInstance().post(MessageCode.PKUPDATE)
+                        EventBus.getDefault().post(MessageCode.PKUPDATE)
                         if (from == FromType.TOPIC) {
                             val it = Intent(context, PKDetailActivity::class.java)
                             it.putExtra("sel_pktype", type)

@@ -5,22 +5,22 @@ import app.ui.dialog.ProgressDialogHelper;
 import app.messages.MessageCode;
 import app.topic.adapter.TopicHotArticleDelegate;
 import app.topic.adapter.CommentFootDelegate;
-import com.app.core.adapter.delegate.TopicUserOpinionDelegate;
+import app.topic.adapter.TopicDiscussDelegate2;
 import app.topic.adapter.TopicVoteItemAdapter;
 import app.feed.view.TopicView;
-import com.app.core.presenter.TopicPresenter;
+import app.presenter.TopicPresenter2;
 import core.app.common.config.SessionState;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.jump.JumpAction;
-import com.app.core.util.AppConfigManager;
+import app.util.PageMenuUtil;
 import app.util.AdManager;
-import com.app.core.util.ResourceUtils;
+import app.util.AppLauncher;
 import app.common.core.util.dialog.LoginLauncher;
 import app.common.core.util.dialog.CaptchaVerifier;
-import com.app.core.util.ImageLoader;
-import com.app.core.util.ReadRecordStore;
+import app.util.ImageLoader;
+import app.util.CrimeStore;
 import app.util.ScreenUtils;
 import app.util.DateUtils;
 import app.util.ReadTaskRecordStore;
@@ -30,9 +30,9 @@ import app.util.SoundHelper;
 import app.util.ClickThrottle;
 import app.util.RandomUtil;
 import app.util.AdPositionHelper;
-import com.app.core.util.ArticleLauncher;
-import com.app.core.util.EventLogReporter;
-import com.livebus.core.event.data.LiveDataBus;
+import app.util.ArticleJumpUtils;
+import app.util.AdReporter;
+import app.event.TodoEvents;
 import tools.android.common.util.Logger;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.DeviceId;
@@ -183,13 +183,13 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
     public View v_placeholder;
     private TitleBarHolder title;
     private TopicHotArticleDelegate topicArticleDelagate;
-    private TopicUserOpinionDelegate topicUserOpinionArticleDelagate;
+    private TopicDiscussDelegate2 topicUserOpinionArticleDelagate;
     private TopicVoteItemAdapter topicVoteDelagate;
     private BaseRecyclerAdapter adapter;
     private BaseRecyclerAdapter voteAdapter;
     private String topicID;
     private String articleID;
-    private TopicPresenter presenter;
+    private TopicPresenter2 presenter;
     private EmptyView emptyView;
     private List data = new ArrayList<>();
     private CommentFootBean commentFootBean;
@@ -306,7 +306,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
         SessionState.topicPageOpened = true;
         mAnalytics.logEvent("Home", MainApplication.getAnalyticsBundle("Home_topic_details"));
-        presenter = new TopicPresenter(this);
+        presenter = new TopicPresenter2(this);
         topicID = getIntent().getStringExtra(TOPICID);
         articleID = getIntent().getStringExtra(ARTICLEID);
         if (TextUtils.isEmpty(topicID) && TextUtils.isEmpty(articleID)) {
@@ -447,8 +447,8 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                     RequestBuilder<Drawable> builder = Glide.with(context).load(url);
-                    builder.L丨1l(R.drawable.empty_icon);
-                    builder.lI丨II(R.drawable.empty_icon);
+                    builder.placeholder(R.drawable.empty_icon);
+                    builder.error(R.drawable.empty_icon);
                     builder.diskCacheStrategy(DiskCacheStrategy.ALL);
                     builder.into(imageView);
                 }
@@ -479,7 +479,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         adapter.setHasStableIds(true);
         topicArticleDelagate = new TopicHotArticleDelegate(this, topicID, this);
 
-        topicUserOpinionArticleDelagate = new TopicUserOpinionDelegate(this, topicID, this);
+        topicUserOpinionArticleDelagate = new TopicDiscussDelegate2(this, topicID, this);
 
         adapter.addItemViewDelegate(topicArticleDelagate);
         adapter.addItemViewDelegate(topicUserOpinionArticleDelagate);
@@ -626,7 +626,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                         if (response.getType().equals("30")) {
                             startActivity(TopicUserOpinionChatActivity.getIntent(TopicInfoActivity.this, topicID, response.getArticleId(), true));
                         } else {
-                            ArticleLauncher.openArticle(TopicInfoActivity.this, response.getArticleId(), topicID);
+                            ArticleJumpUtils.openArticle(TopicInfoActivity.this, response.getArticleId(), topicID);
                         }
                     }
                 }
@@ -640,7 +640,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initObserver() {
-        LiveDataBus.get().with(JumpAction.AppUserUploadArticleSuccess).observe(this, response -> onArticlePublished(response));
+        TodoEvents.get().with(JumpAction.AppUserUploadArticleSuccess).observe(this, response -> onArticlePublished(response));
 
     }
 
@@ -661,7 +661,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         if (TextUtils.isEmpty(enableflag) || !enableflag.equals("1")) {
             return mArticleNewPageList;
         }
-        if (!AdPositionHelper.isEnabled("topic_discuss_list")) {
+        if (!AdPositionHelper.shouldShowAd("topic_discuss_list")) {
             return mArticleNewPageList;
         }
         mFacebookNativeAds.clear();
@@ -806,7 +806,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         if (isDestroyed()) {
             return;
         }
-        LiveDataBus.get().with(JumpAction.SaveAttentionTopic).postValue(null);
+        TodoEvents.get().with(JumpAction.SaveAttentionTopic).postValue(null);
 
         if (null != mResponse) {
             mResponse.setIsAttentiond(attentionState);
@@ -816,7 +816,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             tv_topic_follow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             tv_topic_follow.setTextColor(ContextCompat.getColor(this, R.color.color_gray_999999));
         } else {
-            tv_topic_follow.setText(ResourceUtils.getString(this, R.string.follow));
+            tv_topic_follow.setText(AppLauncher.getString(this, R.string.follow));
             tv_topic_follow.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.icon_auth_add), null, null, null);
             tv_topic_follow.setTextColor(ContextCompat.getColor(this, R.color.color_red_e50134));
         }
@@ -921,10 +921,10 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             if (TextUtils.isEmpty(topicID) && !TextUtils.isEmpty(mResponse.getTopicId())) {
                 topicID = mResponse.getTopicId();
                 if (topicArticleDelagate != null) {
-                    topicArticleDelagate.setTopicId(topicID);
+                    topicArticleDelagate.setKeyword(topicID);
                 }
                 if (topicUserOpinionArticleDelagate != null) {
-                    topicUserOpinionArticleDelagate.setTopicId(topicID);
+                    topicUserOpinionArticleDelagate.setKeyword(topicID);
                 }
 
                 if (topicVoteDelagate != null) {
@@ -1174,7 +1174,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                         if (response.getType().equals("30")) {
                             startActivity(TopicUserOpinionChatActivity.getIntent(TopicInfoActivity.this, topicID, response.getArticleId(), true));
                         } else {
-                            ArticleLauncher.openArticleComment(TopicInfoActivity.this, response.getArticleId(), topicID);
+                            ArticleJumpUtils.openArticleChatTopic(TopicInfoActivity.this, response.getArticleId(), topicID);
                         }
                     }
                 }
@@ -1413,8 +1413,8 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             } else {
                 // Tapping a circle that is not full opens the rules page, but only if that config
                 // entry exists.
-                if (AppConfigManager.getConfig("app_h5_read_reward_gold_rule") != null) {
-                    startActivity(TaskContreActivity.getIntent(this, AppConfigManager.getConfig("app_h5_read_reward_gold_rule").getLinkurl(), "app_h5_read_reward_gold_rule", "0"));
+                if (PageMenuUtil.getPageMenuItem("app_h5_read_reward_gold_rule") != null) {
+                    startActivity(TaskContreActivity.getIntent(this, PageMenuUtil.getPageMenuItem("app_h5_read_reward_gold_rule").getLinkurl(), "app_h5_read_reward_gold_rule", "0"));
                 }
             }
         }
@@ -1438,10 +1438,10 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
     //上报阅读记录领取奖励并展现金币
     private void getArticleValidReadReward() {
-        ProgressDialogHelper.show(this, ResourceUtils.getString(this, R.string.loading));
+        ProgressDialogHelper.show(this, AppLauncher.getString(this, R.string.loading));
         ArrayList<RecordInfo> records = null;
 
-        ReadRecordStore recordStore = new ReadRecordStore(this);
+        CrimeStore recordStore = new CrimeStore(this);
         try {
             records = recordStore.loadRecords();
         } catch (Exception e) {
@@ -1462,7 +1462,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         PrefsHelper.putInt("articlebrowserrecordshowallcount", 0);
         // The topic id is sent with a leading "-", the same form setProgress writes into each
         // RecordInfo.
-        RequestHelper.send(new ArticleValidReadRewardRequest("" + UserPrefs.getOpenId(), "-" + topicID, records, showAllCount, "2"),
+        RequestHelper.sendEncryptedRequest(new ArticleValidReadRewardRequest("" + UserPrefs.getOpenId(), "-" + topicID, records, showAllCount, "2"),
                 new RequestCallBack<String>() {
 
                     @Override
@@ -1547,7 +1547,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
     private void cleanReadReward() {
         try {
             ArrayList<RecordInfo> records = new ArrayList<>();
-            ReadRecordStore recordStore = new ReadRecordStore(this);
+            CrimeStore recordStore = new CrimeStore(this);
             recordStore.saveRecords(records);
         } catch (Exception e) {
             PrefsHelper.putString("ArticleBrowserRecord", "");
@@ -1607,7 +1607,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         recordInfo.setArticleid("-" + topicID);
         recordInfo.setScrollTime(startTime);
         ArrayList<RecordInfo> records = null;
-        ReadRecordStore recordStore = new ReadRecordStore(this);
+        CrimeStore recordStore = new CrimeStore(this);
         try {
             records = recordStore.loadRecords();
         } catch (Exception e) {
@@ -1701,7 +1701,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                         r.setEnterTime(logOpenTime + "");
                         r.setFinishTime(System.currentTimeMillis() + "");
                         r.setReadTime((System.currentTimeMillis() - logOpenTime) + "");
-                        EventLogReporter.logEvent(r);
+                        AdReporter.logEvent(r);
                     }
                 }
             }
@@ -1756,7 +1756,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
     //加载广告方法
     private void loadNativeAds() {
-        AdListPositionResponse HeaderAdListPositionResponse = AdPositionHelper.getPosition("topic_discuss_list");
+        AdListPositionResponse HeaderAdListPositionResponse = AdPositionHelper.getAdPosition("topic_discuss_list");
         if (null != HeaderAdListPositionResponse) {
             try {
                 String nummin = HeaderAdListPositionResponse.getNummin();
@@ -1892,14 +1892,14 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             if (SessionState.videoShownCount == -1) {
                 SessionState.videoShownCount = PrefsHelper.getInt("read_incentive_video_total_num", 0);
             }
-            if (!AdPositionHelper.isEnabled(placeId)) {
+            if (!AdPositionHelper.shouldShowAd(placeId)) {
                 return;
             }
-            AdListPositionResponse adListPositionResponse = AdPositionHelper.getPosition(placeId);
+            AdListPositionResponse adListPositionResponse = AdPositionHelper.getAdPosition(placeId);
             // A new manager is created and loaded on every onResume, and it replaces the previous
             // one.
             mRewardAdUtil = new RewardedVideoManager(this, adListPositionResponse, true, this);
-            mRewardAdUtil.loadAd(this);
+            mRewardAdUtil.preload(this);
         }
     }
 

@@ -6,11 +6,11 @@ import app.topic.adapter.TopicItemDelegate;
 import app.jump.JumpAction;
 import app.presenter.AttentionTopicPresenter;
 import app.feed.view.AttentionTopicListView;
-import common.app.core.util.ClickUtil;
+import app.util.ClickThrottle;
 import app.util.ToastUtils;
-import common.bus.live.event.core.TodoEvents;
-import common.refresh.kernel.api.layout.OnRefreshListener;
-import common.refresh.kernel.api.listener.OnRefreshCallbackInterface;
+import app.event.TodoEvents;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +40,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopicListActivity extends BaseActivity implements View.OnClickListener, OnRefreshCallbackInterface, AttentionTopicListView {
+public class TopicListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, AttentionTopicListView {
 
     @ViewInject(R.id.srv_list)
     public SwipeRecyclerView srv_list;
@@ -139,7 +139,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     @OnClick({})
     public void onClick(View view) {
         // Taps on the same view within 500 ms are dropped.
-        if (ClickUtil.isRepeatWithin(view.getId(), 500L)) {
+        if (ClickThrottle.isRepeatWithin(view.getId(), 500L)) {
             return;
         }
         switch (view.getId()) {
@@ -186,7 +186,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRefresh(@NonNull OnRefreshListener refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initData();
     }
 

@@ -5,13 +5,13 @@ import app.ui.dialog.ProgressDialogHelper;
 import app.messages.MessageCode;
 import app.topic.adapter.CommentFootDelegate;
 import app.topic.adapter.ChatMineDelegate;
-import common.app.core.adapter.delegate.ChatOthersDelegate;
+import app.topic.adapter.ChatOtherDelegate;
 import app.topic.adapter.CommentItemDelegate;
 import app.topic.adapter.CommentHeadDelegate;
 import app.topic.adapter.NativeBannerAdDelegate;
 import app.feed.view.ArticleCommentView;
 import app.feed.view.CommentLoader;
-import app.presenter.ArticleDetailPresenter;
+import app.presenter.ClientTask;
 import core.app.common.config.SessionState;
 import app.user.model.UserPrefs;
 import app.jump.JumpAction;
@@ -20,17 +20,17 @@ import app.util.PageMenuUtil;
 import app.util.AppLauncher;
 import app.util.AdReporter;
 import app.common.core.util.dialog.LoginLauncher;
-import common.app.core.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.TextLayoutUtils;
 import app.util.ToastUtils;
 import app.util.ClickThrottle;
 import app.util.AdPositionHelper;
 import app.util.RandomUtil;
-import common.app.core.util.PendingResultCallback;
-import common.popup.dialog.builder.PopupBuilder;
+import app.util.AdManager;
+import app.popup.core.builder.PopupBuilder;
 import common.device.display.util.ConnectClientsTask;
 import common.device.display.util.LockHolder;
-import common.bus.live.data.TodoEvents;
+import app.event.TodoEvents;
 
 import android.content.Context;
 import android.content.Intent;
@@ -281,7 +281,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
         srv_article_list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseRecyclerAdapter(this,data);
         adapter.addItemViewDelegate(new ChatTitleItemRecyclerViewDelagate(this, getLifecycle()));
-        adapter.addItemViewDelegate(new ChatOthersDelegate(this));
+        adapter.addItemViewDelegate(new ChatOtherDelegate(this));
         adapter.addItemViewDelegate(new ChatMineDelegate(this));
         adapter.addItemViewDelegate(new CommentItemDelegate(this,this));
         adapter.addItemViewDelegate(new CommentHeadDelegate(this));
@@ -579,7 +579,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
         if(!AdPositionHelper.shouldShowAd("topic_discuss_detail_list")){
             return list;
         }
-        List nativeBannerAds = PendingResultCallback.getInstance().getNativeBannerAds(getApplicationContext(),"topic_discuss_detail_list");
+        List nativeBannerAds = AdManager.getInstance().getAds(getApplicationContext(),"topic_discuss_detail_list");
         if (nativeBannerAds != null && nativeBannerAds.size() > 0) {
             //对Facebook Native Banner广告数据预处理
             mFacebookNativeBannerAdDelegate.setNativeBannerAds(nativeBannerAds);
@@ -1340,7 +1340,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
             finish();
             return;
         }
-        presenter = new ArticleDetailPresenter(this);
+        presenter = new ClientTask(this);
         initNineGridViewImageLoad();
         initTitle();
         initAllView();

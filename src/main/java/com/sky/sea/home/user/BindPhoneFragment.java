@@ -6,7 +6,7 @@ import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.FragmentHelper;
-import common.app.core.util.ClickUtil;
+import app.util.ClickThrottle;
 import app.util.ToastUtils;
 
 import android.app.Activity;
@@ -418,7 +418,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
 
         // Repeated taps on the same view are dropped.
-        if (ClickUtil.isRepeat(v.getId())) {
+        if (ClickThrottle.isRepeat(v.getId())) {
             return;
         }
 

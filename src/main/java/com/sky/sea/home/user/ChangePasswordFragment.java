@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.lib.common.util.text.InputValidator;
+import app.util.InputValidator;
 import sdk.base.common.util.helper.NetworkUtil;
 
 public class ChangePasswordFragment extends BaseFragment implements View.OnClickListener {

@@ -30,8 +30,8 @@ import com.sky.sea.home.HomeMoreActivity;
 import com.sky.sea.net.request.EmailIsItRegisteredRequest;
 import com.sky.sea.net.request.EmailSearchForPasswordRequest;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
-import iIlLiL.IL1Iii.IL1Iii.ILL_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,7 +52,7 @@ public class EmailFindFragment extends BaseFragment implements View.OnClickListe
     public View initView(LayoutInflater paramLayoutInflater) {
         view = paramLayoutInflater.inflate(R.layout.email_find_fragment_layout, null);
         ViewUtils.inject(this, view);
-        I1I.I1I().lIi丨I(this);
+        EventBus.getDefault().register(this);
         initTitle();
         initData();
         setListener();
@@ -221,10 +221,10 @@ public class EmailFindFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        I1I.I1I().Lil(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @ILL_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageCode code) {
         // Closes the screen once a login has stored an open id. The getActivity() checks cover a
         // detached fragment or an activity already closing.

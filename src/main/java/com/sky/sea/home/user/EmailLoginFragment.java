@@ -46,13 +46,13 @@ import com.sky.sea.net.request.QueryCountryByIpRequest;
 import com.sky.sea.net.response.ListOfAvailableCountriesResponse;
 import com.sky.sea.usermanager.UserInfo;
 
-import iIlLiL.IL1Iii.IL1Iii.I1I;
-import iIlLiL.IL1Iii.IL1Iii.ILL_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.prefs.PrefsHelper;
-import tools.android.support.utils.text.Validator;
+import app.util.InputValidator;
 import sdk.base.common.util.helper.NetworkUtil;
 import Zenrivan.Lil.Iu4e28L.u4e28lu4e28.llu4e28L1ii_2;
 
@@ -88,7 +88,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
     public View initView(LayoutInflater paramLayoutInflater) {
         view = paramLayoutInflater.inflate(R.layout.email_login_fragment_layout, null);
         ViewUtils.inject(this, view);
-        I1I.I1I().lIi丨I(this);
+        EventBus.getDefault().register(this);
         initTitle();
         initData();
         setListener();
@@ -292,10 +292,10 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        I1I.I1I().Lil(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @ILL_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageCode code) {
         if (MessageCode.MESSAGELOGINUPDATE == code) {
             if (!UserPrefs.getOpenId().isEmpty()) {
@@ -331,9 +331,9 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
             return;
         }
 
-        // Only passwords that Validator.isNumeric accepts are sent. This runs before the network
+        // Only passwords that InputValidator.isNumeric accepts are sent. This runs before the network
         // and "@" checks, so a non-numeric password is reported first.
-        if (!Validator.isNumeric(password)) {
+        if (!InputValidator.isNumeric(password)) {
             SliceParser.showLongToastText(mActivity, getString(R.string.input_number));
             return;
         }
@@ -398,7 +398,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                             UserPrefs.setOpenId(clazz.getUserid());
                             // Posted after setOpenId because the MESSAGELOGINUPDATE handlers in
                             // these fragments only finish when the open id is non-empty.
-                            I1I.I1I().L丨1丨1丨I(MessageCode.MESSAGELOGINUPDATE);
+                            EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
 
                             // The guide page opens only on a first login that comes with a
                             // non-empty guide URL.

@@ -11,11 +11,11 @@ import app.util.FragmentHelper;
 import app.util.InviteCodeHelper;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.CountrySelectHelper;
-import app.push.iid.result.InstanceIdResult;
+import com.google.firebase.iid.InstanceIdResult;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 import app.util.prefs.PrefsHelper;
-import lib.common.base.util.check.DeviceProfile;
+import app.util.InputValidator;
 import sdk.base.common.util.helper.NetworkUtil;
 
 import android.app.Activity;
@@ -62,8 +62,8 @@ import com.sky.sea.net.request.ListOfAvailableCountriesRequest;
 import com.sky.sea.net.response.EmailRegisterResponse;
 import com.sky.sea.net.response.ListOfAvailableCountriesResponse;
 
-import events.bus.core.EventBus;
-import events.bus.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -209,7 +209,7 @@ public class EmailRegistFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Checks run in order: every field non-empty after trim, passwords equal,
-     * DeviceProfile.isValidNumber on the password, an "@" in the email, a country with a code, and
+     * InputValidator.isValidNumber on the password, an "@" in the email, a country with a code, and
      * network. Empty fields return silently; the other checks show a toast.
      */
     private void emailRegister(final EditText et_num, final EditText et_password, EditText et_password_again) {
@@ -224,7 +224,7 @@ public class EmailRegistFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        if (!DeviceProfile.isValidNumber(password)) {
+        if (!InputValidator.isNumeric(password)) {
             ToastUtils.showLongToastText(getActivity(), getString(R.string.input_number));
             return;
         }

@@ -5,8 +5,8 @@ import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.AppLauncher;
-import com.appcore.common.util.ClickUtil;
-import com.appcore.common.util.ConnectionFailedRunnable;
+import app.util.ClickThrottle;
+import app.util.InviteCodeHelper;
 import app.util.FragmentHelper;
 import app.util.ToastUtils;
 import app.ui.dialog.ProgressDialogHelper;
@@ -200,7 +200,7 @@ public class EmailValidationFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         // Ignores a repeated tap on the same view before any action runs.
-        if (ClickUtil.isRepeat(v.getId())) {
+        if (ClickThrottle.isRepeat(v.getId())) {
             return;
         }
         switch (v.getId()) {
@@ -239,7 +239,7 @@ public class EmailValidationFragment extends BaseFragment implements View.OnClic
             ToastUtils.showLongToast(mActivity, R.string.net_no_networks_found);
             return;
         }
-        String languageStr = ConnectionFailedRunnable.OnTouchListener(getActivity());
+        String languageStr = InviteCodeHelper.getInviteCode(getActivity());
         // Read under the same key that FaceBookGoogleLoginFragment writes. It is "" if that token
         // was never stored.
         String token = PrefsHelper.getString("google_message_token", "");

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.messages.MessageCode;
 import app.user.model.UserPrefs;
-import com.appcore.common.util.ClickUtil;
+import app.util.ClickThrottle;
 import app.util.FragmentHelper;
 import app.util.SocialLoginHelper;
 import app.util.TextLinkUtil;
@@ -122,20 +122,20 @@ public class FaceBookGoogleLoginFragment extends BaseFragment implements View.On
             case R.id.ll_login_facebook:
                 // The event is logged before the repeat check, so repeated taps are still counted.
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("emaillogin_googlelogin"));
-                if (ClickUtil.isRepeat(v.getId())) {
+                if (ClickThrottle.isRepeat(v.getId())) {
                     return;
                 }
                 SocialLoginHelper.loginWithFacebook(mActivity, mAnalytics);
                 break;
             case R.id.ll_login_google:
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("emaillogin_googlelogin"));
-                if (ClickUtil.isRepeat(v.getId())) {
+                if (ClickThrottle.isRepeat(v.getId())) {
                     return;
                 }
                 SocialLoginHelper.loginWithGoogle(mActivity, mAnalytics,true);
                 break;
             case R.id.tv_go_to_email_login:
-                if (ClickUtil.isRepeat(v.getId())) {
+                if (ClickThrottle.isRepeat(v.getId())) {
                     return;
                 }
                 // Email login opens in a new HomeMoreActivity, and this screen stays underneath

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.messages.MessageCode;
 import app.user.model.UserPrefs;
-import com.appcore.common.util.ClickUtil;
+import app.util.ClickThrottle;
 import app.util.FragmentHelper;
 import app.ui.titlebar.TitleBarHolder;
 
@@ -70,7 +70,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         // Ignores a repeated tap on the same view before anything is logged or started.
-        if (ClickUtil.isRepeat(v.getId())) {
+        if (ClickThrottle.isRepeat(v.getId())) {
             return;
         }
         switch (v.getId()) {

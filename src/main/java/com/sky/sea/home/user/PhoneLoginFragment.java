@@ -3,7 +3,7 @@ package com.sky.sea.home.user;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 import app.messages.MessageCode;
-import app.core.common.net.DeviceInfo;
+import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ClickThrottle;
@@ -13,10 +13,8 @@ import app.util.SocialLoginHelper;
 import app.util.ToastUtils;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
-import support.lib.tools.helper.text.InputValidator;
-
-import app.push.instance.result.InstanceIdResult;
-
+import app.util.InputValidator;
+import com.google.firebase.iid.InstanceIdResult;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,8 +54,8 @@ import com.sky.sea.net.request.UserMobilePasswordLoginRequest;
 import com.sky.sea.net.response.ListOfAvailableCountriesResponse;
 import com.sky.sea.usermanager.UserInfo;
 
-import events.bus.core.EventBus;
-import events.bus.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -165,7 +163,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             return;
         }
         ListOfAvailableCountriesRequest request = new ListOfAvailableCountriesRequest();
-        RequestHelper.send(request, new RequestCallBack<String>() {
+        RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
                 ProgressDialogHelper.dismiss();
@@ -174,7 +172,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 ProgressDialogHelper.dismiss();
-                DeviceInfo deviceDetail = DeviceInfo.parse(responseInfo.result);
+                ApiResponse deviceDetail = ApiResponse.parse(responseInfo.result);
                 if (deviceDetail == null) {
                     return;
                 }
@@ -461,7 +459,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     }
 
     public void sendLogin(final String phone, final String password) {
-        if (!InputValidator.isValid(password)) {
+        if (!InputValidator.isNumeric(password)) {
             ToastUtils.showText(getActivity(), getString(R.string.input_number));
             return;
         }
@@ -476,7 +474,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             String messageCode = tv_phone_locale.getText().toString().trim() + phone;
             UserMobilePasswordLoginRequest request = new UserMobilePasswordLoginRequest(messageCode, password, token);
             ProgressDialogHelper.show(mActivity, R.string.loading);
-            RequestHelper.send(request, new RequestCallBack<String>() {
+            RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
@@ -488,7 +486,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ProgressDialogHelper.dismiss();
-                    DeviceInfo deviceDetail = DeviceInfo.parse(responseInfo.result);
+                    ApiResponse deviceDetail = ApiResponse.parse(responseInfo.result);
                     if (deviceDetail == null) {
                         return;
                     }

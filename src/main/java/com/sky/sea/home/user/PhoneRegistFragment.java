@@ -14,8 +14,7 @@ import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
-import toolkit.android.common.util.text.InputValidator;
-
+import app.util.InputValidator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -592,7 +591,7 @@ public class PhoneRegistFragment extends BaseFragment implements View.OnClickLis
 			ToastUtils.showLongToast(getActivity(), R.string.twice_entered);
 			return;
 		}
-		if(!InputValidator.isValidInput( password)){
+		if(!InputValidator.isNumeric( password)){
 			ToastUtils.showLongToastText(getActivity(), getString(R.string.input_number));
 			return;
 		}

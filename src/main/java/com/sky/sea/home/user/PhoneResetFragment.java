@@ -4,7 +4,7 @@ import app.messages.MessageCode;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
-import app.core.common.util.ClickGuard;
+import app.util.ClickThrottle;
 import app.util.FragmentHelper;
 import app.core.common.util.ToastHelper;
 import app.ui.dialog.ProgressDialogHelper;
@@ -36,18 +36,17 @@ import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.net.request.CommonSendVCodeRequest;
 import com.sky.sea.net.request.UserMobilePasswordResetRequest;
 
-import messaging.core.bus.MessageBus;
-import messaging.core.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import toolkit.android.common.util.PrefsUtils;
+import app.util.prefs.PrefsHelper;
 import toolkit.android.common.util.network.NetworkUtils;
-import toolkit.android.common.util.text.TextChecker;
-
+import app.util.InputValidator;
 public class PhoneResetFragment extends BaseFragment implements View.OnClickListener {
 
     @ViewInject(R.id.et_code)
@@ -91,7 +90,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
     public View initView(LayoutInflater inflater) {
         view = inflater.inflate(R.layout.phone_reset_fragment_layout, null);
         ViewUtils.inject(this, view);
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initTitle();
         initData();
         setListener();
@@ -103,7 +102,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
     @OnClick({R.id.iv_password_show, R.id.iv_password_show_again, R.id.ll_code_login, R.id.tv_getcode})
     public void onClick(View v) {
         // Taps repeated too quickly on the same view id are dropped.
-        if (!ClickGuard.isFastClick(v.getId())) {
+        if (!ClickThrottle.isRepeat(v.getId())) {
             switch (v.getId()) {
                 case R.id.iv_password_show:
                     if (isShowPassword) {
@@ -144,7 +143,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
                     if (checkParems(account)) {
                         // "loginTimer" is shared with timerControler and initData. A send is
                         // refused while less than 60 s have passed since the stored time.
-                        long lastTime = PrefsUtils.getLong("loginTimer", 0L);
+                        long lastTime = PrefsHelper.getLong("loginTimer", 0L);
                         long time = System.currentTimeMillis();
                         if (time - lastTime < 60 * 1000) {//60秒以内不能连续发送验证码
                             ToastHelper.show(getActivity(),
@@ -167,7 +166,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         flagType = false;
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Drops queued countdown messages and stops the timer so nothing touches the views after
         // destroy. This also pairs with register in initView.
         timerHandler.removeCallbacksAndMessages(null);
@@ -220,7 +219,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
             timerHandler.sendMessage(msg);
         }
 
-        long lastLoginsTimer = PrefsUtils.getLong("loginTimer", 0L);
+        long lastLoginsTimer = PrefsHelper.getLong("loginTimer", 0L);
         long loginsTimer = System.currentTimeMillis();
         // Resumes the countdown after the screen is reopened within 60 s of the last send.
         if (loginsTimer - lastLoginsTimer <= 60000) {
@@ -332,7 +331,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
         // values do nothing.
         if (1 == type) {
             timer = new Timer();
-            long lastTime = PrefsUtils.getLong("loginTimer", 0L);
+            long lastTime = PrefsHelper.getLong("loginTimer", 0L);
             long time = System.currentTimeMillis();
             long diff = time - lastTime;
             // More than 60 s since the last send starts a full 60 s countdown and records now as
@@ -340,7 +339,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
             // 15500/1000 = 15 and 61 - 15 = 46.
             if (diff > 60 * 1000) {//一分钟之内不能连续点击
                 diffTime = 60;
-                PrefsUtils.put("loginTimer", time);
+                PrefsHelper.putLong("loginTimer", time);
             } else {
                 diffTime = (int) (61 - diff / 1000);
             }
@@ -366,7 +365,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
         } else if (2 == type) {
             // Setting the send time to 0 lets the next tap send at once and stops initData from
             // resuming a countdown.
-            PrefsUtils.put("loginTimer", 0L);
+            PrefsHelper.putLong("loginTimer", 0L);
             // The stop message is posted only when a countdown has been started.
             if (timer != null) {
                 timer.cancel();
@@ -436,7 +435,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
             ToastHelper.show(getActivity(), R.string.twice_entered);
             return;
         }
-        if (!TextChecker.isNumeric(password)) {
+        if (!InputValidator.isNumeric(password)) {
             // 密码不为数字
             ToastHelper.showText(getActivity(), getString(R.string.input_number));
             return;

@@ -77,7 +77,7 @@ public class SelectCountryOrPhoneFragment extends BaseFragment implements View.O
             ProgressDialogHelper.dismiss();
             return;
         }
-        RequestHelper.send(new ListOfAvailableCountriesRequest(), new RequestCallBack<String>() {
+        RequestHelper.sendEncryptedRequest(new ListOfAvailableCountriesRequest(), new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 ProgressDialogHelper.dismiss();

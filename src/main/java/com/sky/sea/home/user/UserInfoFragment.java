@@ -1,14 +1,14 @@
 package com.sky.sea.home.user;
 
-import lib.social.ShareCallback;
-import lib.social.ShareError;
-import lib.social.ShareSession;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.CallbackManager;
 import app.messages.MessageCode;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
-import lib.app.common.util.AssetPackManager;
-import lib.app.common.util.ClientCallbacks;
+import app.common.lib.util.AssetPackManager;
+import app.util.ClientCallbacks;
 import app.util.FragmentHelper;
 import app.util.ImageLoader;
 import app.util.MaskUtils;
@@ -17,7 +17,7 @@ import app.util.StringMasker;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.NicknameDialog;
 import lib.app.common.util.dialog.sheet.ActionSheetDialog;
-import lib.app.common.util.dialog.sheet.ConnectClientsTask;
+import android.widget.AdapterView.OnItemClickListener;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 
@@ -79,14 +79,14 @@ import com.sky.sea.net.request.FacebookGoogleBindleRequest;
 import com.sky.sea.net.request.GetMyInfoRequest;
 import com.sky.sea.usermanager.UserInfo;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.Arrays;
 
 import app.util.prefs.Logger2;
 import app.util.prefs.PrefsHelper;
-import toolkit.android.common.utils.file.FileUtils;
+import app.util.prefs.files.FileUtils;
 import sdk.base.common.util.helper.NetworkUtil;
 
 /**
@@ -157,7 +157,7 @@ public class UserInfoFragment extends BaseFragment
     private String[] stringItems = new String[2];
     private InvokeParam invokeParam;
     private Uri imageUri;
-    private ShareSession mCallbackManager;
+    private CallbackManager mCallbackManager;
     /**
      * The data-URI prefix for the next upload. takeSuccess sets it before calling UpLoadPhoto.
      */
@@ -438,7 +438,7 @@ public class UserInfoFragment extends BaseFragment
         switch (v.getId()) {
             case R.id.tv_logout:
                 mAnalytics.trackEvent("Action", MainApplication.getAnalyticsBundle("me_logout"));
-                ClientCallbacks.sendEvent(getActivity(), "me_out");
+                ClientCallbacks.logFacebookEvent(getActivity(), "me_out");
                 // Logout clears the stored user data and the cached info. The REFRESH_UI it posts
                 // then finds mUserInfo null and changes nothing. The login-update event is posted
                 // before going back to the home screen.
@@ -555,10 +555,10 @@ public class UserInfoFragment extends BaseFragment
         // A new callback manager is made for each bind, and onActivityResult forwards results to
         // it. Only "public_profile" is requested. On success the profile request leads to
         // onCompleted. Cancel and error are ignored without any message.
-        mCallbackManager = ShareSession.Factory.create();
+        mCallbackManager = CallbackManager.Factory.create();
         LoginManager loginManager = LoginManager.getInstance();
         loginManager.registerCallback(mCallbackManager,
-                new ShareCallback<LoginResult>() {
+                new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         loginResult.IL1Iii();
@@ -571,7 +571,7 @@ public class UserInfoFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onError(ShareError error) {
+                    public void onError(FacebookException error) {
                     }
                 });
         //去绑定
@@ -586,7 +586,7 @@ public class UserInfoFragment extends BaseFragment
         dialog.setTitle(getString(R.string.select_image));
         dialog.setItemTextSize(14.5F);
         dialog.show();
-        dialog.setOnItemClickListener(new ConnectClientsTask() {
+        dialog.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 dialog.dismiss();

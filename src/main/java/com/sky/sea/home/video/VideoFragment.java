@@ -30,7 +30,7 @@ import com.sky.sea.net.response.AdListPositionResponse;
 import com.sky.sea.net.response.GetVideoCatalogResponse;
 import com.sky.sea.util.view.EmptyView;
 
-import iIlLiL.IL1Iii.IL1Iii.ILL_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
     private void initData() {
         GetVideoCatalogRequest request = new GetVideoCatalogRequest();
-        presenter.getVideoCatalog(request,getContext());
+        presenter.loadVideoCatalog(request,getContext());
     }
 
     private void initListener() {

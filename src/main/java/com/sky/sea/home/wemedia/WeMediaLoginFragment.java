@@ -103,7 +103,7 @@ public class WeMediaLoginFragment extends BaseFragment implements View.OnClickLi
         // The login request carries the stored app token and the scanned qrcode. Failure shows a
         // dialog and keeps the screen open, and success closes the activity.
         WeMediapPlatformLoginRequest loginRequest = new WeMediapPlatformLoginRequest(app_token, "touch");
-        RequestHelper.sendWeMediaLogin(qrcode, loginRequest, new RequestCallBack<String>() {
+        RequestHelper.sendRequest(qrcode, loginRequest, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {

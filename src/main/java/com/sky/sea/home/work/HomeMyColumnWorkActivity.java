@@ -37,7 +37,7 @@ import com.sky.sea.net.HomeMyColumnBean;
 import com.sky.sea.net.request.ArticleTypeListRequest;
 import com.sky.sea.net.response.ArticleTypeListResponse;
 
-import event.core.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -188,7 +188,7 @@ public class HomeMyColumnWorkActivity extends BaseActivity {
     private void inDate(int position) {
         HomeMyColumnBean bean = new HomeMyColumnBean();
         bean.position = position;
-        EventDispatcher.getDefault().post(bean);
+        EventBus.getDefault().post(bean);
 
     }
 

@@ -5,20 +5,19 @@ import app.ui.dialog.ProgressDialogHelper;
 import app.topic.adapter.ArticleBigImageAdapter;
 import app.topic.adapter.BigImageArticleDelegate;
 import app.topic.adapter.OneImageArticleDelegate;
-import core.biz.base.adapter.delegate.ShareMoreArticleDelegate;
+import app.topic.adapter.ArticleThreeImageAdapter;
 import app.topic.adapter.ArticleThreeImageItem;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
-import core.biz.base.user.UserAccount;
-import core.biz.base.util.ArticleNavigator;
+import app.user.model.UserPrefs;
+import app.util.ArticleJumpUtils;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.LoginLauncher;
-import core.widget.swipe.ConnectionStartTask;
-import core.widget.swipe.LockHolder;
-import core.widget.swipe.ConnectionReleaseTask;
-import core.widget.swipe.WeakManagerCallbacks;
-import core.widget.swipe.ClientCallbacks;
-
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,7 +145,7 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 						}
 						startActivity(TopicUserOpinionChatActivity.getIntent(getTopActivity(), data.get(position).getTopicId(),data.get(position).getArticleid()));
 					}else {
-						ArticleNavigator.openArticleWithDetails(getTopActivity(), data.get(position));
+						ArticleJumpUtils.openArticleWithDetails(getTopActivity(), data.get(position));
 						// 跳转文章详情
 					}
 				}
@@ -173,10 +172,10 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 		srl_myarticle_list.setColorSchemeResources(R.color.invite_code, R.color.price_b, R.color.exchange_text, R.color.red_f3);
 		srl_myarticle_list.setOnRefreshListener(this);
 		// Every row gets a single right-hand delete item, 100dp wide and full row height.
-		srv_myarticle_list.setSwipeMenuCreator(new ConnectionReleaseTask(){
+		srv_myarticle_list.setSwipeMenuCreator(new SwipeMenuCreator(){
 		@Override
-		public void createMenu(ClientCallbacks leftMenu, ClientCallbacks rightMenu, int viewType) {
-				WeakManagerCallbacks closeItem = new WeakManagerCallbacks(getContext());
+		public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+				SwipeMenuItem closeItem = new SwipeMenuItem(getContext());
 				closeItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 				closeItem.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.color_red_e51937));
 				closeItem.setText(R.string.delete);
@@ -185,9 +184,9 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 				rightMenu.addMenuItem(closeItem);
 			}
 		});
-		srv_myarticle_list.setOnItemMenuClickListener( new LockHolder(){
+		srv_myarticle_list.setOnItemMenuClickListener( new OnItemMenuClickListener(){
 			@Override
-			public void onItemClick(ConnectionStartTask closeable,int position) {
+			public void onItemClick(SwipeMenuBridge closeable,int position) {
 				closeable.closeMenu();
 				List<String> aric=new ArrayList<>();
 				// The delete request takes a list of ids; this sends just the one row's id.
@@ -203,7 +202,7 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 		adapter.addItemViewDelegate(new OneImageArticleDelegate(getTopActivity(),shareInfoResponseList,false,true));
 		adapter.addItemViewDelegate(new ArticleThreeImageItem(getTopActivity(),shareInfoResponseList,false,true));
 		adapter.addItemViewDelegate(new ArticleBigImageAdapter(getTopActivity(),shareInfoResponseList,false,true));
-		adapter.addItemViewDelegate(new ShareMoreArticleDelegate(getTopActivity(),shareInfoResponseList,false,true));
+		adapter.addItemViewDelegate(new ArticleThreeImageAdapter(getTopActivity(),shareInfoResponseList,false,true));
 		adapter.addItemViewDelegate(new BigImageArticleDelegate(getTopActivity(),shareInfoResponseList,false,true));
 		srv_myarticle_list.setAdapter(adapter);
 		srv_myarticle_list.useDefaultLoadMore();
@@ -256,7 +255,7 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 			ToastUtils.showLongToast(getTopActivity(),R.string.net_no_networks_found);
 			return;
 		}
-		GetArticleShareInfoRequest request=new GetArticleShareInfoRequest(UserAccount.getOpenId(),"1");
+		GetArticleShareInfoRequest request=new GetArticleShareInfoRequest(UserPrefs.getOpenId(),"1");
 		RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>(){
 			@Override
 			public void onFailure(HttpException e, String s){
@@ -328,7 +327,7 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 		title.rightText.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				if(UserAccount.getOpenId().isEmpty()){
+				if(UserPrefs.getOpenId().isEmpty()){
 					new LoginLauncher().launchLoginFromActivity(getTopActivity());
 				}else {
 					startActivity(HomeMoreActivity.getIntent(getContext(), AddArticleFragment.class.getName()));

@@ -9,7 +9,7 @@ import com.sky.sea.MainApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import platform.util.device.app.info.SystemInfo;
+import sdk.base.common.util.helper.SystemInfo;
 
 /**
  * userid, appId and sourceId are read from the current user and application once, when the request

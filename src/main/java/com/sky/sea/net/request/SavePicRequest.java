@@ -1,6 +1,6 @@
 package com.sky.sea.net.request;
 
-import app.json.serialize.JsonSerializerFactory;
+import core.json.factory.JsonSerializerFactory;
 import app.net.request2.BaseRequest;
 
 import com.lidroid.xutils.util.LogUtils;

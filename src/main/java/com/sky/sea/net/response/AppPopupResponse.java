@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import lib.json.core.SuspendedCallbackTask;
-import lib.json.core.types.SystemInfo;
+import thirdparty.json.core.SuspendedCallbackTask;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AppPopupResponse implements Serializable {
 		if(json == null) return null;
 		List<AppPopupResponse> mclass = new ArrayList<AppPopupResponse>();
 		try {
-			mclass = new SuspendedCallbackTask().parseWithType(json, new SystemInfo<List<AppPopupResponse>>(){}.getType());
+			mclass = new SuspendedCallbackTask().parseWithType(json, new TypeToken<List<AppPopupResponse>>(){}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 			mclass = null;

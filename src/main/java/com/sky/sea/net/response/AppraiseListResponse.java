@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import lib.json.core.SuspendedCallbackTask;
-import lib.json.core.types.SystemInfo;
+import thirdparty.json.core.SuspendedCallbackTask;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class AppraiseListResponse implements Serializable {
 		if(json == null) return null;
 		List<AppraiseListResponse> mclass = new ArrayList<AppraiseListResponse>();
 		try {
-			mclass = new SuspendedCallbackTask().parseWithType(json, new SystemInfo<List<AppraiseListResponse>>(){}.getType());
+			mclass = new SuspendedCallbackTask().parseWithType(json, new TypeToken<List<AppraiseListResponse>>(){}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 			mclass = null;

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import lib.json.core.SuspendedCallbackTask;
-import lib.json.core.types.SystemInfo;
+import thirdparty.json.core.SuspendedCallbackTask;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ArticleCommentListResponse implements Serializable {
 		if(json == null) return null;
 		List<ArticleCommentListResponse> mclass = new ArrayList<ArticleCommentListResponse>();
 		try {
-			mclass = new SuspendedCallbackTask().parseWithType(json, new SystemInfo<List<ArticleCommentListResponse>>(){}.getType());
+			mclass = new SuspendedCallbackTask().parseWithType(json, new TypeToken<List<ArticleCommentListResponse>>(){}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 			mclass = null;

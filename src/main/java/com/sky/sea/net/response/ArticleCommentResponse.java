@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import lib.json.core.SuspendedCallbackTask;
-import lib.json.core.types.SystemInfo;
+import thirdparty.json.core.SuspendedCallbackTask;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ArticleCommentResponse implements Serializable {
 		if(json == null) return null;
 		List<ArticleCommentResponse> mclass = new ArrayList<ArticleCommentResponse>();
 		try {
-			mclass = new SuspendedCallbackTask().parseWithType(json, new SystemInfo<List<ArticleCommentResponse>>(){}.getType());
+			mclass = new SuspendedCallbackTask().parseWithType(json, new TypeToken<List<ArticleCommentResponse>>(){}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 			mclass = null;

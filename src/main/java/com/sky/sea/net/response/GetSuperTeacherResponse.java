@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class GetSuperTeacherResponse implements Serializable{
 				clazz=new ArrayList<GetSuperTeacherResponse>();
 				// The empty braces make an anonymous subclass, so the List element type survives
 				// erasure and is available through getType().
-				clazz=gson.fromJsonByType(t, new SystemInfo<List<GetSuperTeacherResponse>>() {
+				clazz=gson.fromJsonByType(t, new TypeToken<List<GetSuperTeacherResponse>>() {
 				}.getType());
 			} catch (Exception e) {
 				e.printStackTrace();

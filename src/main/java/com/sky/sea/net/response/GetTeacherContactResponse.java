@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class GetTeacherContactResponse implements Serializable{
 				clazz=new ArrayList<GetTeacherContactResponse>();
 				// The anonymous subclass keeps List<GetTeacherContactResponse> as a runtime type
 				// for getType().
-				clazz=gson.fromJsonByType(t, new SystemInfo<List<GetTeacherContactResponse>>() {
+				clazz=gson.fromJsonByType(t, new TypeToken<List<GetTeacherContactResponse>>() {
 				}.getType());
 			} catch (Exception e) {
 				e.printStackTrace();

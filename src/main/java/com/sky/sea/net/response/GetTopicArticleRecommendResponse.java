@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import android.text.TextUtils;
 
@@ -50,7 +50,7 @@ public class GetTopicArticleRecommendResponse implements Serializable{
 			SuspendedCallbackTask gson=new SuspendedCallbackTask();
 			clazz=new ArrayList<GetTopicArticleRecommendResponse>();
 			// The anonymous subclass preserves the generic list type at runtime.
-			clazz=gson.fromJsonByType(t, new SystemInfo<List<GetTopicArticleRecommendResponse>>() {
+			clazz=gson.fromJsonByType(t, new TypeToken<List<GetTopicArticleRecommendResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

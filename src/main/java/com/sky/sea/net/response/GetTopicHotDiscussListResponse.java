@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class GetTopicHotDiscussListResponse implements Serializable{
 			SuspendedCallbackTask gson=new SuspendedCallbackTask();
 			clazz=new ArrayList<GetTopicHotDiscussListResponse>();
 			// The anonymous subclass keeps the generic list type so getType() can supply it.
-			clazz=gson.fromJsonByType(t, new SystemInfo<List<GetTopicHotDiscussListResponse>>() {
+			clazz=gson.fromJsonByType(t, new TypeToken<List<GetTopicHotDiscussListResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class GetTopicViewPointArticleDetailResponse implements Serializable{
 			SuspendedCallbackTask gson=new SuspendedCallbackTask();
 			clazz=new ArrayList<GetTopicViewPointArticleDetailResponse>();
 			// The anonymous subclass keeps the list element type at runtime for getType().
-			clazz=gson.fromJsonByType(t, new SystemInfo<List<GetTopicViewPointArticleDetailResponse>>() {
+			clazz=gson.fromJsonByType(t, new TypeToken<List<GetTopicViewPointArticleDetailResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class GetTrendArticleListResponse implements Serializable{
 			SuspendedCallbackTask gson=new SuspendedCallbackTask();
 			clazz=new ArrayList<GetTrendArticleListResponse>();
 			// The anonymous subclass keeps List<GetTrendArticleListResponse> through erasure.
-			clazz=gson.fromJsonByType(t, new SystemInfo<List<GetTrendArticleListResponse>>() {
+			clazz=gson.fromJsonByType(t, new TypeToken<List<GetTrendArticleListResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

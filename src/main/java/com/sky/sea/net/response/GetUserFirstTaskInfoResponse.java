@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class GetUserFirstTaskInfoResponse implements Serializable{
 			SuspendedCallbackTask gson=new SuspendedCallbackTask();
 			clazz=new ArrayList<GetUserFirstTaskInfoResponse>();
 			// The anonymous subclass keeps the generic list type at runtime for getType().
-			clazz=gson.fromJsonByType(t, new SystemInfo<List<GetUserFirstTaskInfoResponse>>() {
+			clazz=gson.fromJsonByType(t, new TypeToken<List<GetUserFirstTaskInfoResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class GetUserIsRewardWaitReceiveResponse implements Serializable{
 		try {
 			SuspendedCallbackTask gson=new SuspendedCallbackTask();
 			clazz=new ArrayList<GetUserIsRewardWaitReceiveResponse>();
-			clazz=gson.fromJsonByType(t, new SystemInfo<List<GetUserIsRewardWaitReceiveResponse>>() {
+			clazz=gson.fromJsonByType(t, new TypeToken<List<GetUserIsRewardWaitReceiveResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class GetUserPasswordResponse implements Serializable{
 				SuspendedCallbackTask gson=new SuspendedCallbackTask();
 				clazz=new ArrayList<GetUserPasswordResponse>();
 				// The anonymous subclass keeps the list element type at runtime.
-				clazz=gson.fromJsonByType(t, new SystemInfo<List<GetUserPasswordResponse>>() {
+				clazz=gson.fromJsonByType(t, new TypeToken<List<GetUserPasswordResponse>>() {
 				}.getType());
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
 import thirdparty.json.core.SuspendedCallbackTask;
-import thirdparty.json.core.reflect.SystemInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class GetVideoCatalogResponse implements Serializable{
 			SuspendedCallbackTask gson=new SuspendedCallbackTask();
 			clazz=new ArrayList<GetVideoCatalogResponse>();
 			// The anonymous subclass keeps the generic list type available through getType().
-			clazz=gson.fromJsonByType(t, new SystemInfo<List<GetVideoCatalogResponse>>() {
+			clazz=gson.fromJsonByType(t, new TypeToken<List<GetVideoCatalogResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

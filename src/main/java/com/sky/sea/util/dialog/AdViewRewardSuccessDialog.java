@@ -1,7 +1,7 @@
 package com.sky.sea.util.dialog;
 
-import Zenrivan.iIi1.I1I.ILil.I1I;
-import Zenrivan.iIi1.I1I.ILil.ILil;
+import com.lxj.xpopup.animator.ScaleAlphaAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 import android.app.Activity;
 import android.view.View;
@@ -41,8 +41,8 @@ public class AdViewRewardSuccessDialog extends CenterPopupView {
     }
 
     @Override
-    public ILil getPopupAnimator() {
-        return new I1I(getPopupContentView(), Zenrivan.iIi1.I1I.Iu4e28L.I1I.ScaleAlphaFromCenter);
+    public PopupAnimator getPopupAnimator() {
+        return new ScaleAlphaAnimator(getPopupContentView(), com.lxj.xpopup.enums.PopupAnimation.ScaleAlphaFromCenter);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sky.sea.util.dialog;
 
-import Zenrivan.iIi1.I1I.iIu4e28LLL1.I1I;
+import app.util.ScreenUtils;
 import app.ui.dialog.ProgressDialogHelper;
 import app.user.model.UserPrefs;
 import app.util.ShareManager;
@@ -56,7 +56,7 @@ public class ArticleOperatingDialog extends AttachPopupView implements View.OnCl
 
         int[] location = new int[2];
         popupInfo.getAtView().getLocationOnScreen(location);
-        int viewHeight = I1I.Lil(getContext());
+        int viewHeight = ScreenUtils.getScreenHeight(getContext());
 
         // Anchor in the lower half of the screen: show the popup above it
         if (location[1] >= viewHeight / 2) {
@@ -113,8 +113,8 @@ public class ArticleOperatingDialog extends AttachPopupView implements View.OnCl
 
                 activity.startActivity(TaskContreActivity.getIntent(activity, url.toString()));
 
-                iIlLiL.IL1Iii.IL1Iii.I1I.I1I()
-                        .L丨1丨1丨I(new ArticleRemoveBean(articleId, article, MoreType.COMPLAINT));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new ArticleRemoveBean(articleId, article, MoreType.COMPLAINT));
                 dismiss();
                 break;
             case R.id.ll_copy_link:
@@ -126,8 +126,8 @@ public class ArticleOperatingDialog extends AttachPopupView implements View.OnCl
                     if (article != null) {
                         ShareManager.shareWithLogin(article.getArticleid(), "Copy", activity, false);
 
-                        iIlLiL.IL1Iii.IL1Iii.I1I.I1I()
-                                .L丨1丨1丨I(new ArticleRemoveBean(articleId, article, MoreType.COPY_LINK));
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                                .post(new ArticleRemoveBean(articleId, article, MoreType.COPY_LINK));
                     }
                     dismiss();
                 }
@@ -141,8 +141,8 @@ public class ArticleOperatingDialog extends AttachPopupView implements View.OnCl
                     // network, so the article is dropped locally either way.
                     if (article != null) {
                         dislike(article.getArticleid());
-                        iIlLiL.IL1Iii.IL1Iii.I1I.I1I()
-                                .L丨1丨1丨I(new ArticleRemoveBean(articleId, article, MoreType.NOT_INTERESTED));
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                                .post(new ArticleRemoveBean(articleId, article, MoreType.NOT_INTERESTED));
                     }
                     dismiss();
                 }

@@ -1,8 +1,8 @@
 package com.sky.sea.util.dialog;
 
-import common.popup.widget.animator.PopupAnimator;
-import common.popup.widget.animator.ScaleAlphaAnimator;
-import common.popup.widget.enums.PopupAnimationType;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.animator.ScaleAlphaAnimator;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import android.app.Activity;
 import android.view.View;
@@ -44,7 +44,7 @@ public class RecommendNoFriendDialog extends CenterPopupView {
 
     @Override
     public PopupAnimator getPopupAnimator() {
-        return new ScaleAlphaAnimator(getPopupContentView(), PopupAnimationType.ScaleAlphaFromCenter);
+        return new ScaleAlphaAnimator(getPopupContentView(), PopupAnimation.ScaleAlphaFromCenter);
     }
 
     @Override

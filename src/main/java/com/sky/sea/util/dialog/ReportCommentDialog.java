@@ -1,7 +1,7 @@
 package com.sky.sea.util.dialog;
 
 import app.util.PageMenuUtil;
-import common.popup.widget.util.ScreenUtils;
+import app.util.ScreenUtils;
 
 import android.app.Activity;
 import android.view.View;

@@ -3,7 +3,7 @@ package com.sky.sea.util.dialog;
 import app.util.AppLauncher;
 import app.util.PageMenuUtil;
 import app.util.TextLinkUtil;
-import common.popup.widget.util.ScreenUtils;
+import app.util.ScreenUtils;
 
 import android.app.Activity;
 import android.text.Editable;

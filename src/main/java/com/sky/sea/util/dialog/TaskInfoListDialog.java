@@ -3,10 +3,10 @@ package com.sky.sea.util.dialog;
 import app.topic.adapter.TaskInfoItemDelegate;
 import app.util.AppLauncher;
 import app.common.core.util.dialog.SwitchFlags;
-import common.popup.widget.animator.PopupAnimator;
-import common.popup.widget.animator.ScaleAlphaAnimator;
-import common.popup.widget.enums.PopupAnimationType;
-import common.popup.widget.util.ScreenUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.animator.ScaleAlphaAnimator;
+import com.lxj.xpopup.enums.PopupAnimation;
+import app.util.ScreenUtils;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -77,7 +77,7 @@ public class TaskInfoListDialog extends CenterPopupView {
 
     @Override
     public PopupAnimator getPopupAnimator() {
-        return new ScaleAlphaAnimator(getPopupContentView(), PopupAnimationType.ScaleAlphaFromCenter);
+        return new ScaleAlphaAnimator(getPopupContentView(), PopupAnimation.ScaleAlphaFromCenter);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sky.sea.util.dialog;
 
-import common.popup.widget.util.ScreenUtils;
+import app.util.ScreenUtils;
 
 import android.app.Activity;
 import android.view.View;

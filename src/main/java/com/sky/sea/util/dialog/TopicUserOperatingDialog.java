@@ -3,8 +3,8 @@ package com.sky.sea.util.dialog;
 import app.user.model.UserPrefs;
 import app.jump.JumpAction;
 import app.locale.LocaleUtils;
-import common.popup.widget.util.ScreenUtils;
-import common.bus.livedata.core.event.TodoEvents;
+import app.util.ScreenUtils;
+import app.event.TodoEvents;
 
 import android.app.Activity;
 import android.text.TextUtils;

@@ -1,10 +1,10 @@
 package com.sky.sea.util.view;
 
-import app.refresh.layout.api.listener.OnRefreshListener;
-import app.refresh.layout.api.listener.LockHolder;
-import app.refresh.layout.api.listener.ClientCallbacks;
-import app.refresh.layout.api.constant.DeviceProfile;
-import app.refresh.layout.api.constant.SslContextFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -27,7 +27,7 @@ import com.sky.sea.cashzineForVietnam.R;
  * 下拉刷新头部
  */
 @SuppressLint("RestrictedApi")
-public class NewsRefreshHeadView extends FrameLayout implements LockHolder {
+public class NewsRefreshHeadView extends FrameLayout implements RefreshHeader {
 
     /**
      * 上次下拉对应的旋转角度
@@ -73,7 +73,7 @@ public class NewsRefreshHeadView extends FrameLayout implements LockHolder {
     }
 
     @Override
-    public void onInitialized(@NonNull ClientCallbacks view, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel view, int i, int i1) {
 
     }
 
@@ -85,7 +85,7 @@ public class NewsRefreshHeadView extends FrameLayout implements LockHolder {
      * @param newState 新状态
      */
     @Override
-    public void onStateChanged(OnRefreshListener kernel, SslContextFactory state, SslContextFactory newState) {
+    public void onStateChanged(RefreshLayout kernel, RefreshState state, RefreshState newState) {
         // Only these states change the hint. Any other state leaves the previous text in place.
         switch (newState) {
             case None:
@@ -145,12 +145,12 @@ public class NewsRefreshHeadView extends FrameLayout implements LockHolder {
     }
 
     @Override
-    public void onReleased(OnRefreshListener kernel, int extendHeight, int maxDragHeight) {
+    public void onReleased(RefreshLayout kernel, int extendHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull OnRefreshListener kernel, int headHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout kernel, int headHeight, int extendHeight) {
         // Posted so the animator starts on the UI thread after the layout's own start handling.
         post(new Runnable() {
             @Override
@@ -161,7 +161,7 @@ public class NewsRefreshHeadView extends FrameLayout implements LockHolder {
     }
 
     @Override
-    public int onFinish(@NonNull OnRefreshListener kernel, boolean success) {
+    public int onFinish(@NonNull RefreshLayout kernel, boolean success) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -185,8 +185,8 @@ public class NewsRefreshHeadView extends FrameLayout implements LockHolder {
 
     @Override
     public @NonNull
-    DeviceProfile getSpinnerStyle() {
-        return DeviceProfile.HEADER_STYLE;
+    SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.HEADER_STYLE;
     }
 
     @NonNull

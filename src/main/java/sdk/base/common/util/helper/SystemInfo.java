@@ -143,4 +143,8 @@ public class SystemInfo {
         }
         return appVersionName;
     }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
 }

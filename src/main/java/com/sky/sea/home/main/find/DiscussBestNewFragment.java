@@ -1,9 +1,9 @@
 package com.sky.sea.home.main.find;
 
 import app.ui.dialog.ProgressDialogHelper;
-import core.image.loader.ImageRequestBuilder;
-import core.image.loader.ImageLoader;
-import core.image.loader.cache.strategy.CacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.topic.adapter.TopicHotArticleDelegate;
 import app.topic.adapter.TopicDiscussDelegate2;
 import app.topic.adapter.FooterDelegate;
@@ -12,12 +12,12 @@ import app.presenter.ArticleDiscussPresenter;
 import app.util.AdManager;
 import app.common.core.util.dialog.LoginLauncher;
 import app.util.ToastUtils;
-import core.feature.main.util.FastClickUtils;
-import core.feature.main.util.AdPositionManager;
-import core.feature.main.util.RandomUtils;
+import app.util.ClickThrottle;
+import app.util.AdPositionHelper;
+import app.util.RandomUtil;
 import app.user.model.UserPrefs;
-import core.refresh.smart.layout.api.OnRefreshListener;
-import core.refresh.smart.layout.listener.OnRefreshCallbackInterface;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -64,7 +64,7 @@ import sdk.base.common.util.helper.NetworkUtil;
  * items plus ArticleNewPageListResponse markers ("wenzhang" for an ad slot, "foot" for the
  * footer).
  */
-public class DiscussBestNewFragment extends BaseFragment implements OnRefreshCallbackInterface, DiscussListView, ITopicItemOnClick, INativeAdCloseOnClick {
+public class DiscussBestNewFragment extends BaseFragment implements OnRefreshListener, DiscussListView, ITopicItemOnClick, INativeAdCloseOnClick {
 
     @ViewInject(R.id.fl_discuss_list)
     public FrameLayout fl_discuss_list;
@@ -231,7 +231,7 @@ public class DiscussBestNewFragment extends BaseFragment implements OnRefreshCal
     }
 
     @Override
-    public void onRefresh(@NonNull OnRefreshListener refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         actionType = "0";
         // Refresh sends the time of the current first item, with actionType "0".
         pageTime = firstPageTime;
@@ -257,10 +257,10 @@ public class DiscussBestNewFragment extends BaseFragment implements OnRefreshCal
                     // the previous row's picture while the new URL loads.
                     imageView.setImageResource(R.drawable.empty_icon);
                     if (context != null && url != null) {
-                        ImageRequestBuilder builder = ImageLoader.with(context).load(url);
+                        RequestBuilder builder = Glide.with(context).load(url);
                         builder.placeholder(R.drawable.empty_icon);//开始进行加载显示
                         builder.error(R.drawable.empty_icon);//地址为空或者错误的时候执行
-                        builder.diskCacheStrategy(CacheStrategy.ALL);//缓存的策略
+                        builder.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存的策略
                         builder.into(imageView);
                     }
                 }
@@ -363,7 +363,7 @@ public class DiscussBestNewFragment extends BaseFragment implements OnRefreshCal
         switch (v.getId()) {
             case R.id.rl_comment:
                 // Repeated taps on the comment area within 500 ms are dropped.
-                if (FastClickUtils.isRepeatWithin(v.getId(), 500)) {
+                if (ClickThrottle.isRepeatWithin(v.getId(), 500)) {
                     return;
                 }
                 newPosition = position - srv_discuss_list.getHeaderCount();
@@ -483,7 +483,7 @@ public class DiscussBestNewFragment extends BaseFragment implements OnRefreshCal
     }
 
     private void loadNativeAds() {
-        AdListPositionResponse list = AdPositionManager.getAdPosition("find_list");
+        AdListPositionResponse list = AdPositionHelper.getAdPosition("find_list");
         if (list != null) {
             try {
                 String nummin = list.getNummin();
@@ -492,7 +492,7 @@ public class DiscussBestNewFragment extends BaseFragment implements OnRefreshCal
                 // Any missing, empty or unparsable bound leaves the spacing at 0, which disables
                 // ad insertion.
                 if (nummax != null && nummin != null && !TextUtils.equals("", nummax) && !TextUtils.equals("", nummin)) {
-                    mBannerRandomNumber = RandomUtils.randomInclusive(Integer.valueOf(nummin), Integer.valueOf(nummax));//等位置随机数值
+                    mBannerRandomNumber = RandomUtil.randomInclusive(Integer.valueOf(nummin), Integer.valueOf(nummax));//等位置随机数值
 
                 }
             } catch (Exception e) {
@@ -505,7 +505,7 @@ public class DiscussBestNewFragment extends BaseFragment implements OnRefreshCal
         // Ads are inserted only when the "find_list" position has enableflag "1" and AdManager
         // returns ads for this page.
         if (!TextUtils.isEmpty(enableflag) && enableflag.equals("1")) {
-            if (!AdPositionManager.shouldShowAd("find_list")) {
+            if (!AdPositionHelper.shouldShowAd("find_list")) {
                 return articlePageList;
             }
 

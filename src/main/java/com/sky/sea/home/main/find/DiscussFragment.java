@@ -1,8 +1,9 @@
 package com.sky.sea.home.main.find;
 
 import app.ui.dialog.ProgressDialogHelper;
-import Zenrivan.Iu4e28iL.IL1Iii.I1I;
-import Zenrivan.Iu4e28iL.IL1Iii.Lil.u4e28il.ILil;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.topic.adapter.TopicHotArticleDelegate;
 import app.topic.adapter.TopicDiscussDelegate2;
 import app.topic.adapter.FooterDelegate;
@@ -16,8 +17,8 @@ import app.util.ClickThrottle;
 import app.util.AdPositionHelper;
 import app.util.RandomUtil;
 import app.user.model.UserPrefs;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.IL1Iii.ILL_2;
-import Zenrivan.u4e28u4e28u4e281u4e28.IL1Iii.IL1Iii.Ilil.Iu4e28iL_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -65,7 +66,7 @@ import sdk.base.common.util.helper.NetworkUtil;
  * Paged list of discussion posts, hot when type is 1 and latest when type is 2. The list mixes
  * post items, one footer marker and ad placeholders.
  */
-public class DiscussFragment extends BaseFragment implements Iu4e28iL_2, DiscussListView, ITopicItemOnClick, INativeAdCloseOnClick {
+public class DiscussFragment extends BaseFragment implements OnRefreshListener, DiscussListView, ITopicItemOnClick, INativeAdCloseOnClick {
 
     private ArticleDiscussPresenter presenter;
     private BaseRecyclerAdapter adapter;
@@ -406,11 +407,11 @@ public class DiscussFragment extends BaseFragment implements Iu4e28iL_2, Discuss
                     imageView.setImageResource(R.drawable.empty_icon);
                     if(context != null && url != null){
                         //九宫格加载图片
-                        I1I imageRequestBuilder = Zenrivan.Iu4e28iL.IL1Iii.Iu4e28iL_2.I11li1(context).iIi1(url);
-                        imageRequestBuilder.L丨1l(R.drawable.empty_icon);
-                        imageRequestBuilder.lI丨II(R.drawable.empty_icon);
-                        imageRequestBuilder.丨丨丨1丨(ILil.ALL);
-                        imageRequestBuilder.Ll丨1(imageView);
+                        RequestBuilder imageRequestBuilder = Glide.with(context).load(url);
+                        imageRequestBuilder.placeholder(R.drawable.empty_icon);
+                        imageRequestBuilder.error(R.drawable.empty_icon);
+                        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                        imageRequestBuilder.into(imageView);
                     }
                 }
             }
@@ -423,7 +424,7 @@ public class DiscussFragment extends BaseFragment implements Iu4e28iL_2, Discuss
     }
 
     @Override
-    public void onRefresh(@NonNull ILL_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh asks for posts newer than the first shown item and resets pageIndex to
         // 1.
         actionType = "1";

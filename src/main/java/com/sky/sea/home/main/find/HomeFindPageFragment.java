@@ -1,7 +1,7 @@
 package com.sky.sea.home.main.find;
 
-import app.json.factory.JsonSerializerFactory;
-import app.widget.popup.builder.PopupBuilder;
+import core.json.factory.JsonSerializerFactory;
+import app.popup.core.builder.PopupBuilder;
 import app.feed.view.ReadRewardConfigView;
 import core.app.common.config.SessionState;
 import app.messages.navigator.FindTitleAdapter;
@@ -232,7 +232,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
         data.add(getString(R.string.best_hot));
         data.add(getString(R.string.best_new));
         fragmentAdapter.notifyDataSetChanged();
-        navigatorAdapter.Ilil();
+        navigatorAdapter.notifyDataSetChanged();
         presenter.getReadRewardConfig(new GetReadRewardConfigRequest("", POSITIONCODE));
     }
 
@@ -877,7 +877,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
                 SessionState.loginType++;
                 if (SessionState.loginType >= SessionState.lastErrorCode) {
                     // If no ad is ready, loginType is not reset, so the next reward checks again.
-                    mRewardAdUtil.isAdReady(rt -> showRewardVideoDialog(goldCount, rt));
+                    mRewardAdUtil.checkReady(rt -> showRewardVideoDialog(goldCount, rt));
                 }
             }
         }
@@ -911,7 +911,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
         if (SessionState.lastErrorCode > 0 && video > 0 && mRewardAdUtil != null) {//有广告弹出视频广告领取金币的弹窗
             SessionState.loginType++;
             if (SessionState.loginType >= SessionState.lastErrorCode) {
-                mRewardAdUtil.isAdReady(rt -> showRewardGoldVideoDialog(rewardgold, video, rt));
+                mRewardAdUtil.checkReady(rt -> showRewardGoldVideoDialog(rewardgold, video, rt));
             } else {
                 PopupBuilder builder = new PopupBuilder(getTopActivity());
                 builder.setCancelable(false);
@@ -965,7 +965,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
 
             // A new manager is built and loaded on every visible resume.
             mRewardAdUtil = new RewardedVideoManager(getTopActivity(), adListPositionResponse, true, this);
-            mRewardAdUtil.loadAd(this);
+            mRewardAdUtil.preload(this);
         }
     }
 

@@ -5,7 +5,7 @@ import app.feed.view.AppTaskStateView;
 import app.feed.view.AppTaskLoader;
 import app.presenter.AppTaskStatePresenter;
 import app.user.model.UserPrefs;
-import appcore.main.common.event.EventKeys;
+import app.jump.JumpAction;
 import app.util.PageMenuUtil;
 import app.util.RewardedVideoManager;
 import app.util.OneShotTimer;
@@ -13,7 +13,7 @@ import app.util.ToastUtils;
 import app.util.ClickThrottle;
 import app.util.AdPositionHelper;
 import app.common.core.util.dialog.LoginLauncher;
-import appcore.livebus.core.event.bus.TodoEvents;
+import app.event.TodoEvents;
 import app.ui.dialog.ProgressDialogHelper;
 import app.util.prefs.PrefsHelper;
 
@@ -131,7 +131,7 @@ public class HomeWebViewPageFragment extends BaseFragment implements AppTaskStat
 
     private void initObserver() {
         //添加任务事件观察通知
-        TodoEvents.get().with(EventKeys.AppSo).observe(this, new Observer<Object>() {
+        TodoEvents.get().with(JumpAction.AppSo).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 onAppSoChanged(obj);
@@ -201,16 +201,16 @@ public class HomeWebViewPageFragment extends BaseFragment implements AppTaskStat
             // A badge number of -1 shows a dot and 0 hides it. AppSo == 1 hides the dot whatever
             // the server sends, and the same state is posted on TaskState so other screens match.
             if("0".equals(response.getTaskRedPointState())){
-                TodoEvents.get().with(EventKeys.TaskState).postValue(0);    //不显示红点
+                TodoEvents.get().with(JumpAction.TaskState).postValue(0);    //不显示红点
                 // mTsakBadge is created in initAllView, which runs in initView before onVisible
                 // can start this request.
                 mTsakBadge.setBadgeNumber(0);
             }else if(PrefsHelper.getInt("AppSo",0) == 1){
                 mTsakBadge.setBadgeNumber(0);
-                TodoEvents.get().with(EventKeys.TaskState).postValue(0);    //不显示红点
+                TodoEvents.get().with(JumpAction.TaskState).postValue(0);    //不显示红点
             }else{
                 mTsakBadge.setBadgeNumber(-1);
-                TodoEvents.get().with(EventKeys.TaskState).postValue(-1);    //显示红点
+                TodoEvents.get().with(JumpAction.TaskState).postValue(-1);    //显示红点
             }
 
 

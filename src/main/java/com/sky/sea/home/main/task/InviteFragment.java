@@ -8,7 +8,7 @@ import app.ui.dialog.LoadingViewHolder;
 import app.ui.dialog.ProgressDialogHelper;
 import app.user.model.UserPrefs;
 import app.util.AppLauncher;
-import app.util.FileChooserChromeClient;
+import app.util.SignInResultRunnable;
 import app.util.PageMenuUtil;
 import app.util.ToastUtils;
 import app.util.prefs.PrefsHelper;
@@ -76,7 +76,7 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
     private ProgressBar mPageLoadingProgressBar;
 
     public EmptyView ev;
-    public FileChooserChromeClient myWebChromeClient;
+    public SignInResultRunnable myWebChromeClient;
     private String classUrl;
     private String classLinkUrl;
     public String isBackground = "";
@@ -386,7 +386,7 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
             }
         });
 
-        myWebChromeClient = new FileChooserChromeClient(getTopActivity(), new FileChooserChromeClient.WebChromeListener() {
+        myWebChromeClient = new SignInResultRunnable(getTopActivity(), new SignInResultRunnable.WebChromeListener() {
             @Override
             public void onTitleChanged(WebView view, String title) {
 

@@ -9,7 +9,7 @@ import app.user.model.UserPrefs;
 import app.util.AdPositionHelper;
 import app.util.PageMenuUtil;
 import app.util.AppLauncher;
-import app.util.FileChooserChromeClient;
+import app.util.SignInResultRunnable;
 import app.util.ToastUtils;
 import app.util.BannerAdLoader;
 import app.locale.LocaleUtils;
@@ -87,7 +87,7 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
     private String classLinkUrl;
     private String classUrl;
 
-    public FileChooserChromeClient myWebChromeClient;
+    public SignInResultRunnable myWebChromeClient;
     private boolean isReload;
     public class TaskCentreInterface extends TaskContreJavascriptInterfaceSuperclass {
 
@@ -293,7 +293,7 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
             }
         });
 
-        myWebChromeClient = new FileChooserChromeClient(getTopActivity(), new FileChooserChromeClient.WebChromeListener() {
+        myWebChromeClient = new SignInResultRunnable(getTopActivity(), new SignInResultRunnable.WebChromeListener() {
             @Override
             public void onTitleChanged(WebView view, String title) {
             }

@@ -1,0 +1,33 @@
+package com.sky.sea.adapter.titles;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * A tab title that grows to full size as its page scrolls in and shrinks to 75 % as it scrolls
+ * out, while its colour blends between normal and selected.
+ */
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
+    private static final float MIN_SCALE = 0.75f;
+
+    public ScaleTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        float scale = MIN_SCALE + (1.0f - MIN_SCALE) * enterPercent;
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        float scale = 1.0f + (MIN_SCALE - 1.0f) * leavePercent;
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils), which no registry serves: only what this app calls.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+    private HttpRequest() {
+    }
+
+    public enum HttpMethod {
+        GET, POST, PUT, DELETE, HEAD
+    }
+}
