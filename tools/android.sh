@@ -61,6 +61,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
 python3 "$base/tools/lib-r.py" "$t/generated-sources/r/${app//.//}/R.java" "$t/generated-sources/r" "$t"/aar-res/*/
 
+# the Java sources as kotlinc reads them: without the first commit's partial com/sky/sea/R*.java
+rm -rf "$t/java-for-kotlin"; cp -rs "$base/src/main/java" "$t/java-for-kotlin"
+rm -f "$t/java-for-kotlin/com/sky/sea/R.java" "$t/java-for-kotlin/com/sky/sea/R\$color.java"
+
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_

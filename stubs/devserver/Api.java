@@ -806,7 +806,7 @@ public class Api {
                     "appH5ApplyForSharing", "0", "shareStatus", "1", "contentitem", List.of(obj("words", str(a, "summary"))), "imageitem", imgs);
         });
         on("SaveShareInfo", r -> {
-            JsonObject a = s.articles.get(firstStr(r, "articleId", "articleid"));
+            JsonObject a = s.articles.get(r.str("articleId"));
             if (a == null) throw fail("This article is no longer available");
             a.addProperty("shares", num(a, "shares") + 1);
             return null;
@@ -817,16 +817,6 @@ public class Api {
         int c = Long.compare(y.get("time").getAsLong(), x.get("time").getAsLong());
         return c != 0 ? c : Integer.compare(Integer.parseInt(str(y, "commendId")), Integer.parseInt(str(x, "commendId")));
     };
-
-    static JsonElement firstOf(JsonObject p, String... keys) {
-        for (String k : keys) if (p.has(k)) return p.get(k);
-        return null;
-    }
-
-    static String firstStr(Req r, String... keys) {
-        for (String k : keys) if (!r.str(k).isEmpty()) return r.str(k);
-        return "";
-    }
 
     String shareUrl(JsonObject a, Req r, String channel) {
         return s.base + "/page/article?id=" + str(a, "articleid") + "&share=" + channel + (r.user != null ? "&ggc=" + str(r.user, "ggc") : "");
@@ -1267,7 +1257,7 @@ public class Api {
             if (until > System.currentTimeMillis())
                 throw new Fail(1200, "0|", obj("commentForbidden", "1", "commentForbiddenTime", until, "noWTime", System.currentTimeMillis()));
             if (r.str("content").trim().isEmpty()) throw fail("Please write something");
-            post(me, "viewpoint", str(t, "topicTitle"), r.str("content").trim(), strings(firstOf(r.p, "imgUrlItem", "imgurlitem")), str(t, "topicId"));
+            post(me, "viewpoint", str(t, "topicTitle"), r.str("content").trim(), strings(r.p.get("imgUrlItem")), str(t, "topicId"));
             r.notice = "1|Posted";
             return null;
         });
@@ -1285,7 +1275,7 @@ public class Api {
         });
         on("getUserTopicBrowseRecord", handlers.get("getUserArticlePointBrowseRecord"));
         on("emptyTopicBrowseRecord", handlers.get("emptyViewPointBrowseRecord"));
-        on("getHuatiVoteInfo", r -> voteInfo(vote(firstStr(r, "huatiId", "subjectId"), ""), r));
+        on("getHuatiVoteInfo", r -> voteInfo(vote(r.str("huatiId"), ""), r));
         on("getVoteDetailInfo", r -> voteInfo(vote(r.str("subjectId"), r.str("voteId")), r));
         on("commitHuatiVote", r -> {
             JsonObject v = vote(r.str("subjectId"), r.str("voteId"));

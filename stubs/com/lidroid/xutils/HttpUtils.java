@@ -11,7 +11,6 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.NameValuePair;
 import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.cookie.BasicClientCookie;
@@ -23,7 +22,6 @@ import java.io.OutputStream;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -56,10 +54,6 @@ public class HttpUtils {
     public HttpUtils() {
     }
 
-    public HttpUtils(int connTimeout) {
-        this.timeout = connTimeout;
-    }
-
     /** Connect and read timeout in milliseconds. */
     public HttpUtils configTimeout(int timeout) {
         this.timeout = timeout;
@@ -83,10 +77,6 @@ public class HttpUtils {
         return this;
     }
 
-    public <T> void send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {
-        send(method, url, null, callBack);
-    }
-
     public <T> void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
                          final RequestCallBack<T> callBack) {
         if (callBack != null) {
@@ -101,22 +91,21 @@ public class HttpUtils {
             @Override
             public void run() {
                 Object outcome;
-                int status = 0;
                 try {
                     HttpURLConnection connection = execute(method, url, params);
-                    status = connection.getResponseCode();
+                    int status = connection.getResponseCode();
                     String body = readBody(connection, status);
                     if (status < 300) {
                         outcome = body;
                     } else {
                         String reason = connection.getResponseMessage();
-                        outcome = new HttpException(status, reason != null ? reason : body);
+                        outcome = new HttpException(reason != null ? reason : String.valueOf(status));
                     }
                     connection.disconnect();
                 } catch (IOException | RuntimeException e) {
                     outcome = new HttpException(e);
                 }
-                deliver(callBack, outcome, status);
+                deliver(callBack, outcome);
             }
         });
     }
@@ -129,7 +118,7 @@ public class HttpUtils {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(final RequestCallBack<T> callBack, final Object outcome, final int status) {
+    private static <T> void deliver(final RequestCallBack<T> callBack, final Object outcome) {
         if (callBack == null) {
             return;
         }
@@ -141,46 +130,28 @@ public class HttpUtils {
                     String msg = error.getMessage();
                     callBack.onFailure(error, msg != null ? msg : "");
                 } else {
-                    callBack.onSuccess(new ResponseInfo<T>((T) outcome, status));
+                    callBack.onSuccess(new ResponseInfo<T>((T) outcome));
                 }
             }
         });
     }
 
     private HttpURLConnection execute(HttpRequest.HttpMethod method, String url, RequestParams params) throws IOException {
-        StringBuilder fullUrl = new StringBuilder(url);
-        if (params != null && !params.getQueryStringParams().isEmpty()) {
-            fullUrl.append(url.contains("?") ? '&' : '?');
-            boolean first = true;
-            for (NameValuePair pair : params.getQueryStringParams()) {
-                if (!first) {
-                    fullUrl.append('&');
-                }
-                first = false;
-                fullUrl.append(URLEncoder.encode(pair.getName(), params.getCharset())).append('=')
-                        .append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), params.getCharset()));
-            }
-        }
-        URL target = new URL(fullUrl.toString());
+        URL target = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) target.openConnection();
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
         connection.setRequestMethod(method.name());
         connection.setUseCaches(false);
-        if (params != null) {
-            for (NameValuePair header : params.getHeaders()) {
-                connection.addRequestProperty(header.getName(), header.getValue());
-            }
-        }
         String cookieHeader = cookieHeader(target);
         if (cookieHeader != null) {
             connection.setRequestProperty("Cookie", cookieHeader);
         }
+        // every method sends a body (POST); without params it is empty
         HttpEntity entity = params == null ? null : params.getEntity();
-        boolean hasBody = method == HttpRequest.HttpMethod.POST || method == HttpRequest.HttpMethod.PUT;
-        if (entity != null && hasBody) {
-            connection.setDoOutput(true);
-            if (entity.getContentType() != null && connection.getRequestProperty("Content-Type") == null) {
+        connection.setDoOutput(true);
+        if (entity != null) {
+            if (entity.getContentType() != null) {
                 connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
             }
             if (entity.getContentEncoding() != null) {
@@ -193,8 +164,7 @@ public class HttpUtils {
             try (OutputStream out = connection.getOutputStream()) {
                 entity.writeTo(out);
             }
-        } else if (hasBody) {
-            connection.setDoOutput(true);
+        } else {
             connection.setFixedLengthStreamingMode(0);
             connection.getOutputStream().close();
         }

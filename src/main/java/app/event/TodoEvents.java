@@ -49,7 +49,7 @@ public class TodoEvents {
 
     /** Channel of the key; observers get values posted from now on. */
     public MutableLiveData<Object> with(Object key) {
-        return channel(key).live;
+        return channelOf(key).live;
     }
 
     public MutableLiveData<Object> live(Object key) {
@@ -74,10 +74,10 @@ public class TodoEvents {
 
     /** Channel of the key; observers also get the last value posted before they observed. */
     public MutableLiveData<Object> sticky(Object key) {
-        return channel(key);
+        return channelOf(key);
     }
 
-    private synchronized Channel channel(Object key) {
+    private synchronized Channel channelOf(Object key) {
         Channel channel = channels.get(key);
         if (channel == null) {
             channel = new Channel();

@@ -190,7 +190,7 @@ public class InterstitialAdManager {
     /**
      * Only the Facebook and colony objects are released. The fields keep their references.
      */
-    public void destroy() {
+    public void release() {
         if (facebookAd != null) {
             facebookAd.destroy();
         }

@@ -124,7 +124,7 @@ public class OfferWallManager {
         ((OfferWallRequestImpl)offerWallRequest).show(activity);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this manager's request code counts. It reports state 1, then preloads a new Intent
         // without opening it.
         if (requestCode == this.requestCode) {

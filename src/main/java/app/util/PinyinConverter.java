@@ -1,28 +1,28 @@
 package app.util;
 
-import llu4e28L1ii.ILil.IL1Iii.Ilil.I1I;
-import llu4e28L1ii.ILil.IL1Iii.Ilil.IL1Iii;
-import llu4e28L1ii.ILil.IL1Iii.Ilil.ILil;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 public class PinyinConverter {
     // 汉字取第一个读音, 其它字符原样保留
     public static String convertToPinyin(String chinese) {
-        ILil format = new ILil();
-        format.Ilil(IL1Iii.ILil);
-        format.l丨Li1LL(I1I.ILil);
-        format.iI丨LLL1(llu4e28L1ii.ILil.IL1Iii.Ilil.Iu4e28L.ILil);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
         char[] input = chinese.trim().toCharArray();
         StringBuilder pinyin = new StringBuilder();
         try {
             for (char curchar : input) {
                 if (Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] temp = llu4e28L1ii.ILil.IL1Iii.I1I.I1I(curchar, format);
+                    String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                     pinyin.append(temp[0]);
                 } else {
                     pinyin.append(Character.toString(curchar));
                 }
             }
-        } catch (llu4e28L1ii.ILil.IL1Iii.Ilil.Ilil.IL1Iii e) {
+        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         return pinyin.toString();

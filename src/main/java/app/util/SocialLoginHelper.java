@@ -30,7 +30,7 @@ import com.sky.sea.home.user.EmailRegistFragment;
 import com.sky.sea.net.request.FacebookGoogleLoginRequest;
 import com.sky.sea.usermanager.UserInfo;
 
-import Zenrivan.Lil.Iu4e28L.u4e28lu4e28.llu4e28L1ii_2;
+import com.google.firebase.iid.InstanceIdResult;
 import app.messages.MessageCode;
 import app.net.request2.ApiResponse;
 import app.net.request2.CommonRequest;
@@ -73,13 +73,13 @@ public class SocialLoginHelper {
         //埋点
         analytics.logEvent("Action", MainApplication.getAnalyticsBundle("login_google"));
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.iIlLiL);
-        builder.I丨L(activity.getString(R.string.server_client_id));
-        builder.ILil();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(activity.getString(R.string.server_client_id));
+        builder.requestEmail();
         GoogleSignInOptions signInOptions = builder.build();
 
         GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, signInOptions);
-        signInClient.ILil();
+        signInClient.signOut();
 
         Intent intent = signInClient.getSignInIntent();
 
@@ -102,11 +102,11 @@ public class SocialLoginHelper {
                                 if (account != null) {
                                     //唯一标识
                                     String openId = account.getId();
-                                    account.L11丨();
+                                    account.getEmail();
 
                                     String nickname = "";
-                                    if (account.LI丨丨l丨l() != null) {
-                                        nickname = account.LI丨丨l丨l();
+                                    if (account.getDisplayName() != null) {
+                                        nickname = account.getDisplayName();
                                     }
 
                                     String uri = "";
@@ -117,8 +117,8 @@ public class SocialLoginHelper {
                                     // Filled only when both name parts are non-null, and they are
                                     // joined with no separator, e.g. "Ann" + "Lee" gives "AnnLee".
                                     String fullName = "";
-                                    if ((account.il丨l丨() != null && account.丨丨丨丨() != null)) {
-                                        fullName = "" + account.il丨l丨() + account.丨丨丨丨();
+                                    if ((account.getGivenName() != null && account.getFamilyName() != null)) {
+                                        fullName = "" + account.getGivenName() + account.getFamilyName();
                                     }
 
                                     // The account id is the login key. Without it the login is
@@ -256,10 +256,10 @@ public class SocialLoginHelper {
      * false nothing is written, and the earlier token stays.
      */
     public static void requestFcmToken() {
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<llu4e28L1ii_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(@NonNull Task<llu4e28L1ii_2> task) {
-                if (!task.Lil()) return;
+            public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) return;
 
                 //获取新的Token
                 String newToken = task.getResult().getToken();

@@ -20,6 +20,4 @@ public class IronSourceError {
     public String getErrorMessage() {
         return errorMessage;
     }
-
-    @Override
 }

@@ -26,8 +26,8 @@ import com.lxj.xpopup.animator.PopupAnimator;
  * or Back dismisses it when the options allow; dismiss() removes it.
  *
  * Members under two names are one member: show()/L丨lLLL(), dismiss()/Ll丨1(), onCreate()/llliI()
- * (called once, before the first showing), isShow()/I11L(), isDismiss()/丨lL(); popupInfo/I丨L are
- * the same options. 丨丨丨1丨() is called when the popup is on screen, 丨l丨() after it is dismissed.
+ * (called once, before the first showing); popupInfo/I丨L are the same options. 丨丨丨1丨() is called
+ * when the popup is on screen, 丨l丨() after it is dismissed.
  */
 public abstract class BasePopupView extends FrameLayout {
 
@@ -116,20 +116,14 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
-    public boolean isShow() {
+    /** Whether the popup is on screen. */
+    public boolean I11L() {
         return status != Status.DISMISS;
     }
 
-    public boolean I11L() {
-        return isShow();
-    }
-
-    public boolean isDismiss() {
-        return status == Status.DISMISS;
-    }
-
+    /** Whether the popup is not on screen (not yet shown, or dismissed). */
     public boolean 丨lL() {
-        return isDismiss();
+        return status == Status.DISMISS;
     }
 
     public void dismiss() {
@@ -245,7 +239,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && isShow()) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && I11L()) {
             if (event.getAction() == KeyEvent.ACTION_UP && Boolean.TRUE.equals(I丨L.isDismissOnBackPressed)) {
                 dismiss();
             }

@@ -52,18 +52,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return this;
     }
 
-    public MultiItemTypeAdapter<T> addItemViewDelegate(int viewType, ItemViewDelegate<T> delegate) {
-        if (delegates.get(viewType) != null) {
-            throw new IllegalArgumentException("a delegate is already registered for view type " + viewType);
-        }
-        delegates.put(viewType, delegate);
-        return this;
-    }
-
-    public List<T> getDatas() {
-        return mDatas;
-    }
-
     @Override
     public int getItemViewType(int position) {
         if (delegates.size() == 0) {

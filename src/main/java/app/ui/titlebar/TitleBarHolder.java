@@ -30,11 +30,21 @@ public class TitleBarHolder {
     public View bottomLine;
 
     /**
+     * The same views under the names some screens use: centerText and title are titleText,
+     * backButton is leftImage, rightIcon is rightImage.
+     */
+    public TextView centerText;
+    public TextView title;
+    public ImageView backButton;
+    public ImageView rightIcon;
+
+    /**
      * Activity-based lookup. The view field stays null in this case.
      */
     public TitleBarHolder(Activity activity) {
         this.activity = activity;
         initFromActivity(activity);
+        linkAliases();
     }
 
     /**
@@ -43,6 +53,7 @@ public class TitleBarHolder {
     public TitleBarHolder(View view) {
         this.view = view;
         initFromView(view);
+        linkAliases();
     }
 
     /**
@@ -104,5 +115,12 @@ public class TitleBarHolder {
 
         // 底部分割线
         bottomLine = view.findViewById(com.sky.sea.cashzineForVietnam.R.id.bottom_line);
+    }
+
+    private void linkAliases() {
+        centerText = titleText;
+        title = titleText;
+        backButton = leftImage;
+        rightIcon = rightImage;
     }
 }

@@ -3,7 +3,7 @@ package app.user.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.login.iIu4e28LLL1;
+import com.facebook.login.LoginManager;
 import com.lidroid.xutils.util.LogUtils;
 import com.taldabex.oruitkey.TaldabexDES;
 import com.sky.sea.net.response.MessageListResponse;
@@ -64,7 +64,7 @@ public class UserPrefs {
 
     public static UserInfo getUserInfo(Context context) {
         // The record is looked up by the decrypted id, so it is found only while an id is stored.
-        Object o = DatabaseHelper.load(context, UserInfo.class, getOpenId());
+        Object o = DatabaseHelper.findById(context, UserInfo.class, getOpenId());
         if (o != null) {
             return (UserInfo) o;
         }
@@ -118,8 +118,8 @@ public class UserPrefs {
         PrefsHelper.putString("close", "");
         // Removes every stored UserInfo and MessageListResponse record, not only the current
         // user's.
-        DatabaseHelper.delete(context, UserInfo.class);
-        DatabaseHelper.delete(context, MessageListResponse.class);
+        DatabaseHelper.deleteAll(context, UserInfo.class);
+        DatabaseHelper.deleteAll(context, MessageListResponse.class);
         PrefsHelper.putString("mingshi", "");
         PrefsHelper.putString("qq", "");
         PrefsHelper.putString("wechat", "");
@@ -135,7 +135,7 @@ public class UserPrefs {
         PrefsHelper.putString("country", "");
         PrefsHelper.putString("userAppToken", "");
         // Runs last, after every preference and table has been reset.
-        iIu4e28LLL1.Ilil().LlLI1();
+        LoginManager.getInstance().logOut();
     }
 
     public static boolean isEmpty(Object o) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sky.sea.net.response.ArticleTypeListResponse;
 
@@ -29,6 +30,9 @@ public class MainApplication extends Application {
 
     /** System property naming the API server, e.g. {@code http://127.0.0.1:8080}. */
     public static final String SERVER_PROPERTY = "app.server.url";
+
+    /** Facebook app id; a placeholder, like the other keys of this build. */
+    private static final String FACEBOOK_APP_ID = "YOUR_FACEBOOK_APP_ID";
 
     private static MainApplication instance;
 
@@ -54,6 +58,9 @@ public class MainApplication extends Application {
             ApiConfig.baseHost = server;
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        // Facebook login and app events need the SDK set up (logout, AppEventsLogger).
+        FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
+        FacebookSdk.sdkInitialize(this);
     }
 
     public FirebaseAnalytics getDefaultFirebaseAnalytics() {

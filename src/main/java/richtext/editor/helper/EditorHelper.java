@@ -5,15 +5,10 @@ import android.text.InputFilter;
 import cn.qzb.richeditor.RichEditor;
 
 /**
- * The article body editor as the publish screen uses it: the content is the editor's HTML, and
- * pictures are inserted as img tags.
+ * Works a RichEditor for the publish screen: its content as HTML, a placeholder, a length limit
+ * (-1 for none) and inline images.
  */
 public class EditorHelper {
-    private final RichEditor editor;
-
-    private EditorHelper(RichEditor editor) {
-        this.editor = editor;
-    }
 
     public static class Factory {
         public static EditorHelper create(RichEditor editor) {
@@ -21,10 +16,18 @@ public class EditorHelper {
         }
     }
 
-    /** A negative length lifts the limit. */
+    private final RichEditor editor;
+
+    private EditorHelper(RichEditor editor) {
+        this.editor = editor;
+    }
+
     public void setMaxLength(int maxLength) {
-        editor.setFilters(maxLength < 0 ? new InputFilter[0]
-                : new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        if (maxLength > 0) {
+            editor.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        } else {
+            editor.setFilters(new InputFilter[0]);
+        }
     }
 
     public String getContent() {

@@ -61,22 +61,24 @@ public class ScreensStartTest {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         assertTrue("manifest lists activities", activities != null && activities.length > 20);
         List<String> failures = new ArrayList<>();
-        int started = 0;
+        List<String> started = new ArrayList<>();
         for (ActivityInfo info : activities) {
             Class<? extends android.app.Activity> cls = load(info.name, android.app.Activity.class);
             if (cls == null) continue;
-            started++;
+            started.add(info.name);
             check(info.name, () -> Robolectric.buildActivity(cls).setup(), failures);
         }
         Class<? extends android.app.Activity> host = load("com.sky.sea.home.HomeMoreActivity", android.app.Activity.class);
         if (host != null) {
             for (String fragment : HOSTED_FRAGMENTS) {
                 if (load(fragment, Object.class) == null) continue;
+                started.add(fragment);
                 Intent intent = new Intent(app, host).putExtra("className", fragment);
                 check(fragment, () -> Robolectric.buildActivity(host, intent).setup(), failures);
             }
         }
-        System.out.println("activities started: " + started + " of " + activities.length);
+        System.out.println("started (of " + activities.length + " activities and " + HOSTED_FRAGMENTS.length
+                + " hosted fragments): " + started);
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 

@@ -7,10 +7,7 @@ import android.view.View;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
-/**
- * Outcome of BitmapUtils.display, on the main thread. With a callback the image is handed to it
- * and not set on the view; the callback decides what to show.
- */
+/** Outcome of an image load for a view: the bitmap, or the drawable to show for a failure. */
 public abstract class BitmapLoadCallBack<T extends View> {
 
     public abstract void onLoadCompleted(T container, String uri, Bitmap bitmap, BitmapDisplayConfig config,

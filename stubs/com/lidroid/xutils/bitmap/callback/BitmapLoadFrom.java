@@ -3,5 +3,5 @@ package com.lidroid.xutils.bitmap.callback;
 
 /** Where a loaded bitmap came from. */
 public enum BitmapLoadFrom {
-    MEMORY_CACHE, URI
+    URI
 }

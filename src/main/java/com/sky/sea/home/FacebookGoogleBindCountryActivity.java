@@ -160,7 +160,7 @@ public class FacebookGoogleBindCountryActivity extends BaseActivity implements V
         }
         // A previously saved country is preselected; if there is none, the user must pick one
         // before registering.
-        country = CountryListHelper.getSavedCountry();
+        country = CountryListHelper.getCountryByIp();
         if (country != null) {
             tv_user_locale.setText(country.getCountryName());
         }
@@ -267,7 +267,7 @@ public class FacebookGoogleBindCountryActivity extends BaseActivity implements V
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
                 // When Lil() is false nothing is stored, so the stored token stays empty and the
                 // next registration click starts another fetch.
-                if (!task.Lil()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
 

@@ -208,7 +208,7 @@ public class FacebookLoginActivity extends BaseActivity implements GetUserCallba
         loginManager.registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                loginResult.IL1Iii();
+                loginResult.getAccessToken();
                 // Fetches the user profile; the result arrives in onCompleted.
                 UserRequest.makeUserRequest(new GetUserCallback(FacebookLoginActivity.this).getCallback());
             }
@@ -227,7 +227,7 @@ public class FacebookLoginActivity extends BaseActivity implements GetUserCallba
         });
         // Asks for profile and email; the email may still be absent, and the login request then
         // sends an empty string.
-        loginManager.lIi丨I(this, Arrays.asList("public_profile", "email"));
+        loginManager.logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
     /**

@@ -160,7 +160,7 @@ public class StateInspectActivity extends BaseActivity {
         this.restrictState = getIntent().getStringExtra("restrict_state");
         this.is_show_state = getIntent().getStringExtra("is_show_state");
         title.leftImage.setVisibility(View.VISIBLE);
-        title.rightImage.setText("");
+        title.titleText.setText("");
     }
 
 
@@ -211,7 +211,7 @@ public class StateInspectActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                title.rightImage.setText(view.getTitle());
+                title.titleText.setText(view.getTitle());
                 mPageLoadingProgressBar.setVisibility(View.GONE);
             }
 
@@ -234,7 +234,7 @@ public class StateInspectActivity extends BaseActivity {
                     @Override
                     public void onTitleChanged(WebView view, String title) {
                         if (!StringUtils.isEmpty(title)) {
-                            StateInspectActivity.this.title.rightImage.setText(title);
+                            StateInspectActivity.this.title.titleText.setText(title);
                         }
                     }
 

@@ -40,6 +40,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private int lastPosition;
     private float lastOffset;
     private float lastScroll;
+    private boolean attached;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -67,7 +68,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
-        build();
+        if (attached) {
+            build();
+        }
     }
 
     public boolean isAdjustMode() {
@@ -96,19 +99,20 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onAttachToMagicIndicator() {
+        attached = true;
         build();
     }
 
     @Override
     public void onDetachFromMagicIndicator() {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(observer);
-        }
+        attached = false;
     }
 
     @Override
     public void notifyDataSetChanged() {
-        build();
+        if (attached) {
+            build();
+        }
     }
 
     private void build() {
@@ -154,8 +158,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         fractions = new float[count];
         selected = new boolean[count];
+        // Every title starts fully left and deselected; the current one is then entered.
         for (int i = 0; i < count; i++) {
             if (titles.get(i) != null) {
+                titles.get(i).onLeave(i, count, 1f, true);
                 titles.get(i).onDeselected(i, count);
             }
         }

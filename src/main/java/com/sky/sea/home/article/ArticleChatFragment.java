@@ -26,9 +26,9 @@ import app.jump.JumpAction;
 import app.messages.MessageCode;
 import app.event.TodoEvents;
 import app.ui.dialog.ProgressDialogHelper;
-import lib.guide.core.base.GuideLauncher;
-import lib.guide.core.base.builder.GuideBuilder;
-import lib.guide.core.base.model.GuideStep;
+import app.guide.GuideHelper;
+import app.guide.controller.GuideBuilder;
+import app.guide.step.GuideStep;
 import app.popup.core.builder.PopupBuilder;
 import app.util.prefs.PrefsHelper;
 
@@ -256,7 +256,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
         // The empty view stays until the first newest-list callback, success or error, hides it.
         // Its retry reruns the whole load chain.
         emptyView = new EmptyView(getTopActivity(), view -> reloadData(view));
-        emptyView.show();
+        emptyView.showLoading();
         fl_video_list.addView(emptyView.getView());
 
         TextLinkUtil.setLinkText(
@@ -641,7 +641,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
      */
     public void showCommentGuideView() {
         try {
-            GuideBuilder helpView = GuideLauncher.from(this);
+            GuideBuilder helpView = GuideHelper.from(this);
             helpView.setLabel("guidecomment");
             helpView.setAlwaysShow(false);
             GuideStep options = GuideStep.create();

@@ -125,7 +125,7 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                 initData();
             }
         });
-        emptyView.initState();
+        emptyView.showLoading();
         fl_comment_list.addView(emptyView.getView());
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
@@ -299,11 +299,11 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
     public void onCommentClickListener(View view, int position, ArticleCommentResponse item) {
         // Repeated taps on the same view id within 500 ms are dropped. Every action after this
         // needs a logged-in user.
-        if (ClickThrottle.isFastClick(view.getId(), 500)) {
+        if (ClickThrottle.isRepeatWithin(view.getId(), 500)) {
             return;
         }
         if (UserPrefs.getUserId().isEmpty()) {
-            new LoginLauncher().startLogin(getContext());
+            new LoginLauncher().launchLoginFromContext(getContext());
             return;
         }
         switch (view.getId()) {
@@ -428,11 +428,11 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onCommentDialogClickListener(View v, int position, ArticleCommentResponse item, String commendContent) {
-        if (ClickThrottle.isFastClick(v.getId(), 500)) {
+        if (ClickThrottle.isRepeatWithin(v.getId(), 500)) {
             return;
         }
         if (UserPrefs.getUserId().isEmpty()) {
-            new LoginLauncher().startLogin(getContext());
+            new LoginLauncher().launchLoginFromContext(getContext());
             return;
         }
         switch (v.getId()) {
@@ -441,7 +441,7 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                     // The trimmed text must have more words than the stored minimum, which
                     // defaults to 0. With a limit of 5, five words are rejected and six are sent.
                     // Only the count uses the trimmed text; the untrimmed text is sent.
-                    if (TextLayoutUtils.getWordCount(commendContent.trim()) <= PrefsHelper.getInt("commend_send_chat_min_word_limit", 0)) {
+                    if (TextLayoutUtils.countNonSpaceChars(commendContent.trim()) <= PrefsHelper.getInt("commend_send_chat_min_word_limit", 0)) {
                         ToastUtils.showRes(getTopActivity(), R.string.Post_high_quality_content);
                         return;
                     }
@@ -458,11 +458,11 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onCommentDialogClickListener(View v, int position, ArticleCommentResponse item) {
-        if (ClickThrottle.isFastClick(v.getId(), 500)) {
+        if (ClickThrottle.isRepeatWithin(v.getId(), 500)) {
             return;
         }
         if (UserPrefs.getUserId().isEmpty()) {
-            new LoginLauncher().startLogin(getContext());
+            new LoginLauncher().launchLoginFromContext(getContext());
             return;
         }
         switch (v.getId()) {
@@ -481,11 +481,11 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onCommentClickListener(View view, int groupPosition, ArticleCommentResponse item, int childPosition) {
 
-        if (ClickThrottle.isFastClick(view.getId(), 500)) {
+        if (ClickThrottle.isRepeatWithin(view.getId(), 500)) {
             return;
         }
         if (UserPrefs.getUserId().isEmpty()) {
-            new LoginLauncher().startLogin(getContext());
+            new LoginLauncher().launchLoginFromContext(getContext());
             return;
         }
         switch (view.getId()) {

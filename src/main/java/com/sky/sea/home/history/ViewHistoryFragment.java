@@ -107,7 +107,7 @@ public class ViewHistoryFragment extends BaseFragment implements OnRefreshListen
                 getData(pageSize, pageindex);
             }
         });
-        emptyView.show();
+        emptyView.showLoading();
         fl_article_list.addView(emptyView.getView());
         srl_article_list.setOnRefreshListener(this);
         // 取消回弹效果

@@ -76,7 +76,7 @@ public class HotChatArticleFragment extends BaseFragment implements OnRefreshLis
                 initData();
             }
         });
-        emptyView.init();
+        emptyView.showLoading();
         fl_content.addView(emptyView.getView());
 
         srl_article_list.setOnRefreshListener(this);

@@ -84,7 +84,7 @@ public class HotTopicFragment extends BaseFragment implements OnRefreshListener,
                 initData();
             }
         });
-        emptyView.init();
+        emptyView.showLoading();
         fl_content.addView(emptyView.getView());
 
         srl_article_list.setOnRefreshListener(this);

@@ -1,10 +1,10 @@
 package com.sky.sea.home.main;
 
-import I11li1.Iu4e28L;
-import I11li1.Lu4e281u4e281u4e28I_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import Zenrivan.Iu4e28iL.IL1Iii.iIi1.Iu4e28iL.I1I;
-import Zenrivan.Iu4e28iL.IL1Iii.iIi1.Lu4e281u4e281u4e28I.Iu4e28iL_2;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.messages.navigator.ImageGridAdapter;
 import app.feed.view.ArticleUploader;
 import app.feed.view.ArticleUploadView;
@@ -337,9 +337,9 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
             for (TImage mImages :
                     images) {
                 final String mPicPath = mImages.getOriginalPath();
-                Zenrivan.Iu4e28iL.IL1Iii.Iu4e28iL_2.丨lL(mActivity).iIi1(mPicPath).il丨l丨().lIi丨I(new Iu4e28iL_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(mActivity).asBitmap().load(mPicPath).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void IL1Iii(Bitmap mBitmap, I1I<? super Bitmap> animation) {
+                    public void onResourceReady(Bitmap mBitmap, Transition<? super Bitmap> animation) {
                         int width = mBitmap.getWidth();
                         int height = mBitmap.getHeight();
                         // Each image is loaded on its own. It is kept only if it is at least 642
@@ -359,9 +359,9 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
         } else {
             final List<String> dataUrls = new ArrayList<>();
 
-            Iu4e28L.IL1Iii(new Iu4e28L.IL1Iii<List<String>>() {
+            Observable.create(new Observable.OnSubscribe<List<String>>() {
                 @Override
-                public void IL1Iii(final Lu4e281u4e281u4e28I_2<? super List<String>> emitter) {
+                public void call(final Subscriber<? super List<String>> emitter) {
                     // Same encoding as commit(). If one image fails, the list emitted so far is
                     // still uploaded.
                     try {
@@ -373,17 +373,17 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
                         }
 
                         emitter.onNext(dataUrls);
-                        emitter.ILil();
+                        emitter.onCompleted();
                     } catch (Exception e) {
                         emitter.onNext(dataUrls);
-                        emitter.ILil();
+                        emitter.onCompleted();
                     }
                 }
-            }).LlLI1(Schedulers.io())
-                    .I丨iL(I11li1.ILL.ILil.IL1Iii.ILil())
-                    .IL丨丨l(new I11li1.lIiu4e28I.ILil<List<String>>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<List<String>>() {
                         @Override
-                        public void IL1Iii(List<String> list) {
+                        public void call(List<String> list) {
                             presenter.uploadImage(new AppUserUploadImgRequest(dataUrls), getContext());
                         }
                     });
@@ -472,9 +472,9 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
             // Each picture path is turned into a "data:image/jpg;base64," URL before upload. If
             // encoding throws, the URLs built so far are still sent, so the article can go out
             // with fewer images than were picked.
-            Iu4e28L.IL1Iii(new Iu4e28L.IL1Iii<List<String>>() {
+            Observable.create(new Observable.OnSubscribe<List<String>>() {
                 @Override
-                public void IL1Iii(final Lu4e281u4e281u4e28I_2<? super List<String>> emitter) {
+                public void call(final Subscriber<? super List<String>> emitter) {
                     try {
                         if (mPicList != null && mPicList.size() > 0) {
                             for (final String mImages : mPicList) {
@@ -484,17 +484,17 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
                         }
 
                         emitter.onNext(dataUrls);
-                        emitter.ILil();
+                        emitter.onCompleted();
                     } catch (Exception e) {
                         emitter.onNext(dataUrls);
-                        emitter.ILil();
+                        emitter.onCompleted();
                     }
                 }
-            }).LlLI1(Schedulers.io())
-                    .I丨iL(I11li1.ILL.ILil.IL1Iii.ILil())
-                    .IL丨丨l(new I11li1.lIiu4e28I.ILil<List<String>>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<List<String>>() {
                         @Override
-                        public void IL1Iii(List<String> list) {
+                        public void call(List<String> list) {
                             presenter.uploadArticle(new AppUserUploadArticleRequest(UserPrefs.getOpenId(), visibilityValue, title, content, dataUrls));
                         }
                     });

@@ -12,7 +12,7 @@ import app.util.ImageLoader;
 import app.util.InterstitialAdManager;
 import app.util.PageMenuUtil;
 import app.util.ShareManager;
-import app.core.common.util.SignUtil;
+import app.util.Md5Util;
 import app.util.ClientCallbacks;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.LoginLauncher;
@@ -340,10 +340,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (mUserInfo.getPushState().equals("0")){
                             if (notificationOpenDialog != null && notificationOpenDialog.getDialog() != null){
                                 if (!notificationOpenDialog.getDialog().isShowing()){
-                                    NotificationPromptHelper.getInstance(getActivity()).show();
+                                    NotificationPromptHelper.getInstance(getActivity()).showPrompt();
                                 }
                             }else {
-                                NotificationPromptHelper.getInstance(getActivity()).show();
+                                NotificationPromptHelper.getInstance(getActivity()).showPrompt();
                             }
                         }
                     } else {
@@ -891,7 +891,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 getUserInfo(true);
             }
         });
-        ev.init();
+        ev.showLoading();
         fl_content.addView(ev.getView());
         ev.setVisible(false);
         // Nested scrolling is off so the grid scrolls with the outer refresh layout instead of on
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (uuid != null && !uuid.isEmpty()) {
                             if (sign != null && !sign.isEmpty()) {
                                 //校验二维码签名
-                                String signCheck = SignUtil.computeSign(uuid);
+                                String signCheck = Md5Util.md5(uuid);
                                 if ((signCheck != null) && signCheck.equals(sign)) {
                                     sendWeMediapPlatformLogin(result);
                                 } else {
@@ -1192,10 +1192,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Only a permanent denial leads to the settings dialog. It reuses REQUEST_CAMERA_PERM so
         // the return is handled the same way.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, getString(R.string.need_to_apply_for_camera_permission))
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.need_to_apply_for_camera_permission))
                     .setTitle(getString(R.string.access_request))
                     .setPositiveButton(getString(R.string.finsh_OK_Offer))
-                    .setNegativeButton(getString(R.string.cancel), null /* click listener */)
+                    .setNegativeButton(getString(R.string.cancel))
                     .setRequestCode(REQUEST_CAMERA_PERM)
                     .build()
                     .show();

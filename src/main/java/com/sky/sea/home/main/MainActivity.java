@@ -8,11 +8,11 @@ import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.AdManager;
 import app.util.AppLauncher;
-import app.core.base.util.EnvironmentChecker;
+import app.util.EnvironmentChecker;
 import app.util.ClientCallbacks;
 import app.util.FragmentHelper;
 import app.util.IntentRouter;
-import app.core.base.util.LoginHooks;
+import app.util.AdReporter;
 import app.util.NetworkUtils;
 import app.util.PageMenuUtil;
 import app.util.ToastUtils;
@@ -214,11 +214,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		instance = this;
 		ViewUtils.inject(this);
-		EventBus.getDefault().lIi丨I(this);
+		EventBus.getDefault().register(this);
 		mAnalytics = MainApplication.getInstance().getDefaultFirebaseAnalytics();
 		notificationManager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		googleApiAvailability = GoogleApiAvailability.getInstance();
-		googleApiAvailability.iIi1(this);
+		googleApiAvailability.makeGooglePlayServicesAvailable(this);
 		initAllView();
 		initBrowserStartParams();
 		tabControler(TAB1);//控制fragment指向
@@ -314,10 +314,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (key != null && key.equals(TAB2) && !TextUtils.isEmpty(class_sta)) {
 			if (class_sta.equals("0")) {
 				selectPosition = 0;
-				EventBus.getDefault().L丨1丨1丨I(new WebViewPageBean("0",offerWallType,offerwallAppid));
+				EventBus.getDefault().post(new WebViewPageBean("0",offerWallType,offerwallAppid));
 			} else {
 				selectPosition = 1;
-				EventBus.getDefault().L丨1丨1丨I(new WebViewPageBean("1",offerWallType,offerwallAppid));
+				EventBus.getDefault().post(new WebViewPageBean("1",offerWallType,offerwallAppid));
 			}
 		}
 
@@ -355,10 +355,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				@Override
 				public void onDeferredAppLinkDataFetched(@Nullable AppLinkData appLinkData) {
 					if (appLinkData != null) {
-						JSONObject linkJson = appLinkData.l丨Li1LL();
+						JSONObject linkJson = appLinkData.getAppLinkData();
 						String campaignName = linkJson != null ? linkJson.toString() : "";
-						String campaignId = appLinkData.I丨iL();
-						String appId = appLinkData.L丨1丨1丨I();
+						String campaignId = appLinkData.getRef();
+						String appId = appLinkData.getPromotionCode();
 						saveChannelOriginalInfoRequest("", "3", appId, campaignId, campaignName);
 					}
 				}
@@ -370,9 +370,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (pushMessage != null) {
 				int type = Integer.parseInt(pushMessage.getType());
 				if (type != 1 && type != 2) {
-					startActivity(IntentRouter.buildIntent(this, "" + type, pushMessage.getExtra(), pushMessage.getExtra()));
+					startActivity(IntentRouter.buildJumpIntent(this, "" + type, pushMessage.getExtra(), pushMessage.getExtra()));
 				} else {
-					startActivity(IntentRouter.buildIntent(this, "" + type, pushMessage.getUrl(), pushMessage.getExtra()));
+					startActivity(IntentRouter.buildJumpIntent(this, "" + type, pushMessage.getUrl(), pushMessage.getExtra()));
 				}
 			}
 		} else if (extras != null && extras.containsKey("articleid")) {
@@ -636,7 +636,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				if (MainActivity.nowShowView.equals(TAB1) && !isAnimation) {
 					startAnimation();
 					mHandler.postDelayed(() -> stopAnimationLater(), 2000);
-					EventBus.getDefault().L丨1丨1丨I(MessageCode.MESSAGETABARTICLEREFERSH);
+					EventBus.getDefault().post(MessageCode.MESSAGETABARTICLEREFERSH);
 				}
 				//首页icon埋点
 				mAnalytics.logEvent("Home", MainApplication.getAnalyticsBundle("bottom_home_icon"));
@@ -650,7 +650,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				}
 				if (selectPosition != 0) {
 					selectPosition = 0;
-					EventBus.getDefault().L丨1丨1丨I(new WebViewPageBean("0"));
+					EventBus.getDefault().post(new WebViewPageBean("0"));
 				}
 				if (MainActivity.nowShowView.equals(TAB2)) return;
 				mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("rewards"));
@@ -703,7 +703,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						String reward = responseBean.rewardGold;
 						if (reward != null && !TextUtils.isEmpty(reward)) {
 							AwardDialogHelper dialogHelper = new AwardDialogHelper(MainActivity.this);
-							dialogHelper.showReward(responseBean.rewardGold);
+							dialogHelper.showAward(responseBean.rewardGold);
 						}
 						String h5Version = responseBean.h5Version;
 						if (h5Version != null && !TextUtils.isEmpty(h5Version)) {
@@ -764,13 +764,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					FileUtils.deleteDir(imagePath);
 					FileUtils.deleteDir(tempPath);
 					subscriber.onNext(0L);
-					subscriber.ILil();
+					subscriber.onCompleted();
 				} catch (Exception e) {
 					subscriber.onNext(0L);
-					subscriber.ILil();
+					subscriber.onCompleted();
 				}
 			}
-		}).LlLI1(Schedulers.io()).I丨iL(AndroidSchedulers.mainThread()).IL丨丨l(new Action1<Long>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 			@Override
 			public void call(Long result) {
 			}
@@ -779,7 +779,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	public void getAppPopup() {
 		if (!UserPrefs.getOpenId().isEmpty()) {
-			new AppPopupDialog(this).request();
+			new AppPopupDialog(this).requestPopups();
 		}
 	}
 
@@ -848,7 +848,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (MessageCode.MESSAGELOGINUPDATE == event) {
 			if (!UserPrefs.getOpenId().isEmpty()) {
 				GetMyApprenticeNum();
-				LoginHooks.onLoginUpdated();
+				AdReporter.loadPageMenu();
 				saveMyInterestLabel();
 			}
 		}
@@ -880,7 +880,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			getAppTaskState();
 		}
 		googleApiAvailability = GoogleApiAvailability.getInstance();
-		googleApiAvailability.iIi1(this);
+		googleApiAvailability.makeGooglePlayServicesAvailable(this);
 		IronSource.onResume(this);
 	}
 
@@ -900,7 +900,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void onDestroy() {
 		super.onDestroy();
 		instance = null;
-		EventBus.getDefault().Lil(this);
+		EventBus.getDefault().unregister(this);
 		//MainActivity销毁的时候，把原始退出的标志量变为true
 		if (!isOriginalExit) {
 			isOriginalExit = true;

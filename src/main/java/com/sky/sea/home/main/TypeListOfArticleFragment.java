@@ -94,7 +94,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
                 mHandler.sendEmptyMessage(1);
             }
         });
-        ev.init();
+        ev.showLoading();
         fl_content.addView(ev.getView());
         ev.setVisible(false);
         initProgressBar();

@@ -158,7 +158,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
                         return;
                     }
                     try{
-                        getTopActivity().startActivity(IntentRouter.buildIntent(getTopActivity(), messageListResponse.getJumpto(), messageListResponse.getJumpurl(), messageListResponse.getExtra()));
+                        getTopActivity().startActivity(IntentRouter.buildJumpIntent(getTopActivity(), messageListResponse.getJumpto(), messageListResponse.getJumpurl(), messageListResponse.getExtra()));
                     }catch (Exception e){
 
                     }

@@ -85,7 +85,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshListener, N
                 getData("0");
             }
         });
-        emptyView.prepare();
+        emptyView.showLoading();
         fl_notice_list.addView(emptyView.getView());
         srl_notice_list.setOnRefreshListener(this);
         srl_notice_list.setEnableOverScrollBounce(false);

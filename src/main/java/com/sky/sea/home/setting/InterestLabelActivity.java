@@ -112,7 +112,7 @@ public class InterestLabelActivity extends BaseActivity implements MyInterestLab
                 initData();
             }
         });
-        emptyView.prepare();
+        emptyView.showLoading();
         fl_content.addView(emptyView.getView());
         srl_list.setColorSchemeColors(ContextCompat.getColor(this, R.color.color_red_ff6464),
                 ContextCompat.getColor(this,

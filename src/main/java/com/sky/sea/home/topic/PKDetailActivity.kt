@@ -13,8 +13,8 @@ import app.util.TextLinkUtil
 import app.util.ToastUtils
 import app.common.core.util.dialog.LoginLauncher
 import app.view.ViewUtil
-import app.display.main.util.DensityUtil
-import app.display.main.util.ScreenUtil
+import app.util.DisplayUtil2
+import app.util.DisplayUtil2 as ScreenUtil
 import app.popup.core.builder.PopupBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -222,7 +222,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
 
         emptyView = EmptyView(this, View.OnClickListener { })
 
-        emptyView?.initialize()
+        emptyView?.showLoading()
         fl_article_list.addView(emptyView?.view)
 
         rv_point.useDefaultLoadMore()
@@ -312,7 +312,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
                     // The word count must exceed the configured minimum. With the default of 0, at
                     // least one word is needed. With a limit of 3, a 3-word message is rejected
                     // and a 4-word one is sent.
-                    if (TextLayoutUtils.getWordCount(et_message!!.text.toString().trim { it <= ' ' }) <= PrefsHelper.getInt("commend_send_chat_min_word_limit",0)) {
+                    if (TextLayoutUtils.countNonSpaceChars(et_message!!.text.toString().trim { it <= ' ' }) <= PrefsHelper.getInt("commend_send_chat_min_word_limit",0)) {
                         ToastUtils.showLongToast(this@PKDetailActivity, R.string.Post_high_quality_content)
                         return@OnClickListener
                     }
@@ -757,7 +757,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
         // example, screen 2000px, density 3 (180px) and keyboard 800px: touches with rawY below
         // 1020 hide the keyboard. Before any keyboard is seen, boardHeight is -1, so the threshold
         // is 60dp minus 1px.
-        return ScreenUtil.getScreenHeight() - event.rawY > DensityUtil.dip2px(60f) + boardHeight
+        return DisplayUtil2.getScreenHeight() - event.rawY > DisplayUtil2.dp2px(60f) + boardHeight
     }
 
     private fun requestCommit(optionid: String?) {

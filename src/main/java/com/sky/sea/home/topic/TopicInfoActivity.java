@@ -424,7 +424,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 if (UserPrefs.getOpenId().isEmpty()) {
-                    new LoginLauncher().launch(TopicInfoActivity.this);
+                    new LoginLauncher().launchLoginFromActivity(TopicInfoActivity.this);
                 } else {
                     if (!TextUtils.isEmpty(topicID) && null != mResponse) {
                         startActivity(AddTopicArticleActivity.getIntent(TopicInfoActivity.this, topicID, mResponse.getTopicTitle()));
@@ -523,7 +523,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         // The drag view starts at a random value between dp_10 and the screen height minus dp_250.
         int top = getResources().getDimensionPixelSize(R.dimen.dp_10);
         int left = screenHeight - getResources().getDimensionPixelSize(R.dimen.dp_250);
-        dragView.moveTo(top, RandomUtil.randomBetween(top, left), 0, 0);              //拖动view
+        dragView.moveTo(top, RandomUtil.randomInRange(top, left), 0, 0);              //拖动view
     }
 
     private void initData() {
@@ -750,7 +750,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_topic_follow:
                 if (UserPrefs.getOpenId().isEmpty()) {
-                    new LoginLauncher().launch(this);
+                    new LoginLauncher().launchLoginFromActivity(this);
                     return;
                 }
                 mAnalytics.logEvent("Home_topic_details", MainApplication.getAnalyticsBundle("home_topic_details_follow"));
@@ -760,7 +760,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.rl_topic_gold:
                 if (UserPrefs.getOpenId().isEmpty()) {
-                    new LoginLauncher().launch(this);
+                    new LoginLauncher().launchLoginFromActivity(this);
                     return;
                 }
                 if (!TextUtils.isEmpty(topicID) && null != mResponse) {
@@ -1133,7 +1133,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             case R.id.iv_topic_praise:
                 int pos = position - srv_article_list.getHeaderCount();
                 if (UserPrefs.getOpenId().isEmpty()) {
-                    new LoginLauncher().launch(this);
+                    new LoginLauncher().launchLoginFromActivity(this);
                 } else {
                     if (!NetworkUtil.isAvailable(this)) {
                         ToastUtils.showToast(this, R.string.net_no_networks_found);
@@ -1184,7 +1184,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 if (UserPrefs.getOpenId().isEmpty()) {
-                    new LoginLauncher().launch(this);
+                    new LoginLauncher().launchLoginFromActivity(this);
                     return;
                 }
                 if (votedata.size() > position) {
@@ -1198,7 +1198,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 if (UserPrefs.getOpenId().isEmpty()) {
-                    new LoginLauncher().launch(this);
+                    new LoginLauncher().launchLoginFromActivity(this);
                     return;
                 }
                 if (votedata.size() > position) {
@@ -1400,7 +1400,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
     //拖动View点击事件
     private void onDragViewClick(View view) {
         if (UserPrefs.getOpenId().isEmpty() || UserPrefs.getOpenId() == null || UserPrefs.getOpenId().equals("null")) {
-            new LoginLauncher().launch(this);
+            new LoginLauncher().launchLoginFromActivity(this);
         } else {
             if (roundProgress.isMax()) {
                 // Progress is zeroed and saved before the request is sent. A second tap therefore
@@ -1506,7 +1506,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 if (!getRewardgold.isEmpty() && !getRewardgold.equals("-1")) {
                                     try {
-                                        SoundHelper.play(TopicInfoActivity.this, R.raw.transferdropgold);
+                                        SoundHelper.loadAndPlay(TopicInfoActivity.this, R.raw.transferdropgold);
                                     } catch (Exception ex) {
                                     }
                                 }
@@ -1766,7 +1766,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     if (!TextUtils.equals("", nummax) && !TextUtils.equals("", nummin)) {
                         // Picked once per screen between nummin and nummax. Integer.valueOf throws
                         // on non-numeric values, and the catch leaves the number at 0.
-                        mBannerRandomNumber = RandomUtil.randomRange(Integer.valueOf(nummin), Integer.valueOf(nummax));
+                        mBannerRandomNumber = RandomUtil.randomInclusive(Integer.valueOf(nummin), Integer.valueOf(nummax));
                     }
                 }
             } catch (Exception ex) {

@@ -28,8 +28,8 @@ import app.util.AdPositionHelper;
 import app.util.RandomUtil;
 import app.util.AdManager;
 import app.popup.core.builder.PopupBuilder;
-import common.device.display.util.ConnectClientsTask;
-import common.device.display.util.LockHolder;
+import app.util.DisplayUtil2;
+import app.util.DisplayUtil2;
 import app.event.TodoEvents;
 
 import android.content.Context;
@@ -495,7 +495,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
         // Hides the keyboard only when the touch is farther from the bottom than keyboard plus
         // 60dp. On a 2000 px screen with boardHeight 800 and 60dp = 180 px, touches above y 1020
         // hide it. While boardHeight is still -1 the margin is just 60dp.
-        return LockHolder.getScreenHeight() - event.getRawY() > boardHeight + ConnectClientsTask.dp2px(60.0F);
+        return DisplayUtil2.getScreenHeight() - event.getRawY() > boardHeight + DisplayUtil2.dp2px(60.0F);
     }
 
     private void onTopicPraiseEvent(Object o) {
@@ -582,7 +582,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
         List nativeBannerAds = AdManager.getInstance().getAds(getApplicationContext(),"topic_discuss_detail_list");
         if (nativeBannerAds != null && nativeBannerAds.size() > 0) {
             //对Facebook Native Banner广告数据预处理
-            mFacebookNativeBannerAdDelegate.setNativeBannerAds(nativeBannerAds);
+            mFacebookNativeBannerAdDelegate.setAds(nativeBannerAds);
             // Ads are handed to the delegate even when the interval rules out inserting markers.
             if(mBannerRandomNumber <= 0){
                 return list;
@@ -1044,7 +1044,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
     @OnClick({R.id.tv_send_message, R.id.ll_write_message, R.id.tv_comment_notice})
     @Override
     public void onClick(View v) {
-        if(ClickThrottle.isFastClick(v.getId())){
+        if(ClickThrottle.isRepeat(v.getId())){
             return;
         }
         switch (v.getId()) {
@@ -1104,7 +1104,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
     public void onCommentClickListener(View v, int position, ArticleCommentResponse response) {
         int header = srv_article_list.getHeaderCount();
         position = position - header;
-        if(ClickThrottle.isFastClick(v.getId(), 500L)){
+        if(ClickThrottle.isRepeatWithin(v.getId(), 500L)){
             return;
         }
         if (UserPrefs.getOpenId().isEmpty()) {
@@ -1221,7 +1221,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
     public void onCommentClickListener(View v, int position, ArticleCommentResponse response, int subPosition) {
         int header = srv_article_list.getHeaderCount();
         position = position - header;
-        if(ClickThrottle.isFastClick(v.getId(), 500L)){
+        if(ClickThrottle.isRepeatWithin(v.getId(), 500L)){
             return;
         }
         if (UserPrefs.getOpenId().isEmpty()) {
@@ -1275,7 +1275,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
 
     @Override
     public void onCommentDialogClickListener(View v, int position, ArticleCommentResponse response) {
-        if(ClickThrottle.isFastClick(v.getId(), 500L)){
+        if(ClickThrottle.isRepeatWithin(v.getId(), 500L)){
             return;
         }
         if (UserPrefs.getOpenId().isEmpty()) {
@@ -1296,7 +1296,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
 
     @Override
     public void onCommentDialogClickListener(View v, int position, ArticleCommentResponse response, String msg) {
-        if(ClickThrottle.isFastClick(v.getId(), 500L)){
+        if(ClickThrottle.isRepeatWithin(v.getId(), 500L)){
             return;
         }
         if (UserPrefs.getOpenId().isEmpty()) {

@@ -6,7 +6,7 @@ import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ClickThrottle;
 import app.util.FragmentHelper;
-import app.core.common.util.SliceParser;
+import app.util.SliceParser;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 

@@ -6,7 +6,7 @@ import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ClickThrottle;
 import app.util.FragmentHelper;
-import app.core.common.util.SliceParser;
+import app.util.SliceParser;
 import app.util.SocialLoginHelper;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
@@ -54,8 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.util.prefs.PrefsHelper;
 import app.util.InputValidator;
 import sdk.base.common.util.helper.NetworkUtil;
-import Zenrivan.Lil.Iu4e28L.u4e28lu4e28.llu4e28L1ii_2;
-
+import com.google.firebase.iid.InstanceIdResult;
 /**
  * Email-and-password sign-in that also routes to phone, Facebook and Google login, registration
  * and password recovery.
@@ -428,9 +427,9 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
      * 获取google消息token
      */
     private void GetGoogleToken() {
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<llu4e28L1ii_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(@NonNull Task<llu4e28L1ii_2> task) {
+            public void onComplete(@NonNull Task<InstanceIdResult> task) {
                 // A failed fetch stores nothing, so the stored token stays empty and the next
                 // login tap fetches again.
                 if (!task.isSuccessful()) {

@@ -151,7 +151,7 @@ public class EmailRegistFragment extends BaseFragment implements View.OnClickLis
                 addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
-                if (!task.Lil()) return;
+                if (!task.isSuccessful()) return;
                 PrefsHelper.putString("google_message_token", task.getResult().
 
                         getToken());

@@ -115,7 +115,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
                 // When this check fails nothing is cached, so the next login click with an empty
                 // cache calls this method again.
-                if (!task.Lil()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
                 String token = task.getResult().getToken();
@@ -131,7 +131,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
      * more entries leave the choice to the user.
      */
     private void initCountry() {
-        country = CountryListHelper.getSelectedCountry();
+        country = CountryListHelper.getCountryByIp();
         if (country != null) {
             if (country.getEnableMobileRegister() != null && country.getEnableMobileRegister().equals("1")) {
                 tv_phone_locale.setText(country.getMobileRegionCode());
@@ -190,7 +190,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                     // The size checks use the filtered list, while the cache below keeps the
                     // unfiltered data string. initCountry parses that cache back without
                     // filtering.
-                    List<ListOfAvailableCountriesResponse> list = CountryListHelper.filterCountries(ListOfAvailableCountriesResponse.getclazz2(deviceDetail.getData()));
+                    List<ListOfAvailableCountriesResponse> list = CountryListHelper.filterMobileRegisterCountries(ListOfAvailableCountriesResponse.getclazz2(deviceDetail.getData()));
                     if (list != null && list.size() > 0) {
                         // Cached only when the filtered list is non-empty, so an empty result
                         // leaves the cache empty and the next initCountry fetches again.
@@ -331,21 +331,21 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.ll_login_facebook:
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("mobilelogin_facebooklogin"));
-                if (ClickThrottle.isFastClick(v.getId())) {
+                if (ClickThrottle.isRepeat(v.getId())) {
                     return;
                 }
                 SocialLoginHelper.loginWithFacebook(mActivity, mAnalytics);
                 break;
             case R.id.ll_login_google://google登录
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("mobilelogin_googlelogin"));
-                if (ClickThrottle.isFastClick(v.getId())) {
+                if (ClickThrottle.isRepeat(v.getId())) {
                     return;
                 }
                 SocialLoginHelper.loginWithGoogle(mActivity, mAnalytics,true);
                 break;
             case R.id.ll_code_login://登录
                 mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("mobilelogin_login"));
-                if (ClickThrottle.isFastClick(v.getId())) {
+                if (ClickThrottle.isRepeat(v.getId())) {
                     return;
                 }
                 String string = PrefsHelper.getString("google_message_token", "");

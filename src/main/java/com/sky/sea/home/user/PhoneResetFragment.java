@@ -6,7 +6,7 @@ import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ClickThrottle;
 import app.util.FragmentHelper;
-import app.core.common.util.ToastHelper;
+import app.util.ToastUtils;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 
@@ -45,7 +45,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.prefs.PrefsHelper;
-import toolkit.android.common.util.network.NetworkUtils;
+import sdk.base.common.util.helper.NetworkUtil;
 import app.util.InputValidator;
 public class PhoneResetFragment extends BaseFragment implements View.OnClickListener {
 
@@ -146,7 +146,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
                         long lastTime = PrefsHelper.getLong("loginTimer", 0L);
                         long time = System.currentTimeMillis();
                         if (time - lastTime < 60 * 1000) {//60秒以内不能连续发送验证码
-                            ToastHelper.show(getActivity(),
+                            ToastUtils.show(getActivity(),
                                     R.string.operation_too_frequent);
                             return;
                         }
@@ -239,7 +239,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
             public void onClick(View v) {
                 // Pops this fragment from content_frame, and finishes the activity when there is
                 // nothing to pop.
-                if (!FragmentHelper.popBackStack(getActivity(), R.id.content_frame)) {
+                if (!FragmentHelper.popBackStackIfNested(getActivity(), R.id.content_frame)) {
                     mActivity.finish();
                 }
             }
@@ -432,12 +432,12 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
         // request is sent.
         if (!password.equals(password2)) {
             // 密码不一致
-            ToastHelper.show(getActivity(), R.string.twice_entered);
+            ToastUtils.show(getActivity(), R.string.twice_entered);
             return;
         }
         if (!InputValidator.isNumeric(password)) {
             // 密码不为数字
-            ToastHelper.showText(getActivity(), getString(R.string.input_number));
+            ToastUtils.showText(getActivity(), getString(R.string.input_number));
             return;
         }
 
@@ -448,15 +448,15 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
     //检测手机号是否为空
     public boolean checkParems(String editPhone) {
         if (TextUtils.isEmpty(editPhone)) {
-            ToastHelper.show(getActivity(), R.string.mobilePlaceholder);
+            ToastUtils.show(getActivity(), R.string.mobilePlaceholder);
             return false;
         }
         return true;
     }
 
     public void sendUserMobilePasswordReset(String account, String password, String code) {
-        if (!NetworkUtils.isConnected(mActivity)) {
-            ToastHelper.show(getActivity(), R.string.net_no_networks_found);
+        if (!NetworkUtil.isConnected(mActivity)) {
+            ToastUtils.show(getActivity(), R.string.net_no_networks_found);
             return;
         }
         UserMobilePasswordResetRequest request = new UserMobilePasswordResetRequest(account, password, code);
@@ -465,7 +465,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onFailure(HttpException error, String msg) {
                 ProgressDialogHelper.dismiss();
-                ToastHelper.show(mActivity, R.string.net_request_failure);
+                ToastUtils.show(mActivity, R.string.net_request_failure);
             }
 
             @Override
@@ -481,7 +481,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
                 String up_type = mes[0];
                 if ("1".equals(up_type)) {
                     message = mes[1];
-                    ToastHelper.showText(getActivity(), "" + message);
+                    ToastUtils.showText(getActivity(), "" + message);
                 }
 
                 // Code 1000 closes the screen. Any other code leaves the user here to correct
@@ -496,8 +496,8 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
     }
 
     public void commonSendVCode(String account, String type) {
-        if (!NetworkUtils.isConnected(mActivity)) {
-            ToastHelper.show(getActivity(), R.string.net_no_networks_found);
+        if (!NetworkUtil.isConnected(mActivity)) {
+            ToastUtils.show(getActivity(), R.string.net_no_networks_found);
             return;
         }
         CommonSendVCodeRequest request = new CommonSendVCodeRequest(account, type);
@@ -514,7 +514,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
                         // the user can retry at once.
                         timerControler(2);
                         ProgressDialogHelper.dismiss();
-                        ToastHelper.show(mActivity,
+                        ToastUtils.show(mActivity,
                                 R.string.net_request_failure);
                     }
 
@@ -532,7 +532,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
                         String up_type = mes[0];
                         if ("1".equals(up_type)) {
                             message = mes[1];
-                            ToastHelper.showText(getActivity(), "" + message);
+                            ToastUtils.showText(getActivity(), "" + message);
                         }
                         // Any code other than 1000 resets the countdown. Only code 1000 keeps the
                         // 60 s wait.

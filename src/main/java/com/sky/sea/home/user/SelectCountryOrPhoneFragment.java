@@ -4,7 +4,7 @@ import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.tree.sort.KeyedValue;
 import app.tree.sort.KeyedValueComparator;
-import app.lib.base.tree.sort.SimpleTextWatcher;
+import app.view.SimpleTextWatcher;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.titlebar.TitleBarHolder;
 import app.util.ClickThrottle;

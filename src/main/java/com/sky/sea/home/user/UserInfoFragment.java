@@ -234,10 +234,10 @@ public class UserInfoFragment extends BaseFragment
                     if (account != null) {
                         // 获取信息
                         String openid = account.getId();
-                        account.L11丨();
+                        account.getEmail();
                         Uri img = null;
-                        if (account.IIi丨丨I() != null) {
-                            img = account.IIi丨丨I();
+                        if (account.getPhotoUrl() != null) {
+                            img = account.getPhotoUrl();
                         }
                         String photo = "";
                         if (img != null && img.toString() != null) {
@@ -246,10 +246,10 @@ public class UserInfoFragment extends BaseFragment
                         // The name joins two account fields and stays empty unless both are
                         // non-null. The photo stays empty when the account has none.
                         String name = "";
-                        if (account.il丨l丨() != null
-                                && account.丨丨丨丨() != null) {
-                            name = account.il丨l丨()
-                                    + account.丨丨丨丨();
+                        if (account.getGivenName() != null
+                                && account.getFamilyName() != null) {
+                            name = account.getGivenName()
+                                    + account.getFamilyName();
                         }
 
                         if (openid != null) {
@@ -518,14 +518,14 @@ public class UserInfoFragment extends BaseFragment
 
     private void bindGoogle() {
         GoogleSignInOptions gso = new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.iIlLiL)
-                .I丨L(getActivity().getString(R.string.server_client_id))
-                .ILil()
-                .IL1Iii()
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getActivity().getString(R.string.server_client_id))
+                .requestEmail()
+                .build()
                 ;
         GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
-        mGoogleSignInClient.ILil();
-        Intent signInIntent = mGoogleSignInClient.IL1Iii();
+        mGoogleSignInClient.signOut();
+        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         // The sign-in result is delivered through RxActivityResult to onGoogleSignInResult, not
         // through onActivityResult.
         RxActivityResult.with(getActivity()).startActivityWithResult(signInIntent)
@@ -561,7 +561,7 @@ public class UserInfoFragment extends BaseFragment
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        loginResult.IL1Iii();
+                        loginResult.getAccessToken();
                         UserRequest.makeUserRequest(new GetUserCallback(UserInfoFragment.this).getCallback());
                     }
 
@@ -575,7 +575,7 @@ public class UserInfoFragment extends BaseFragment
                     }
                 });
         //去绑定
-        loginManager.IL丨丨l(
+        loginManager.logInWithReadPermissions(
                 this,
                 Arrays.asList("public_profile"));
     }

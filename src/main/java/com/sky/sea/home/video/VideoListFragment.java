@@ -3,7 +3,7 @@ package com.sky.sea.home.video;
 import app.ui.dialog.ProgressDialogHelper;
 import app.topic.adapter.VideoItem;
 import app.topic.adapter.FacebookAdDelegate;
-import app.core.main.feed.view.ConnectionManager;
+import app.feed.view.VideoListView;
 import app.feed.view.VideoListHandler;
 import app.presenter.VideoListPresenter;
 import app.util.AdManager;
@@ -35,7 +35,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ConnectionManager {
+public class VideoListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, VideoListView {
 
     @ViewInject(R.id.srl_video_list)
     public SwipeRefreshLayout srl_video_list;

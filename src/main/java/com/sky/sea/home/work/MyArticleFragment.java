@@ -166,7 +166,7 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 				getMyArticleList(false);
 			}
 		});
-		emptyView.setup();
+		emptyView.showLoading();
 		fl_content.addView(emptyView.getView());
 		emptyView.setVisible(false);
 		srl_myarticle_list.setColorSchemeResources(R.color.invite_code, R.color.price_b, R.color.exchange_text, R.color.red_f3);

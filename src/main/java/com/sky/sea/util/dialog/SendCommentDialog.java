@@ -76,7 +76,7 @@ public class SendCommentDialog extends BottomPopupView {
         //编辑框
         EditText etSend = (EditText)findViewById(R.id.et_message_dia);
         //设置显示文本状态
-        TextLinkUtil.setTwoLinkText(getContext(),tvCommentNotice, AppLauncher.getString(getContext(), R.string.banned_post_comments_violation_of_policy),
+        TextLinkUtil.setLinkText(getContext(),tvCommentNotice, AppLauncher.getString(getContext(), R.string.banned_post_comments_violation_of_policy),
                 AppLauncher.getString(getContext(), R.string.violation_of_policy));
         //设置hint
         if (comment != null){

@@ -9,6 +9,9 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtil {
 
+    /** Debug switch of the app's helpers (database logging). */
+    public static boolean debug = false;
+
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
             return false;

@@ -330,7 +330,7 @@ public class HomeWebViewPageFragment extends BaseFragment implements AppTaskStat
                initData();
             }
         });
-        emptyView.init();
+        emptyView.showLoading();
         fl_content.addView(emptyView.getView());
         emptyView.setVisible(false);
         fragmentAdapter = new BaseFragmentAdapter(fragments, getChildFragmentManager());

@@ -1,0 +1,5 @@
+package app.guide.step.shape;
+
+public enum HighlightShape {
+    CIRCLE, RECTANGLE, ROUND_RECTANGLE, OVAL
+}
