@@ -51,8 +51,8 @@ public class ArticleBrowsePresenterImpl implements BrowseRecordLoader {
                 getView().cancelLoading();
                 // Same "flag|text" rule as the other calls: "1|Done" shows "Done", and anything
                 // without flag "1" and a text part shows nothing.
-                if (response.getMsg() != null) {
-                    String [] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String [] msg = response.getMessage().split("\\|");
                     if (msg.length>1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1]+"");
@@ -81,8 +81,8 @@ public class ArticleBrowsePresenterImpl implements BrowseRecordLoader {
             @Override
             public void onSuccess(ApiResponse response) {
                 getView().cancelLoading();
-                if (response.getMsg() != null) {
-                    String [] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String [] msg = response.getMessage().split("\\|");
                     if (msg.length>1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1]+"");
@@ -112,8 +112,8 @@ public class ArticleBrowsePresenterImpl implements BrowseRecordLoader {
             @Override
             public void onSuccess(ApiResponse response) {
                 getView().cancelLoading();
-                if (response.getMsg() != null) {
-                    String [] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String [] msg = response.getMessage().split("\\|");
                     if (msg.length>1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1]+"");

@@ -54,8 +54,8 @@ public class ArticleCommentPresenterImpl  implements ArticleCommendListLoader {
                 getView().cancelLoading();
                 // The message has the form "flag|text". Only flag "1" with non-empty text is
                 // shown, e.g. "1|Sent" shows "Sent" and "1|" shows nothing.
-                if (response.getMsg() != null) {
-                    String [] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String [] msg = response.getMessage().split("\\|");
                     if (msg.length>1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1]+"");
@@ -84,8 +84,8 @@ public class ArticleCommentPresenterImpl  implements ArticleCommendListLoader {
 
             @Override public void onSuccess(ApiResponse response) {
                 getView().cancelLoading();
-                if (response.getMsg() != null) {
-                    String [] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String [] msg = response.getMessage().split("\\|");
                     if (msg.length>1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1]+"");
@@ -114,8 +114,8 @@ public class ArticleCommentPresenterImpl  implements ArticleCommendListLoader {
             @Override
             public void onSuccess(ApiResponse response) {
                 getView().cancelLoading();
-                if (response.getMsg() != null) {
-                    String [] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String [] msg = response.getMessage().split("\\|");
                     if (msg.length>1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1]+"");
@@ -141,8 +141,8 @@ public class ArticleCommentPresenterImpl  implements ArticleCommendListLoader {
             @Override
             public void onSuccess(ApiResponse response) {
                 getView().cancelLoading();
-                if (response.getMsg() != null) {
-                    String [] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String [] msg = response.getMessage().split("\\|");
                     if (msg.length>1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1]+"");

@@ -56,11 +56,11 @@ public class ArticleListPresenterImpl implements  ArticleShareLoader {
                 if (null == response){
                     return;
                 }
-                if (response.getMsg() != null) {
+                if (response.getMessage() != null) {
                     // The message has the form "flag|text", and split takes a regex, so the pipe
                     // must be escaped. Trailing empty parts are dropped, so "1|" gives one part
                     // and shows nothing.
-                    String[] msg = response.getMsg().split("\\|");
+                    String[] msg = response.getMessage().split("\\|");
                     if (msg.length > 1) {
                         // Only flag "1" with a text part is shown. "1|Saved" shows "Saved", while
                         // "0|Saved" or a plain "Saved" shows nothing.
@@ -93,8 +93,8 @@ public class ArticleListPresenterImpl implements  ArticleShareLoader {
             @Override
             public void onSuccess(ApiResponse response) {
                 getView().cancelLoading();
-                if (response.getMsg() != null) {
-                    String[] msg = response.getMsg().split("\\|");
+                if (response.getMessage() != null) {
+                    String[] msg = response.getMessage().split("\\|");
                     if (msg.length > 1) {
                         if ("1".equals(msg[0])) {
                             getView().msg(msg[1] + "");

@@ -47,11 +47,11 @@ public class HomeTaskPresenter implements HomePageLoader {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
+					if (response.getMessage() != null) {
 						// The message is "flag|text" and split takes a regex, so the pipe is
 						// escaped. "1|Saved" shows "Saved"; "0|Saved" or "Saved" shows nothing,
 						// and fields after the second are dropped.
-						String msg[] = response.getMsg().split("\\|");
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -85,8 +85,8 @@ public class HomeTaskPresenter implements HomePageLoader {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -116,8 +116,8 @@ public class HomeTaskPresenter implements HomePageLoader {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -155,8 +155,8 @@ public class HomeTaskPresenter implements HomePageLoader {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}

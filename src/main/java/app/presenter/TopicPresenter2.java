@@ -46,10 +46,10 @@ public class TopicPresenter2 {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
+					if (response.getMessage() != null) {
 						// Server text arrives as "flag|text" and is shown only when the flag is
 						// "1", e.g. "1|Voted" shows "Voted" and "0|Voted" shows nothing.
-						String msg[] = response.getMsg().split("\\|");
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -76,8 +76,8 @@ public class TopicPresenter2 {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -100,8 +100,8 @@ public class TopicPresenter2 {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -130,8 +130,8 @@ public class TopicPresenter2 {
 				Logger2.log("" + response);
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -154,8 +154,8 @@ public class TopicPresenter2 {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -182,8 +182,8 @@ public class TopicPresenter2 {
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
 				if (response != null) {
-					if (response.getMsg() != null) {
-						String msg[] = response.getMsg().split("\\|");
+					if (response.getMessage() != null) {
+						String msg[] = response.getMessage().split("\\|");
 						if (msg.length > 1 && "1".equals(msg[0])) {
 							view.msg("" + msg[1]);
 						}
@@ -213,8 +213,8 @@ public class TopicPresenter2 {
 				if(response == null) {
 					return;
 				}
-				if (response != null && response.getMsg() != null) {
-					String msg[] = response.getMsg().split("\\|");
+				if (response != null && response.getMessage() != null) {
+					String msg[] = response.getMessage().split("\\|");
 					if (msg.length > 1 && "1".equals(msg[0])) {
 						view.msg("" + msg[1]);
 					}

@@ -40,7 +40,7 @@ public class VideoListPresenter implements VideoListHandler {
             public void onSuccess(ApiResponse response) {
                 view.cancelLoading();
                 // A message of the form "1|text" is shown to the user
-                String[] msg = response.getMsg().split("\\|");
+                String[] msg = response.getMessage().split("\\|");
                 // The bar is escaped because split takes a regex; "1|Saved" shows "Saved", while
                 // "1" or "0|Saved" shows nothing.
                 if(msg.length > 1 && ("1").equals(msg[0])){

@@ -42,7 +42,7 @@ public class VideoPresenter implements VideoLoader{
 				view.cancelLoading();
 	            // Same "flag|text" format: only a leading "1" shows the second field, e.g.
 	            // "1|Done" shows "Done".
-	            String msg[] = response.getMsg().split("\\|");
+	            String msg[] = response.getMessage().split("\\|");
 	        	if(msg.length > 1 && "1".equals(msg[0])) {
 	        		view.msg(""+msg[1]);
 	        	}
@@ -67,7 +67,7 @@ public class VideoPresenter implements VideoLoader{
 			@Override
 			public void onSuccess(ApiResponse response) {
 				view.cancelLoading();
-	            String msg[] = response.getMsg().split("\\|");
+	            String msg[] = response.getMessage().split("\\|");
 	        	if(msg.length > 1 && "1".equals(msg[0])) {
 	        		view.msg(""+msg[1]);
 	        	}

@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * File store for the read records (scroll times, gyro readings, open flags) collected while an
@@ -61,7 +62,7 @@ public class CrimeStore {
         return records;
     }
 
-    public void saveRecords(ArrayList<RecordInfo> records) throws IOException, JSONException {
+    public void saveRecords(List<RecordInfo> records) throws IOException, JSONException {
         JSONArray array = new JSONArray();
         if (records != null) {
             for (RecordInfo info : records) {

@@ -2,7 +2,7 @@ package app.http.call;
 
 import app.net.request3.Request2;
 import app.sdk.core.common.net.http.model.Header;
-import app.sdk.core.common.net.http.response.HttpResult;
+import app.net.request3.http.HttpResult;
 import app.sdk.core.lib.http.CallResponse;
 import app.sdk.core.lib.http.Headers;
 import app.sdk.core.lib.http.HttpClient;
@@ -100,6 +100,6 @@ public final class DefaultHttpExecutor implements HttpExecutor {
                 headerList.add(new Header(name, value));
             }
         }
-        return new HttpResult(response.code(), headerList, response.body().contentLength());
+        return new HttpResult(response.code(), headerList, response.body().contentLength(), response.body().byteStream());
     }
 }

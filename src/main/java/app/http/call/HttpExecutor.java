@@ -1,7 +1,7 @@
 package app.http.call;
 
 import app.net.request3.Request2;
-import app.sdk.core.common.net.http.response.HttpResult;
+import app.net.request3.http.HttpResult;
 
 import java.io.IOException;
 

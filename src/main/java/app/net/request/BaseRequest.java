@@ -1,7 +1,7 @@
 package app.net.request;
 
 import app.net.core.NetConfig;
-import app.net.core.HttpRequest;
+import app.sdk.core.lib.http.HttpRequest;
 
 import android.text.TextUtils;
 

@@ -106,7 +106,7 @@ public abstract class Request2<T> implements Comparable {
     }
 
 
-    public byte[] parseBody(HttpResult response, DeviceInfo deviceInfo) throws IOException, RequestException {
+    public byte[] parseBody(HttpResult response, Network deviceInfo) throws IOException, RequestException {
         if (response.getContent() != null) {
             return readBody(response);
         } else {

@@ -13,12 +13,12 @@ import javax.net.ssl.SSLSocketFactory;
 
 public class RequestProcessor {
     public HttpStack network;
-    public DeviceInfo delivery;
+    public Network delivery;
     public static final String logTag = "";
 
     public HttpExecutor responseCache = new DefaultHttpExecutor();
 
-    public RequestProcessor(Context context, SSLSocketFactory sslSocketFactory, DeviceInfo delivery) {
+    public RequestProcessor(Context context, SSLSocketFactory sslSocketFactory, Network delivery) {
         this.network = new BasicHttpStack(responseCache, delivery);
 
         this.delivery = delivery;

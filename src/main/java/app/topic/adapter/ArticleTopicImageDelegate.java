@@ -213,7 +213,7 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
 
                 @NonNull
                 @Override
-                public SpannableStringBuilder charSequenceToSpannable(CharSequence expandableText) {
+                public SpannableStringBuilder convert(CharSequence expandableText) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(expandableText);
 
                     // 标题加粗

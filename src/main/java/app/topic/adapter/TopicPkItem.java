@@ -222,7 +222,7 @@ public class TopicPkItem<T> implements AdapterItemDelegate<T> {
             el_topic_content.setCharSequenceToSpannableHandler(new ExpandableTextView.CharSequenceToSpannableHandler() {
                 @Override
                 @NonNull
-                public SpannableStringBuilder buildSpannable(CharSequence charSequence) {
+                public SpannableStringBuilder convert(CharSequence charSequence) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
                     // Bolds the title part of "title intro". The span runs from 0 to the title
                     // length, e.g. 0..3 for "Abc". The length check keeps the span end within the

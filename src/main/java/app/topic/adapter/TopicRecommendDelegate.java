@@ -201,9 +201,9 @@ public class TopicRecommendDelegate<T> implements AdapterItemDelegate<T> {
                 if (response == null) {
                     return;
                 }
-                if (response.getStringData() != null) {
+                if (response.getMessage() != null) {
                     // 返回数据格式：类型|提示信息
-                    String[] dataString = response.getStringData().split("\\|");
+                    String[] dataString = response.getMessage().split("\\|");
                     if (dataString.length > 1) {
                         String type = dataString[0];
                         String dataInfo = dataString[1];

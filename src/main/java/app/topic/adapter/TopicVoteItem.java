@@ -206,7 +206,7 @@ public class TopicVoteItem<T> implements AdapterItemDelegate<T> {
             elTopicContent.setCharSequenceToSpannableHandler(new ExpandableTextView.CharSequenceToSpannableHandler() {
                 @NonNull
                 @Override
-                public SpannableStringBuilder handle(CharSequence source) {
+                public SpannableStringBuilder convert(CharSequence source) {
                     SpannableStringBuilder spannableString = new SpannableStringBuilder(source);
                     // The handler may get text shorter than the title. Bolding then is skipped,
                     // because setSpan throws when the end is past the text length.

@@ -206,9 +206,9 @@ public class WelcomeActivity extends Activity {
                     runNavigateNext(WelcomeActivity.this);
                     return;
                 }
-                if (sfr.getNotice() != null) {
+                if (sfr.getMessage() != null) {
                     // 格式: 是否提示|提示内容
-                    final String aa = sfr.getNotice();
+                    final String aa = sfr.getMessage();
                     // The notice format is "flag|text". The text shows only when the flag is "1"
                     // and some text follows. "1|Hi" shows "Hi" and "0|Hi" shows nothing. "1|"
                     // splits to just ["1"] because split drops trailing empty strings, so nothing
@@ -416,8 +416,8 @@ public class WelcomeActivity extends Activity {
                 if (response == null) {
                     return;
                 }
-                if (response.getNotice() != null) {
-                    String aa = response.getNotice();
+                if (response.getMessage() != null) {
+                    String aa = response.getMessage();
                     String[] aas = aa.split("\\|");
                     if (aas.length > 1) {
                         if ("1".equals(aas[0])) {
@@ -427,7 +427,7 @@ public class WelcomeActivity extends Activity {
                 }
                 if (response.getCode() == 1000) {
 
-                    GetMyPageMenuResponse rspon = GetMyPageMenuResponse.getclazz2(response.getData());
+                    List<GetMyPageMenuResponse> rspon = GetMyPageMenuResponse.getclazz2(response.getData());
                     if (null == rspon) {
                         return;
                     }
@@ -470,8 +470,8 @@ public class WelcomeActivity extends Activity {
                 if (response == null) {
                     return;
                 }
-                if (response.getNotice() != null) {
-                    String aa = response.getNotice();
+                if (response.getMessage() != null) {
+                    String aa = response.getMessage();
                     String[] aas = aa.split("\\|");
                     if (aas.length > 1) {
                         if ("1".equals(aas[0])) {
@@ -509,8 +509,8 @@ public class WelcomeActivity extends Activity {
                 if (response == null) {
                     return;
                 }
-                if (response.getNotice() != null) {
-                    String aa = response.getNotice();
+                if (response.getMessage() != null) {
+                    String aa = response.getMessage();
                     String[] aas = aa.split("\\|");
                     if (aas.length > 1) {
                         if ("1".equals(aas[0])) {
@@ -573,8 +573,8 @@ public class WelcomeActivity extends Activity {
                 if (response == null) {
                     return;
                 }
-                if (response.getNotice() != null) {
-                    String aa = response.getNotice();
+                if (response.getMessage() != null) {
+                    String aa = response.getMessage();
                     String[] aas = aa.split("\\|");
                     if (aas.length > 1) {
                         if ("1".equals(aas[0])) {
@@ -642,7 +642,7 @@ public class WelcomeActivity extends Activity {
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped with the saved locale before the activity attaches, so
         // layouts and toasts here use the app's chosen language.
-        Context context = LocaleContextWrapper.wrap(newBase, LocaleUtils.getLocale(newBase));
+        Context context = LocaleContextWrapper.wrapContext(newBase, LocaleUtils.getLocale(newBase));
         super.attachBaseContext(context);
     }
 

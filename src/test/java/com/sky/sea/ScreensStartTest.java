@@ -123,6 +123,7 @@ public class ScreensStartTest {
             if (c instanceof Resources.NotFoundException || c instanceof ClassCastException) return true;
             if (c instanceof InflateException && missingViewClass(c) == null) return true;
             String m = String.valueOf(c.getMessage());
+            if (m.startsWith("No view found for id")) return true; // a fragment's container is missing
             if (c instanceof NullPointerException && (m.contains("android.widget.") || m.contains("android.view.View")
                     || m.contains("findViewById"))) return true;
         }

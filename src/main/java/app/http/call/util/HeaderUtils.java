@@ -68,4 +68,12 @@ public class HeaderUtils {
         }
         return null;
     }
+
+    public static boolean isGzip(List<Header> headers) {
+        return isGzipEncoded(headers);
+    }
+
+    public static boolean isGzipped(List<Header> headers) {
+        return isGzipEncoded(headers);
+    }
 }

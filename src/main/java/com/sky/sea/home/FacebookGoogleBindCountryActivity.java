@@ -310,7 +310,7 @@ public class FacebookGoogleBindCountryActivity extends BaseActivity implements V
                 if (baseResponse == null) {
                     return;
                 }
-                String info = baseResponse.getInfo();
+                String info = baseResponse.getMessage();
                 // The info field is split on "|"; a leading "1" means the second part is shown as
                 // a toast, e.g. "1|Welcome" shows "Welcome".
                 String[] msg = info.split("\\|");

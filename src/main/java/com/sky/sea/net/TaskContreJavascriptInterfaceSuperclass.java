@@ -687,8 +687,8 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
                             mFirebaseAnalytics
                                     .logEvent("Action",
                                             MainApplication.getAnalyticsBundle("invite_myfriends"));
-                            I1I.I1I()
-                                    .L丨1丨1丨I(MessageCode.MESSAGEEMPETAPPRENTICENUM);
+                            EventBus.getDefault()
+                                    .post(MessageCode.MESSAGEEMPETAPPRENTICENUM);
                         } else if (url.contains("domainList")) {
                             mFirebaseAnalytics.logEvent("Action",
                                     MainApplication.getAnalyticsBundle("channel_recording"));

@@ -163,7 +163,7 @@ public class CaptchaVerifier {
                 if (response == null) {
                     return;
                 }
-                String result = response.getResult();
+                String result = response.getMessage();
                 // The result is read as "flag|message". For example, "1|text" shows "text", and
                 // any other flag shows nothing.
                 String[] resultArr = result.split("\\|");

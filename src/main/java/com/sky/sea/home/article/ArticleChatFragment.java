@@ -1266,7 +1266,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
         // shows 3 of 5.
         if (response.getReadIsShow() == 1) {
             int alReadNum = response.getReadTotalNum() - response.getReadRemainNum();
-            read_task_progress.updateProgress(alReadNum, response.getReadTotalNum());
+            read_task_progress.updateReadProgress(alReadNum, response.getReadTotalNum());
             read_task_progress.setReadGold(response.getReadRewardgold());
             v_placeholder.setVisibility(View.VISIBLE);
             read_task_progress.setVisibility(View.VISIBLE);
@@ -1292,7 +1292,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
 
         if (response.getReadIsShow() == 1) {
             int alReadNum = response.getReadTotalNum() - response.getReadRemainNum();
-            read_task_progress.updateProgress(alReadNum, response.getReadTotalNum());
+            read_task_progress.updateReadProgress(alReadNum, response.getReadTotalNum());
             read_task_progress.setReadGold(response.getReadRewardgold());
             v_placeholder.setVisibility(View.VISIBLE);
             read_task_progress.setVisibility(View.VISIBLE);

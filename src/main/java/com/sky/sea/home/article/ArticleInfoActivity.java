@@ -1017,7 +1017,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
                 mCrimeStore.saveRecords(clibRecord);
             } catch (Exception e) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.I1I();
+                gsonBuilder.serializeNulls();
                 String records = gsonBuilder.create().toJson(clibRecord);
                 PrefsHelper.putString("ArticleBrowserRecord", records);
             }

@@ -162,6 +162,11 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
      * 参     数 :
      *****************************************************/
     @Override
+    public void showLoading(String msg) {
+        ProgressDialogHelper.show2(getContext(), msg);
+    }
+
+    @Override
     public void cancelLoading() {
         ProgressDialogHelper.dismiss();
         // Used for both the progress dialog and pull-to-refresh, so the refresh header is closed

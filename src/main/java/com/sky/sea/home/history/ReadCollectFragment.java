@@ -171,7 +171,7 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 				} else {
 					mAnalytics.logEvent("Action",
 							MainApplication.getAnalyticsBundle("savedhistory_saved_article"));
-					ArticleJumpUtils.openArticle(getTopActivity(), data.get(position));
+					ArticleJumpUtils.openArticleFromResponse(getTopActivity(), data.get(position));
 
 				}
 			}

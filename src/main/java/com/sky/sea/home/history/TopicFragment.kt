@@ -9,7 +9,7 @@ import app.net.request2.RequestHelper
 import app.net.request2.ApiResponse
 import app.util.AppLauncher
 import app.common.core.util.dialog.CleanHistoryDialog
-import core.app.main.util.ToastUtil
+import app.util.ToastUtils as ToastUtil
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.view.View
@@ -139,8 +139,8 @@ class TopicFragment : NewBaseFragment() {
             override fun onSuccess(responseInfo: ResponseInfo<String>) {
                 val response = ApiResponse.parse(responseInfo.result)
                 if (response != null) {
-                    if (response.msg != null) {
-                        val msg = response.msg
+                    if (response.message != null) {
+                        val msg = response.message
                         // msg has the form "flag|text". "1|Done" shows "Done", while "0|Done" or a
                         // bare "Done" shows nothing.
                         val hintMsg = msg?.split("\\|".toRegex())?.toTypedArray()
@@ -177,8 +177,8 @@ class TopicFragment : NewBaseFragment() {
                 ProgressDialogHelper.dismiss()
                 val response = ApiResponse.parse(responseInfo.result)
                 if (response != null) {
-                    if (response.msg != null) {
-                        val msg = response.msg
+                    if (response.message != null) {
+                        val msg = response.message
                         val hintMsg = msg?.split("\\|".toRegex())?.toTypedArray()
                         if (hintMsg!!.size > 1 && "1" == hintMsg[0]) {
                             ToastUtil.showLongToastText(activity, "" + hintMsg[1])

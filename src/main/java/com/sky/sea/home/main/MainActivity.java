@@ -412,7 +412,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -466,13 +466,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				ProgressDialogHelper.dismiss();
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
 				switch (response.getCode()) {
 					case 1000://响应成功
-						GetMyPageMenuResponse responseState = GetMyPageMenuResponse.getclazz2(response.getData());
+						List<GetMyPageMenuResponse> responseState = GetMyPageMenuResponse.getclazz2(response.getData());
 						if (responseState == null) return;
 						GetMyPageMenuItemBean.getclazz2(response.getData());
 						PageMenuUtil.savePageMenu(response.getData());
@@ -508,7 +508,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				ProgressDialogHelper.dismiss();
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -547,7 +547,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				ProgressDialogHelper.dismiss();
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -608,7 +608,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -689,7 +689,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0]) && isShowToast) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -730,7 +730,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	public void attachBaseContext(Context newBase) {
-		super.attachBaseContext(LocaleContextWrapper.wrap(newBase, LocaleUtils.getAppLocale(newBase)));
+		super.attachBaseContext(LocaleContextWrapper.wrapContext(newBase, LocaleUtils.getLocale(newBase)));
 	}
 
 	/**
@@ -929,7 +929,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -1035,7 +1035,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			ProgressDialogHelper.dismiss();
 			return;
 		}
-		RequestHelper.sendEncryptedRequest(new SaveChannelOriginalInfoRequest(DeviceId.getDeviceId(this), referrerUrl, isDefferld, appId, campaignId, campaignName), new RequestCallBack<String>() {
+		RequestHelper.sendEncryptedRequest(new SaveChannelOriginalInfoRequest(DeviceId.generateDeviceId(this), referrerUrl, isDefferld, appId, campaignId, campaignName), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ProgressDialogHelper.dismiss();
@@ -1047,7 +1047,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				ProgressDialogHelper.dismiss();
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -1122,7 +1122,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
 				if (response == null) return;
-				String[] platformInfo = response.getPlatformInfo().split("\\|");
+				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -1138,7 +1138,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse result = ApiResponse.parse(responseInfo.result);
 				if (result == null) return;
-				String[] platformInfo = result.getPlatformInfo().split("\\|");
+				String[] platformInfo = result.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}
@@ -1179,7 +1179,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse result = ApiResponse.parse(responseInfo.result);
 				if (result == null) return;
-				String[] platformInfo = result.getPlatformInfo().split("\\|");
+				String[] platformInfo = result.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
 				}

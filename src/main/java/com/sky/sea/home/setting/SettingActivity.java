@@ -104,11 +104,11 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
 
-                if (null != result.getMsg()) {
+                if (null != result.getMessage()) {
                     // The message uses the form "flag|text", and the text is shown only when the
                     // flag is "1". For example, "1|Saved" shows "Saved", while "0|Saved" or a
                     // message with no '|' shows nothing. Any text after a second '|' is dropped.
-                    String[] split = result.getMsg().split("\\|");
+                    String[] split = result.getMessage().split("\\|");
                     if (split.length > 1) {
                         String messageFlag = split[0];
                         String messageString = split[1];
@@ -206,8 +206,8 @@ public class SettingActivity extends BaseActivity {
                 }
 
 
-                if (null != result.getMsg()) {
-                    String[] split = result.getMsg().split("\\|");
+                if (null != result.getMessage()) {
+                    String[] split = result.getMessage().split("\\|");
                     if (split.length > 1) {
                         String messageFlag = split[0];
                         String messageString = split[1];

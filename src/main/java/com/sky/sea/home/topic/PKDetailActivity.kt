@@ -695,7 +695,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
 
     // A message of the form "1|text" is shown to the user as a toast
     private fun checkResult(mResult: ApiResponse) {
-        val code = mResult.msg ?: return
+        val code = mResult.message ?: return
         val split = code.split("\\|".toRegex()).toTypedArray()
         if (split.size > 1 && "1" == split[0]) {
             // Only the text after the first bar is shown. "1|a|b" shows "a", and "0|a" shows

@@ -1,7 +1,7 @@
 package com.sky.sea.home.topic
 
 import app.util.DisplayUtil2
-import app.view.ViewUtil
+import app.view.ViewUtil as LayoutUtil
 import app.util.StringUtils2
 import app.view.ViewUtil
 

@@ -129,8 +129,8 @@ class PKWaitView(context: Context?) : BaseView(context) {
                 if (response != null) {
                     // The message is shown whatever the response code is, but only when it has the
                     // "1|" prefix.
-                    if (response.msg != null) {
-                        response.msg?.let {
+                    if (response.message != null) {
+                        response.message?.let {
                             // A message of the form "1|text" carries text to show to the user
                             val split = it.split("\\|".toRegex())
                             if (split.size > 1) {

@@ -1479,11 +1479,11 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                             return;
                         }
                         // 服务端提示信息，格式为 "1|内容"
-                        if (apiResponse.getNotice() != null) {
+                        if (apiResponse.getMessage() != null) {
                             // The notice has the form "flag|text". "|" is a regex metacharacter,
                             // so it is escaped. Example: "1|Done" shows a toast with "Done". Any
                             // other flag, or a notice without "|", is ignored.
-                            String[] notice = apiResponse.getNotice().split("\\|");
+                            String[] notice = apiResponse.getMessage().split("\\|");
 
                             if (notice.length > 1) {
                                 if ("1".equals(notice[0])) {

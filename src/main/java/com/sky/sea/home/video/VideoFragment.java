@@ -82,7 +82,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         ViewUtils.inject(this, view);
         // Matched by the Lil(this) call on the same object in onDestroy; add or remove the two
         // together.
-        iIlLiL.IL1Iii.IL1Iii.I1I.I1I().lIi丨I(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         presenter = new VideoCatalogPresenter(this);
         initTitle();
         initAllView();
@@ -166,7 +166,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        iIlLiL.IL1Iii.IL1Iii.I1I.I1I().Lil(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -232,7 +232,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    @ILL_2(priority=1, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority=1, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageCode messageCode) {
         // Only MESSAGEVideoLiatNativeAd reloads the ads; every other MessageCode is ignored.
         if (MessageCode.MESSAGEVideoLiatNativeAd == messageCode) {

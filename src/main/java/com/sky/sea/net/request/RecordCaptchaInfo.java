@@ -1,7 +1,7 @@
 package com.sky.sea.net.request;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,11 +20,11 @@ public class RecordCaptchaInfo {
     public static List<RecordCaptchaInfo> getclazz2(String str) {
         if (str == null) return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<RecordCaptchaInfo> results = new ArrayList<>();
-            Type type = new IL1Iii<List<RecordCaptchaInfo>>() {
+            Type type = new TypeToken<List<RecordCaptchaInfo>>() {
             }.getType();
-            results = (List<RecordCaptchaInfo>) gson.Ll丨1(str, type);
+            results = (List<RecordCaptchaInfo>) gson.fromJson(str, type);
             return results;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.request;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class RecordInfo {
     public static List<RecordInfo> getclazz2(String str) {
         if (str == null) return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<RecordInfo> results = new ArrayList<>();
-            Type type = new IL1Iii<List<RecordInfo>>() {
+            Type type = new TypeToken<List<RecordInfo>>() {
             }.getType();
-            results = (List<RecordInfo>) gson.Ll丨1(str, type);
+            results = (List<RecordInfo>) gson.fromJson(str, type);
             return results;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class ArticleListItemBean implements Serializable {
         if (str == null)
             return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
-            return gson.ILL(str, ArticleListItemBean.class);
+            Gson gson = new Gson();
+            return gson.fromJson(str, ArticleListItemBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,13 +40,13 @@ public class ArticleListItemBean implements Serializable {
         if (str == null)
             return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
 
             List<ArticleListItemBean> list = new ArrayList<ArticleListItemBean>();
 
             // The empty anonymous subclass keeps List<ArticleListItemBean> as its generic
             // superclass argument. Erasure would drop that from a plain class literal.
-            list = gson.Ll丨1(str, new IL1Iii<List<ArticleListItemBean>>() {
+            list = gson.fromJson(str, new TypeToken<List<ArticleListItemBean>>() {
             }.getType());
             return list;
         } catch (Exception e) {

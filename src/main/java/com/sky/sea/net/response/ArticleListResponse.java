@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public class ArticleListResponse implements Serializable {
         if (str == null)
             return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
-            return gson.ILL(str, ArticleListResponse.class);
+            Gson gson = new Gson();
+            return gson.fromJson(str, ArticleListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,12 +54,12 @@ public class ArticleListResponse implements Serializable {
         if (str == null)
             return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
 
             List<ArticleListResponse> list = new ArrayList<ArticleListResponse>();
 
             // The anonymous subclass carries the full List<ArticleListResponse> type past erasure.
-            list = gson.Ll丨1(str, new IL1Iii<List<ArticleListResponse>>() {
+            list = gson.fromJson(str, new TypeToken<List<ArticleListResponse>>() {
             }.getType());
             return list;
         } catch (Exception e) {

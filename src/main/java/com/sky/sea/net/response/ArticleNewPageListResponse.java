@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,8 +129,8 @@ public class ArticleNewPageListResponse implements Serializable {
         if (str == null)
             return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
-            return gson.ILL(str, ArticleNewPageListResponse.class);
+            Gson gson = new Gson();
+            return gson.fromJson(str, ArticleNewPageListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,13 +150,13 @@ public class ArticleNewPageListResponse implements Serializable {
         if (str == null)
             return null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
 
             List<ArticleNewPageListResponse> list = new ArrayList<ArticleNewPageListResponse>();
 
             // The empty anonymous subclass keeps List<ArticleNewPageListResponse> as its generic
             // superclass argument, which erasure would drop from a plain class literal.
-            list = gson.Ll丨1(str, new IL1Iii<List<ArticleNewPageListResponse>>() {
+            list = gson.fromJson(str, new TypeToken<List<ArticleNewPageListResponse>>() {
             }.getType());
             return list;
         } catch (Exception e) {

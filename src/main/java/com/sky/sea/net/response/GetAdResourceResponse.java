@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class GetAdResourceResponse implements Serializable {
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetAdResourceResponse.class);
+            return new Gson().fromJson(json, GetAdResourceResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -210,13 +210,13 @@ public class GetAdResourceResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetAdResourceResponse> getAdResourceResponseList = new ArrayList<GetAdResourceResponse>();
             // The anonymous IL1Iii subclass keeps List<GetAdResourceResponse> in its class
             // signature, which erasure would drop from a plain class literal. The ArrayList made
             // above is replaced by this result.
-            return getAdResourceResponseList = gson.Ll丨1(json,
-                    new IL1Iii<List<GetAdResourceResponse>>() {
+            return getAdResourceResponseList = gson.fromJson(json,
+                    new TypeToken<List<GetAdResourceResponse>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();

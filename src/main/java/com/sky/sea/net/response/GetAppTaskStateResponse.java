@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,12 +79,12 @@ public class GetAppTaskStateResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetAppTaskStateResponse> list = null;
             list = new ArrayList<GetAppTaskStateResponse>();
             // Unchecked cast. Element types are not checked here, only when an element is used.
-            list = (List<GetAppTaskStateResponse>) gson.Ll丨1(json,
-                    new IL1Iii<List<GetAppTaskStateResponse>>() {
+            list = (List<GetAppTaskStateResponse>) gson.fromJson(json,
+                    new TypeToken<List<GetAppTaskStateResponse>>() {
                     }.getType());
             return list;
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public class GetAppTaskStateResponse implements Serializable {
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetAppTaskStateResponse.class);
+            return new Gson().fromJson(json, GetAppTaskStateResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

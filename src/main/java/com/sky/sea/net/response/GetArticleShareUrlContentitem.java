@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class GetArticleShareUrlContentitem implements Serializable {
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetArticleShareUrlContentitem.class);
+            return new Gson().fromJson(json, GetArticleShareUrlContentitem.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -52,10 +52,10 @@ public class GetArticleShareUrlContentitem implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetArticleShareUrlContentitem> knowledgeTemplateList = new ArrayList<GetArticleShareUrlContentitem>();
-            return knowledgeTemplateList = gson.Ll丨1(json,
-                    new IL1Iii<List<GetArticleShareUrlContentitem>>() {
+            return knowledgeTemplateList = gson.fromJson(json,
+                    new TypeToken<List<GetArticleShareUrlContentitem>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();

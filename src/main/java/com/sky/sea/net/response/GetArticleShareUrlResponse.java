@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class GetArticleShareUrlResponse implements Serializable {
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetArticleShareUrlResponse.class);
+            return new Gson().fromJson(json, GetArticleShareUrlResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -222,10 +222,10 @@ public class GetArticleShareUrlResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetArticleShareUrlResponse> knowledgeTemplateList = new ArrayList<GetArticleShareUrlResponse>();
-            return knowledgeTemplateList = gson.Ll丨1(json,
-                    new IL1Iii<List<GetArticleShareUrlResponse>>() {
+            return knowledgeTemplateList = gson.fromJson(json,
+                    new TypeToken<List<GetArticleShareUrlResponse>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class GetArticleTopicDetailResponse implements Serializable {
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetArticleTopicDetailResponse.class);
+            return new Gson().fromJson(json, GetArticleTopicDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -130,10 +130,10 @@ public class GetArticleTopicDetailResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetArticleTopicDetailResponse> knowledgeTemplateList = new ArrayList<GetArticleTopicDetailResponse>();
-            return knowledgeTemplateList = gson.Ll丨1(json,
-                    new IL1Iii<List<GetArticleTopicDetailResponse>>() {
+            return knowledgeTemplateList = gson.fromJson(json,
+                    new TypeToken<List<GetArticleTopicDetailResponse>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class GetAttentionTopicListResponse implements Serializable {
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetAttentionTopicListResponse.class);
+            return new Gson().fromJson(json, GetAttentionTopicListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -51,10 +51,10 @@ public class GetAttentionTopicListResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetAttentionTopicListResponse> knowledgeTemplateList = new ArrayList<GetAttentionTopicListResponse>();
-            return knowledgeTemplateList = gson.Ll丨1(json,
-                    new IL1Iii<List<GetAttentionTopicListResponse>>() {
+            return knowledgeTemplateList = gson.fromJson(json,
+                    new TypeToken<List<GetAttentionTopicListResponse>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class GetChatRoomListResponse implements Serializable {
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetChatRoomListResponse.class);
+            return new Gson().fromJson(json, GetChatRoomListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -74,10 +74,10 @@ public class GetChatRoomListResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetChatRoomListResponse> knowledgeTemplateList = new ArrayList<GetChatRoomListResponse>();
-            return knowledgeTemplateList = gson.Ll丨1(json,
-                    new IL1Iii<List<GetChatRoomListResponse>>() {
+            return knowledgeTemplateList = gson.fromJson(json,
+                    new TypeToken<List<GetChatRoomListResponse>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();

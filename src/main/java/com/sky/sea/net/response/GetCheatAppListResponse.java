@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class GetCheatAppListResponse implements Serializable{
             return null;
         }
         try {
-            return new iIu4e28LLL1().ILL(json, GetCheatAppListResponse.class);
+            return new Gson().fromJson(json, GetCheatAppListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -43,10 +43,10 @@ public class GetCheatAppListResponse implements Serializable{
             return null;
         }
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             List<GetCheatAppListResponse> classCategoryList = new ArrayList<GetCheatAppListResponse>();
-            return classCategoryList = gson.Ll丨1(json,
-                    new IL1Iii<List<GetCheatAppListResponse>>() {
+            return classCategoryList = gson.fromJson(json,
+                    new TypeToken<List<GetCheatAppListResponse>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();

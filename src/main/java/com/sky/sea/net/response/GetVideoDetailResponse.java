@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public class GetVideoDetailResponse implements Serializable {
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
-			GetVideoDetailResponse p = (GetVideoDetailResponse) dyf.ILL(result,
+			Gson dyf = new Gson();
+			GetVideoDetailResponse p = (GetVideoDetailResponse) dyf.fromJson(result,
 					GetVideoDetailResponse.class);
 			return p;
 		} catch (Exception e) {
@@ -51,13 +51,13 @@ public class GetVideoDetailResponse implements Serializable {
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
+			Gson dyf = new Gson();
 			List<GetVideoDetailResponse> p = new ArrayList<GetVideoDetailResponse>();
 			// The empty braces make an anonymous subclass, so the List<GetVideoDetailResponse>
 			// type argument is recorded in its generic supertype and survives erasure. Without
 			// them that argument is lost at runtime.
-			p = dyf.Ll丨1(result,
-					new IL1Iii<List<GetVideoDetailResponse>>() {
+			p = dyf.fromJson(result,
+					new TypeToken<List<GetVideoDetailResponse>>() {
 					}.getType());
 			return p;
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class GetVideoListResponse
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
-			GetVideoListResponse p = (GetVideoListResponse) dyf.ILL(result,
+			Gson dyf = new Gson();
+			GetVideoListResponse p = (GetVideoListResponse) dyf.fromJson(result,
 					GetVideoListResponse.class);
 			return p;
 		} catch (Exception e) {
@@ -59,13 +59,13 @@ public class GetVideoListResponse
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
+			Gson dyf = new Gson();
 			List<GetVideoListResponse> p = new ArrayList<GetVideoListResponse>();
 			// The anonymous subclass body records List<GetVideoListResponse> in its generic
 			// supertype, so the element type survives erasure. A plain instance without the braces
 			// would lose it.
-			p = dyf.Ll丨1(result,
-					new IL1Iii<List<GetVideoListResponse>>() {
+			p = dyf.fromJson(result,
+					new TypeToken<List<GetVideoListResponse>>() {
 					}.getType());
 			return p;
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ public class GetWapTokenResponse implements Serializable{
             return null;
         }
         try {
-            iIu4e28LLL1 dyf = new iIu4e28LLL1();
-            GetWapTokenResponse p = (GetWapTokenResponse) dyf.ILL(result, GetWapTokenResponse.class);
+            Gson dyf = new Gson();
+            GetWapTokenResponse p = (GetWapTokenResponse) dyf.fromJson(result, GetWapTokenResponse.class);
             return p;
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,12 +37,12 @@ public class GetWapTokenResponse implements Serializable{
             return null;
         }
         try {
-            iIu4e28LLL1 dyf = new iIu4e28LLL1();
+            Gson dyf = new Gson();
             List<GetWapTokenResponse> p = new ArrayList<GetWapTokenResponse>();
             // The braces create an anonymous subclass so the List element type is kept past
             // erasure.
-            p = dyf.Ll丨1(result,
-                    new IL1Iii<List<GetWapTokenResponse>>() {
+            p = dyf.fromJson(result,
+                    new TypeToken<List<GetWapTokenResponse>>() {
                     }.getType());
             return p;
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
+import com.google.gson.Gson;
 
 /**
  * Public capitalised fields with no accessors, and the class is not Serializable. getclazz2 gives
@@ -19,8 +19,8 @@ public class GrabRedPackeResponse {
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
-			GrabRedPackeResponse p = (GrabRedPackeResponse) dyf.ILL(result,
+			Gson dyf = new Gson();
+			GrabRedPackeResponse p = (GrabRedPackeResponse) dyf.fromJson(result,
 					GrabRedPackeResponse.class);
 			return p;
 		} catch (Exception e) {

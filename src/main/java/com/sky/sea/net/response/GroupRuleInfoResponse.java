@@ -1,6 +1,6 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
+import com.google.gson.Gson;
 
 /**
  * getclazz2 gives null both for null input and when parsing throws. The exception is printed, not
@@ -15,8 +15,8 @@ public class GroupRuleInfoResponse {
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
-			GroupRuleInfoResponse p = (GroupRuleInfoResponse) dyf.ILL(result,
+			Gson dyf = new Gson();
+			GroupRuleInfoResponse p = (GroupRuleInfoResponse) dyf.fromJson(result,
 					GroupRuleInfoResponse.class);
 			return p;
 		} catch (Exception e) {

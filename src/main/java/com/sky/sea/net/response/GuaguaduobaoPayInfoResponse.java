@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public class GuaguaduobaoPayInfoResponse implements Serializable{
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
-			GuaguaduobaoPayInfoResponse p = (GuaguaduobaoPayInfoResponse) dyf.ILL(result,
+			Gson dyf = new Gson();
+			GuaguaduobaoPayInfoResponse p = (GuaguaduobaoPayInfoResponse) dyf.fromJson(result,
 					GuaguaduobaoPayInfoResponse.class);
 			return p;
 		} catch (Exception e) {
@@ -97,11 +97,11 @@ public class GuaguaduobaoPayInfoResponse implements Serializable{
 			return null;
 		}
 		try {
-			iIu4e28LLL1 dyf = new iIu4e28LLL1();
+			Gson dyf = new Gson();
 			List<GuaguaduobaoPayInfoResponse> p = new ArrayList<GuaguaduobaoPayInfoResponse>();
 			// The anonymous subclass keeps the List element type past erasure.
-			p = dyf.Ll丨1(result,
-					new IL1Iii<List<GuaguaduobaoPayInfoResponse>>() {
+			p = dyf.fromJson(result,
+					new TypeToken<List<GuaguaduobaoPayInfoResponse>>() {
 					}.getType());
 			return p;
 		} catch (Exception e) {

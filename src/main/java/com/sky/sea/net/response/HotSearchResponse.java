@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public class HotSearchResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 dyf = new iIu4e28LLL1();
-            HotSearchResponse p = (HotSearchResponse) dyf.ILL(result,
+            Gson dyf = new Gson();
+            HotSearchResponse p = (HotSearchResponse) dyf.fromJson(result,
                     HotSearchResponse.class);
             return p;
         } catch (Exception e) {
@@ -61,12 +61,12 @@ public class HotSearchResponse implements Serializable {
             return null;
         }
         try {
-            iIu4e28LLL1 dyf = new iIu4e28LLL1();
+            Gson dyf = new Gson();
             List<HotSearchResponse> p = new ArrayList<HotSearchResponse>();
             // The empty braces form an anonymous subclass that keeps List<HotSearchResponse> in
             // its generic supertype after erasure.
-            p = dyf.Ll丨1(result,
-                    new IL1Iii<List<HotSearchResponse>>() {
+            p = dyf.fromJson(result,
+                    new TypeToken<List<HotSearchResponse>>() {
                     }.getType());
             return p;
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.Iu4e28iL_2;
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -54,7 +54,7 @@ public class ReadTaskRecordResponse implements Serializable {
         }
         ReadTaskRecordResponse info = null;
         try {
-            info = new iIu4e28LLL1().ILL(result, ReadTaskRecordResponse.class);
+            info = new Gson().fromJson(result, ReadTaskRecordResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,9 +66,9 @@ public class ReadTaskRecordResponse implements Serializable {
      * carries over between calls.
      */
     public String getJsonString() {
-        Iu4e28iL_2 factory = new Iu4e28iL_2();
-        factory.I1I();
-        return factory.ILil().iIlLiL(this);
+        GsonBuilder factory = new GsonBuilder();
+        factory.serializeNulls();
+        return factory.create().toJson(this);
     }
 
 

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class RecommendNewsListResponse implements Serializable {
 		}
 		RecommendNewsListResponse info = null;
 		try {
-			info = new iIu4e28LLL1().ILL(result, RecommendNewsListResponse.class);
+			info = new Gson().fromJson(result, RecommendNewsListResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -48,11 +48,11 @@ public class RecommendNewsListResponse implements Serializable {
 		}
 		List<RecommendNewsListResponse> list = null;
 		try {
-			iIu4e28LLL1 gson = new iIu4e28LLL1();
+			Gson gson = new Gson();
 			list = new ArrayList<RecommendNewsListResponse>();
 			// The empty anonymous subclass keeps List<RecommendNewsListResponse> in its generic
 			// superclass, which a plain class literal would lose to erasure.
-			list = gson.Ll丨1(result, new IL1Iii<List<RecommendNewsListResponse>>() {
+			list = gson.fromJson(result, new TypeToken<List<RecommendNewsListResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class RedPackeInfoResponse {
 		}
 		RedPackeInfoResponse info = null;
 		try {
-			info = new iIu4e28LLL1().ILL(result, RedPackeInfoResponse.class);
+			info = new Gson().fromJson(result, RedPackeInfoResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class RedPacketPopupResponse implements Serializable {
         }
         RedPacketPopupResponse info = null;
         try {
-            info = new iIu4e28LLL1().ILL(result, RedPacketPopupResponse.class);
+            info = new Gson().fromJson(result, RedPacketPopupResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,11 +46,11 @@ public class RedPacketPopupResponse implements Serializable {
         }
         List<RedPacketPopupResponse> list = null;
         try {
-            iIu4e28LLL1 gson = new iIu4e28LLL1();
+            Gson gson = new Gson();
             list = new ArrayList<RedPacketPopupResponse>();
             // The anonymous subclass keeps List<RedPacketPopupResponse> in its generic superclass,
             // so the element type survives erasure.
-            list = gson.Ll丨1(result, new IL1Iii<List<RedPacketPopupResponse>>() {
+            list = gson.fromJson(result, new TypeToken<List<RedPacketPopupResponse>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();

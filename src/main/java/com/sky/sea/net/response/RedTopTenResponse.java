@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class RedTopTenResponse implements Serializable {
 		}
 		RedTopTenResponse info = null;
 		try {
-			info = new iIu4e28LLL1().ILL(result, RedTopTenResponse.class);
+			info = new Gson().fromJson(result, RedTopTenResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -43,9 +43,9 @@ public class RedTopTenResponse implements Serializable {
 		}
 		List<RedTopTenResponse> list = null;
 		try {
-			iIu4e28LLL1 gson = new iIu4e28LLL1();
+			Gson gson = new Gson();
 			list = new ArrayList<RedTopTenResponse>();
-			list = gson.Ll丨1(result, new IL1Iii<List<RedTopTenResponse>>() {
+			list = gson.fromJson(result, new TypeToken<List<RedTopTenResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +35,7 @@ public class RewardListResponse implements Serializable {
 		try {
 			// The anonymous subclass keeps List<RewardListResponse> in its generic superclass, so
 			// the element type survives erasure.
-			info = new iIu4e28LLL1().Ll丨1(result, new IL1Iii<List<RewardListResponse>>() {
+			info = new Gson().fromJson(result, new TypeToken<List<RewardListResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class SaveChannelOriginalInfoResponse implements Serializable {
 		}
 		SaveChannelOriginalInfoResponse info = null;
 		try {
-			info = new iIu4e28LLL1().ILL(result, SaveChannelOriginalInfoResponse.class);
+			info = new Gson().fromJson(result, SaveChannelOriginalInfoResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -47,10 +47,10 @@ public class SaveChannelOriginalInfoResponse implements Serializable {
 		}
 		List<SaveChannelOriginalInfoResponse> list = null;
 		try {
-			iIu4e28LLL1 gson = new iIu4e28LLL1();
+			Gson gson = new Gson();
 			list = new ArrayList<SaveChannelOriginalInfoResponse>();
 			// The anonymous subclass keeps the list's element type in its generic superclass.
-			list = gson.Ll丨1(result, new IL1Iii<List<SaveChannelOriginalInfoResponse>>() {
+			list = gson.fromJson(result, new TypeToken<List<SaveChannelOriginalInfoResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

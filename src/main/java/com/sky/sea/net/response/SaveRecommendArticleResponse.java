@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class SaveRecommendArticleResponse implements Serializable {
 		}
 		SaveRecommendArticleResponse info = null;
 		try {
-			info = new iIu4e28LLL1().ILL(result, SaveRecommendArticleResponse.class);
+			info = new Gson().fromJson(result, SaveRecommendArticleResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -41,9 +41,9 @@ public class SaveRecommendArticleResponse implements Serializable {
 		}
 		List<SaveRecommendArticleResponse> list = null;
 		try {
-			iIu4e28LLL1 gson = new iIu4e28LLL1();
+			Gson gson = new Gson();
 			list = new ArrayList<SaveRecommendArticleResponse>();
-			list = gson.Ll丨1(result, new IL1Iii<List<SaveRecommendArticleResponse>>() {
+			list = gson.fromJson(result, new TypeToken<List<SaveRecommendArticleResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();

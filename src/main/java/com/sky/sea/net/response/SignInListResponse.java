@@ -1,7 +1,7 @@
 package com.sky.sea.net.response;
 
-import Zenrivan.Lil.Ilil.iIu4e28LLL1;
-import Zenrivan.Lil.Ilil.lIu4e28II.IL1Iii;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class SignInListResponse implements Serializable {
 		}
 		SignInListResponse info = null;
 		try {
-			info = new iIu4e28LLL1().ILL(result, SignInListResponse.class);
+			info = new Gson().fromJson(result, SignInListResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -60,9 +60,9 @@ public class SignInListResponse implements Serializable {
 		}
 		List<SignInListResponse> list = null;
 		try {
-			iIu4e28LLL1 gson = new iIu4e28LLL1();
+			Gson gson = new Gson();
 			list = new ArrayList<>();
-			list = gson.Ll丨1(result, new IL1Iii<List<SignInListResponse>>() {
+			list = gson.fromJson(result, new TypeToken<List<SignInListResponse>>() {
 			}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
