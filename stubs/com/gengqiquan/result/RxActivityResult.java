@@ -9,6 +9,9 @@ import android.util.SparseArray;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
+import rx.exceptions.OnErrorNotImplementedException;
+import rx.functions.Action1;
 
 /**
  * Starts an activity for a result and emits that result, so the caller needs no
@@ -27,13 +30,43 @@ public class RxActivityResult {
     }
 
     /** Emits one Result when the started activity finishes, then completes. */
-    public Observable<Result> startActivityWithResult(final Intent intent) {
-        return Observable.unsafeCreate(new Observable.OnSubscribe<Result>() {
+    public ResultObservable startActivityWithResult(final Intent intent) {
+        return new ResultObservable(Observable.unsafeCreate(new Observable.OnSubscribe<Result>() {
             @Override
             public void call(final Subscriber<? super Result> subscriber) {
                 resultFragment().start(intent, subscriber);
             }
-        });
+        }));
+    }
+
+    /** Receives the result; it may throw, as the callers' handlers declare. */
+    public interface Consumer<T> {
+        void accept(T t) throws Exception;
+    }
+
+    /** The pending result; the activity is started when it is subscribed to. */
+    public static class ResultObservable {
+        private final Observable<Result> source;
+
+        ResultObservable(Observable<Result> source) {
+            this.source = source;
+        }
+
+        /** An exception thrown by the consumer is not swallowed: it reaches the caller's thread. */
+        public Subscription subscribe(final Consumer<? super Result> onNext) {
+            return source.subscribe(new Action1<Result>() {
+                @Override
+                public void call(Result result) {
+                    try {
+                        onNext.accept(result);
+                    } catch (RuntimeException e) {
+                        throw e;
+                    } catch (Exception e) {
+                        throw new OnErrorNotImplementedException(e);
+                    }
+                }
+            });
+        }
     }
 
     private ResultFragment resultFragment() {

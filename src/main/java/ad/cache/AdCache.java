@@ -4,7 +4,7 @@ import app.mbridge.config.ReportConfig;
 import sdk.ads.core.common.data.entry.CacheEntry;
 import app.mbridge.cache.AdCacheManager;
 import sdk.ads.core.common.info.SdkInfo;
-import sdk.ads.core.common.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import sdk.ads.core.common.model.AdRecord;
 import app.sqlite.helper.AdStore;
 import app.sqlite.helper.ContextProvider;

@@ -3,7 +3,7 @@ package app.cache;
 import ads.sdk.core.common.controller.SdkInfo;
 import app.sqlite.helper.CampaignDao;
 import app.sqlite.helper.ContextProvider;
-import ads.sdk.core.common.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import ads.sdk.core.model.Ad;
 import app.cache2.AdCache;
 import app.cache2.CampaignConfig;

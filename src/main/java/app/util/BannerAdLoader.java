@@ -6,8 +6,8 @@ import app.ads.data.AdViewListener;
 import app.ads.data.AppOptions;
 import app.ads.data.AdSize2;
 import app.ads.data.DeviceProfile;
-import app.image.ImageRequest;
-import app.image.ImageRequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import app.net.request2.ApiResponse;
 import app.net.request2.RequestHelper;
 import app.user.model.UserPrefs;
@@ -217,7 +217,7 @@ public class BannerAdLoader {
                                     // the loading placeholder stays.
                                     if (item == null || TextUtils.isEmpty(item.getPhotoUrl1())) return;
                                     try {
-                                        ImageRequest request = ImageRequestManager.with(activity).load(item.getPhotoUrl1());
+                                        RequestBuilder request = Glide.with(activity).load(item.getPhotoUrl1());
                                         request.centerCrop();
                                         request.placeholder(R.drawable.ad_loading);
                                         request.error(R.drawable.ad_loading);

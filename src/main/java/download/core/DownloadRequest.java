@@ -1,5 +1,6 @@
 package download.core;
 
+import app.download.task.DownloadTask;
 import java.net.MalformedURLException;
 import java.net.URL;
 

@@ -3,23 +3,24 @@ package dynamite.versionpolicy;
 import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.zzm;
 
 // Implement version loader using DynamiteModule functions
-public final class ModuleVersionLoader implements DynamiteModule.VersionPolicy.zzb {
+public final class ModuleVersionLoader implements zzm {
 
     @Override
-    public final int IL1Iii(Context context, String moduleName, boolean checkRemote) throws DynamiteModule.LoadingException {
+    public final int zza(Context context, String moduleName, boolean checkRemote) throws DynamiteModule.LoadingException {
         // checkRemote is passed through unchanged; any LoadingException propagates to the calling
         // policy.
-        return DynamiteModule.l丨Li1LL(context, moduleName, checkRemote);
+        return DynamiteModule.zza(context, moduleName, checkRemote);
     }
 
     /**
-     * Declares no checked exception, unlike IL1Iii.
+     * Declares no checked exception, unlike zza.
      */
     @Override
-    public final int ILil(Context context, String moduleName) {
-        return DynamiteModule.IL1Iii(context, moduleName);
+    public final int zzb(Context context, String moduleName) {
+        return DynamiteModule.getLocalVersion(context, moduleName);
     }
 
 }

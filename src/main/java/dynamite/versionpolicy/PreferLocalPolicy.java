@@ -3,28 +3,30 @@ package dynamite.versionpolicy;
 import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.zzm;
+import com.google.android.gms.dynamite.zzn;
 
 /**
- * Reverse order of PreferRemotePolicy: ILil is queried first, and IL1Iii(..., true) runs only when
- * ILil gave 0.
+ * Reverse order of PreferRemotePolicy: zzb is queried first, and zza(..., true) runs only when
+ * zzb gave 0.
  */
 public final class PreferLocalPolicy implements DynamiteModule.VersionPolicy {
 
     @Override
-    public final DynamiteModule.VersionPolicy.zza IL1Iii(Context context, String moduleName, zzb loader) throws DynamiteModule.LoadingException {
-        zza result = new DynamiteModule.VersionPolicy.zza();
+    public final zzn zza(Context context, String moduleName, zzm loader) throws DynamiteModule.LoadingException {
+        zzn result = new zzn();
 
-        result.IL1Iii = loader.ILil(context, moduleName);
-        if (result.IL1Iii != 0) {
-            result.I1I = -1;
+        result.zza = loader.zzb(context, moduleName);
+        if (result.zza != 0) {
+            result.zzc = -1;
         } else {
-            result.ILil = loader.IL1Iii(context, moduleName, true);
-            if (result.ILil != 0) {
-                result.I1I = 1;
+            result.zzb = loader.zza(context, moduleName, true);
+            if (result.zzb != 0) {
+                result.zzc = 1;
             }
         }
 
-        // Both 0 leaves I1I unassigned.
+        // Both 0 leaves zzc unassigned.
         return result;
     }
 

@@ -3,25 +3,27 @@ package dynamite.versionpolicy;
 import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.zzm;
+import com.google.android.gms.dynamite.zzn;
 
 /**
- * Queries IL1Iii(..., true) first; ILil runs only when that returned 0. If both are 0, I1I is
+ * Queries zza(..., true) first; zzb runs only when that returned 0. If both are 0, zzc is
  * never assigned here.
  */
 public final class PreferRemotePolicy implements DynamiteModule.VersionPolicy {
 
     @Override
-    public final DynamiteModule.VersionPolicy.zza IL1Iii(Context context, String moduleName, zzb loader) throws DynamiteModule.LoadingException {
-        zza result = new DynamiteModule.VersionPolicy.zza();
+    public final zzn zza(Context context, String moduleName, zzm loader) throws DynamiteModule.LoadingException {
+        zzn result = new zzn();
 
-        result.ILil = loader.IL1Iii(context, moduleName, true);
-        if (result.ILil != 0) {
-            result.I1I = 1;
+        result.zzb = loader.zza(context, moduleName, true);
+        if (result.zzb != 0) {
+            result.zzc = 1;
         } else {
-            // Reached only when IL1Iii returned 0.
-            result.IL1Iii = loader.ILil(context, moduleName);
-            if (result.IL1Iii != 0) {
-                result.I1I = -1;
+            // Reached only when zza returned 0.
+            result.zza = loader.zzb(context, moduleName);
+            if (result.zza != 0) {
+                result.zzc = -1;
             }
         }
 

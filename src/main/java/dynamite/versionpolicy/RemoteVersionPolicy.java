@@ -3,27 +3,29 @@ package dynamite.versionpolicy;
 import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.zzm;
+import com.google.android.gms.dynamite.zzn;
 
 public final class RemoteVersionPolicy implements DynamiteModule.VersionPolicy {
 
     @Override
-    public final DynamiteModule.VersionPolicy.zza IL1Iii(Context context, String moduleName, zzb loader) throws DynamiteModule.LoadingException {
-        zza result = new DynamiteModule.VersionPolicy.zza();
+    public final zzn zza(Context context, String moduleName, zzm loader) throws DynamiteModule.LoadingException {
+        zzn result = new zzn();
 
-        result.IL1Iii = loader.ILil(context, moduleName);
+        result.zza = loader.zzb(context, moduleName);
         // Both loaders always run, even when the first returns nonzero.
-        result.ILil = loader.IL1Iii(context, moduleName, true);
+        result.zzb = loader.zza(context, moduleName, true);
 
-        if (result.IL1Iii != 0 || result.ILil != 0) {
-            // Ties go to 1, the reverse of ComparingVersionPolicy. With IL1Iii 5 and ILil 5 the
+        if (result.zza != 0 || result.zzb != 0) {
+            // Ties go to 1, the reverse of ComparingVersionPolicy. With zza 5 and zzb 5 the
             // result is 1; with 7 and 3 it is -1.
-            if (result.ILil >= result.IL1Iii) {
-                result.I1I = 1;
+            if (result.zzb >= result.zza) {
+                result.zzc = 1;
             } else {
-                result.I1I = -1;
+                result.zzc = -1;
             }
         } else {
-            result.I1I = 0;
+            result.zzc = 0;
         }
 
         return result;

@@ -3,7 +3,7 @@ package wakelock.release;
 import com.google.android.gms.stats.WakeLock;
 
 /**
- * Runnable that passes the held wakeLock and 0 to WakeLock.iI丨LLL1.
+ * Runnable that releases the held wakeLock.
  */
 public final class WakeLockReleaser implements Runnable {
 
@@ -15,7 +15,7 @@ public final class WakeLockReleaser implements Runnable {
 
     @Override
     public final void run() {
-        WakeLock.iI丨LLL1(wakeLock, 0);
+        wakeLock.release();
     }
 
 }

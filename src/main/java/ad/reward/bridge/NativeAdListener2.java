@@ -1,5 +1,7 @@
 package ad.reward.bridge;
 
+import com.ads.sdk.base.model.AdItem;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package ad.reward.bridge;
 
+import com.ads.sdk.base.model.AdItem;
+
 /**
  * Listener interface for video ad events.
  */

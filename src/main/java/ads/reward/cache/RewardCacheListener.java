@@ -2,7 +2,7 @@ package ads.reward.cache;
 
 import app.template.preload.AdRequestTask;
 import app.template.preload.TemplateResourceManager;
-import ads.sdk.video.common.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.util.prefs.Logger2;
 import ads.sdk.video.reward.report.RewardCacheReporter;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import app.oblanex.protocol.Store;
-import app.play.core.assetpacks.impl.util.ContextUtil;
+import app.lib.core.assetpack.impl.util.ContextUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

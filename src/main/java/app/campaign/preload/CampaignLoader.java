@@ -1,6 +1,6 @@
 package app.campaign.preload;
 
-import app.ads.core.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.ads.core.model.AdPayload;
 import app.ads.core.util.AdCacheUtil;
 import app.ads.core.util.LoadingDialogHelper;

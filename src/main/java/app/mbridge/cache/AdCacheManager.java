@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.mbridge.sdk.core.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.mbridge.sdk.core.config.entry.CacheEntry;
 
 public class AdCacheManager {

@@ -1,6 +1,6 @@
 package app.sdk.core;
 
-import sdk.ads.Sdk;
+import app.sdk.Sdk;
 
 import java.util.Collections;
 import java.util.Map;

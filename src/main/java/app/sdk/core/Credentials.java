@@ -55,7 +55,7 @@ public class Credentials {
          * appId is trimmed here; token has no setter, so it stays null unless assigned directly.
          */
         public Builder(@NonNull String appId) {
-            this.appId = StringUtils2.trimmed(appId);
+            this.appId = StringUtils2.trimToNull(appId);
         }
 
         public Builder setUserId(String userId) {

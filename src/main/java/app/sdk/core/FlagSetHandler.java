@@ -7,6 +7,6 @@ public class FlagSetHandler implements ParamHandler {
     @Override
     public void handle(RequestParams2 params, RequestState state) {
         // Marks the request result true whatever the params hold.
-        state.request.result = true;
+        state.request.includeProvider4 = true;
     }
 }

@@ -25,7 +25,7 @@ public class InstallReporter extends AdRequestBase {
      * The tracker is an anonymous subclass that overrides nothing.
      */
     @Override
-    public AbstractBase createTracker() {
+    public AbstractBase getTask() {
         return new AbstractBase() {
         };
     }
@@ -39,7 +39,7 @@ public class InstallReporter extends AdRequestBase {
     }
 
     @Override
-    public String getReporterName() {
+    public String getLogTag() {
         return "InstallReporter";
     }
 }

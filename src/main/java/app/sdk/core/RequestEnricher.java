@@ -31,9 +31,9 @@ public class RequestEnricher implements ParamHandler {
 
         // Custom params overwrite same-named settings keys.
         if (MapUtils.isNotEmpty(params)) {
-            if (request.settings == null)
-                request.settings = new HashMap<>();
-            request.settings.putAll(params);
+            if (request.customParams == null)
+                request.customParams = new HashMap<>();
+            request.customParams.putAll(params);
         }
 
     }

@@ -10,9 +10,9 @@ public class TransactionParamsWriter implements ParamHandler {
     public void handle(RequestParams2 params, RequestState state) {
         String tid = (String)params.getOption("TRANSACTION_ID");
         String cid = (String)params.getOption("CURRENCY_ID");
-        state.request.put("ltid", tid);
+        state.request.addParam("ltid", tid);
         if (StringUtils2.isNotEmpty(cid)) {
-            state.request.put("currency_id", cid);
+            state.request.addParam("currency_id", cid);
         }
     }
 }

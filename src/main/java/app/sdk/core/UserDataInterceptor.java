@@ -11,7 +11,7 @@ public class UserDataInterceptor implements ParamHandler {
         String userData = UserData.getData();
 
         if (StringUtils2.isNotEmpty("X-User-Data")) {
-            state.headers.put("X-User-Data", userData);
+            state.customParams.put("X-User-Data", userData);
         }
 
         // Cleared after the header step on every call.

@@ -12,11 +12,11 @@ public final class CancelDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // Checks and calls under the handler's lock, so a listener removed before run is skipped.
-        // ILil runs with the lock held.
+        // onCanceled runs with the lock held.
         synchronized (CancelHandler.getLock(handler)) {
             // Notify cancellation listener
             if (CancelHandler.getListener(handler) != null) {
-                CancelHandler.getListener(handler).ILil();
+                CancelHandler.getListener(handler).onCanceled();
             }
         }
     }

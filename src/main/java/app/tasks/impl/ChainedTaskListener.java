@@ -22,7 +22,7 @@ public final class ChainedTaskListener<TResult, TContinuationResult> implements 
 
     /**
      * This object listens to the source task and also to the Task the continuation returns.
-     * onSuccess, onFailure and ILil forward that inner task's outcome to taskSource.
+     * onSuccess, onFailure and onCanceled forward that inner task's outcome to taskSource.
      */
     public ChainedTaskListener(@NonNull Executor executor, @NonNull Continuation<TResult, Task<TContinuationResult>> continuation, @NonNull TaskImpl<TContinuationResult> taskSource) {
         this.executor = executor;
@@ -51,7 +51,7 @@ public final class ChainedTaskListener<TResult, TContinuationResult> implements 
 
     // Cancellation handler
     @Override
-    public final void ILil() {
+    public final void onCanceled() {
         // Propagate cancellation
         taskSource.cancel();
     }

@@ -45,7 +45,7 @@ public final class ContinuationRunnable implements Runnable {
             return;
         }
 
-        Executor ecutor = TaskExecutors.ILil;
+        Executor ecutor = new app.tasks.DirectExecutor();
         // Registered for success, failure and cancellation, so every outcome of the returned task
         // reaches the listener.
         continuationResult.addOnSuccessListener(ecutor, listener);

@@ -20,7 +20,7 @@ public final class FailureDispatchRunnable implements Runnable {
         synchronized (FailureListenerTask.getLock(listenerTask)) {
             // Notify if listener still present
             if (FailureListenerTask.getListener(listenerTask) != null) {
-                FailureListenerTask.getListener(listenerTask).onFailure(task.丨il());
+                FailureListenerTask.getListener(listenerTask).onFailure(task.getException());
             }
         }
     }

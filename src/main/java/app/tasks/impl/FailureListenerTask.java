@@ -42,7 +42,7 @@ public final class FailureListenerTask<TResult> implements CompletionListener<TR
     @Override
     public final void onComplete(@NonNull Task<TResult> task) {
         // Skip successful and cancelled tasks
-        if (task.Lil() || task.lIi丨I()) {
+        if (task.isSuccessful() || task.isCanceled()) {
             return;
         }
 

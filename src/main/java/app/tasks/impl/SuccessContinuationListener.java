@@ -38,13 +38,13 @@ public final class SuccessContinuationListener<TResult, TContinuationResult> imp
     @Override
     public final void onComplete(@NonNull Task<TResult> task) {
         // No outcome check here. SuccessContinuationRunnable maps exceptions thrown by task.ILL()
-        // to onFailure or ILil.
+        // to onFailure or onCanceled.
         executor.execute(new SuccessContinuationRunnable(this, task));
     }
 
     // Propagate cancellation
     @Override
-    public final void ILil() {
+    public final void onCanceled() {
         taskSource.cancel();
     }
 

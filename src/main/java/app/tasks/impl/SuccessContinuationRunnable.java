@@ -25,7 +25,7 @@ public final class SuccessContinuationRunnable implements Runnable {
         // requires their catches before the general one.
         try {
             // Apply success continuation
-            continuationTask = SuccessContinuationListener.getContinuation(listener).IL1Iii(task.ILL());
+            continuationTask = SuccessContinuationListener.getContinuation(listener).then(task.getResult());
         } catch (RuntimeExecutionException ex) {
             // Handle runtime execution exception
             if (ex.getCause() instanceof Exception) {
@@ -38,7 +38,7 @@ public final class SuccessContinuationRunnable implements Runnable {
             return;
         } catch (CancellationException e) {
             // Propagate task cancellation
-            listener.ILil();
+            listener.onCanceled();
             return;
         } catch (Exception ex) {
             // Handle general exception
@@ -54,11 +54,11 @@ public final class SuccessContinuationRunnable implements Runnable {
         }
 
         // Register the listener on the continuation task
-        continuationTask.l丨Li1LL(TaskExecutors.ILil, listener);
-        // All three use TaskExecutors.ILil, so the listener sees whichever outcome the returned
+        continuationTask.addOnSuccessListener(new app.tasks.DirectExecutor(), listener);
+        // All three use a direct executor, so the listener sees whichever outcome the returned
         // Task reaches.
-        continuationTask.Ilil(TaskExecutors.ILil, listener);
-        continuationTask.IL1Iii(TaskExecutors.ILil, listener);
+        continuationTask.addOnFailureListener(new app.tasks.DirectExecutor(), listener);
+        continuationTask.addOnCanceledListener(new app.tasks.DirectExecutor(), listener);
     }
 
 }

@@ -20,7 +20,7 @@ public final class SuccessDispatchRunnable implements Runnable {
         synchronized (SuccessHandler.getLock(handler)) {
             // Notify if listener registered
             if (SuccessHandler.getListener(handler) != null) {
-                SuccessHandler.getListener(handler).onSuccess(task.ILL());
+                SuccessHandler.getListener(handler).onSuccess(task.getResult());
             }
         }
     }

@@ -17,7 +17,7 @@ public final class TaskContinuationRunnable implements Runnable {
     @Override
     public final void run() {
         // A cancelled source cancels the derived task without running the continuation.
-        if (task.lIi丨I()) {
+        if (task.isCanceled()) {
             ContinuationTaskListener.getTaskSource(listener).cancel();
             return;
         }
@@ -25,7 +25,7 @@ public final class TaskContinuationRunnable implements Runnable {
         Object continuationResult;
         try {
             // Runs continuation on completed task
-            continuationResult = ContinuationTaskListener.getContinuation(listener).IL1Iii(task);
+            continuationResult = ContinuationTaskListener.getContinuation(listener).then(task);
         } catch (RuntimeExecutionException e) {
             // Unwraps the cause so the derived task fails with the original exception. A cause
             // that is not an Exception keeps the wrapper.

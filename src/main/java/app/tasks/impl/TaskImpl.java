@@ -174,6 +174,27 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     @NonNull
+    public final Task<TResult> addOnSuccessListener(@NonNull OnSuccessListener<? super TResult> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    // Activity-scoped listeners run on the main thread, as the Activity's own callbacks do.
+    @Override
+    @NonNull
+    public final Task<TResult> addOnSuccessListener(@NonNull android.app.Activity activity,
+            @NonNull OnSuccessListener<? super TResult> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    @NonNull
+    public final Task<TResult> addOnFailureListener(@NonNull android.app.Activity activity,
+            @NonNull OnFailureListener listener) {
+        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    @NonNull
     public final <TContinuationResult> Task<TContinuationResult> continueWith(
             @NonNull Executor executor, @NonNull Continuation<TResult, TContinuationResult> continuation) {
         // The returned task is completed by the queued listener, not by the caller.

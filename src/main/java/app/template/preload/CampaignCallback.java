@@ -2,7 +2,7 @@ package app.template.preload;
 
 import android.text.TextUtils;
 
-import app.ad.sdk.foundation.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.ad.sdk.reward.report.RewardCacheReporter;
 
 import java.util.List;

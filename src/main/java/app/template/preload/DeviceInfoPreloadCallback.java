@@ -3,7 +3,7 @@ package app.template.preload;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadEvents;
 import sdk.webview.cache.WebViewHolder;
 import app.ads.template.report.RewardCacheReporter;
-import app.ads.data.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 
 import android.text.TextUtils;
 

@@ -1,7 +1,7 @@
 package app.template.preload;
 
 import app.ads.sdk.web.connection.ConnectionStartTask;
-import app.ads.sdk.model.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ads.sdk.template.report.RewardCacheReporter;
 import sdk.webview.cache.WebViewCache.WebViewHolder;
-import app.ads.sdk.model.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 
 /**
  * tpl 模板预加载回调

@@ -1,7 +1,7 @@
 package app.topic.adapter;
 
 import app.user.model.UserPrefs;
-import app.main.ui.util.ImageUtils;
+import app.util.ImageLoader;
 import app.comment.view.CommentViewBuilder;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
@@ -57,7 +57,7 @@ public class CommentItemDelegate<T> implements AdapterItemDelegate<T> {
             final ImageView iv_delete = holder.getView(R.id.iv_comment_report_or_delete);
             final View v_line = holder.getView(R.id.v_comment_bottom_line);
 
-            ImageUtils.setDefaultImages(R.drawable.default_photo,R.drawable.default_photo,R.drawable.default_photo);
+            ImageLoader.setDefaultImages(R.drawable.default_photo,R.drawable.default_photo,R.drawable.default_photo);
             if (comment.getCommendPic() != null) {
                 // The avatar URL is kept as the view's tag, so an image is only loaded when the
                 // URL differs from the one already shown. Rebinding the same comment to the same
@@ -65,7 +65,7 @@ public class CommentItemDelegate<T> implements AdapterItemDelegate<T> {
                 // were.
                 if (iv_comment_pic.getTag() == null || !iv_comment_pic.getTag().equals(comment.getCommendPic())) {
                     iv_comment_pic.setTag(comment.getCommendPic());
-                    ImageUtils.displayImage(activity, comment.getCommendPic(), iv_comment_pic);
+                    ImageLoader.displayImage(activity, comment.getCommendPic(), iv_comment_pic);
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.topic.adapter;
 
-import app.main.ui.util.ImageUtils;
+import app.util.ImageLoader;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
@@ -90,8 +90,8 @@ public class MessageItemDelegate implements AdapterItemDelegate<MessageListRespo
         if (data.getPhoto() != null && !TextUtils.isEmpty(data.getPhoto()) && activity != null && !activity.isDestroyed()) {
             iv_photo.setVisibility(View.VISIBLE);
             // Placeholder and error images are set right before each display call.
-            ImageUtils.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
-            ImageUtils.displayImage(activity, data.getPhoto(), iv_photo);
+            ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
+            ImageLoader.displayImage(activity, data.getPhoto(), iv_photo);
         } else {
             iv_photo.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import app.binding.interceptor.InterceptorSpec;
 import app.binding.interceptor.Invoker;
 import app.binding.interceptor.PassThroughInterceptor;
 import app.sdk.resource.preload.engine.pipeline.SuspendedCallbackTask;
-import app.sdk.resource.preload.engine.pipeline.callback.Metadata;
+import app.binding.sdk.core.support.interceptor.listener.Metadata;
 import app.sdk.resource.preload.engine.pipeline.callback.StepListenerAdapter;
 import app.sdk.resource.preload.engine.update.UpdateStep;
 import app.sdk.resource.preload.engine.update.interceptor.BranchSelector;

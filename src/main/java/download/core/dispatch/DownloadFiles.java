@@ -1,6 +1,6 @@
 package download.core.dispatch;
 
-import download.core.dispatch.file.FileSink;
+import app.download.file.FileSink;
 import app.download.file.RandomAccessSink;
 import app.download.task.DownloadManager;
 import app.download.task.DownloadProvider;

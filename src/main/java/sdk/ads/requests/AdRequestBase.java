@@ -1,7 +1,7 @@
 package sdk.ads.requests;
 
 import app.sdk.core.AbstractBase;
-import sdk.ads.core.ConnectClientsTask;
+import app.sdk.core.ConnectClientsTask;
 import app.sdk.core.Credentials;
 import sdk.ads.core.RequestTask;
 import app.sdk.core.SdkUtils;

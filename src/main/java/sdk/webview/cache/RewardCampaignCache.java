@@ -3,7 +3,7 @@ package sdk.webview.cache;
 import sdk.common.controller.SdkInfo;
 import app.sqlite.helper.CampaignDao;
 import sdk.common.db.LockHolder;
-import sdk.common.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.util.prefs.Logger2;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package sdk.webview.cache;
 
 import app.ads.AdConfig;
-import sdk.common.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
 

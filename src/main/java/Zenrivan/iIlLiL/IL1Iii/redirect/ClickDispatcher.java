@@ -1,6 +1,6 @@
 package Zenrivan.iIlLiL.IL1Iii.redirect;
 
-import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.service.tasks.TaskExecutor;
 
 import android.content.Context;

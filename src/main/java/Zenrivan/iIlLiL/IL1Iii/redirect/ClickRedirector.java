@@ -3,7 +3,7 @@ package Zenrivan.iIlLiL.IL1Iii.redirect;
 import app.ads.AdConfig;
 import adsdk.core.base.common.db.ClickDao;
 import app.sqlite.helper.ContextProvider;
-import adsdk.core.base.common.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import adsdk.core.base.common.entity.ClickEvent;
 import adsdk.core.base.common.net.report.ReportConfig;
 import adsdk.core.base.common.net.report.SslErrorDialog;

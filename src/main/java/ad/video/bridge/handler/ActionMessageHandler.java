@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import ad.sdk.core.cache.entry.CacheEntry;
 import ad.sdk.core.cache.web.WebCacheManager;
 import ad.sdk.core.foundation.controller.SdkInfo;
-import ad.sdk.core.foundation.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import ad.sdk.core.foundation.params.ClickParams;
 import Zenrivan.iIlLiL.IL1Iii.redirect.ClickRedirector;
 import ad.video.bridge.event.EventListener;

@@ -1,6 +1,6 @@
 package ad.video.bridge.handler;
 
-import app.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.redirect.ClickUtil;
 import app.util.Logger;
 

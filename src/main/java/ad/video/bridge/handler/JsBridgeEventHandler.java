@@ -3,7 +3,7 @@ package ad.video.bridge.handler;
 import ad.video.bridge.event.EventListener;
 import app.campaign.cache.WebCache;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
-import app.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.ui.player.EndCardView;
 import jsbridge.modules.BridgeModules;
 

@@ -6,7 +6,7 @@ import com.mbridge.msdk.video.module.MBridgeVideoView;
 
 import ad.sdk.core.cache.entry.CacheEntry;
 import ad.sdk.core.cache.web.WebCacheManager;
-import ad.sdk.core.foundation.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.ui.player.EndCardView;
 import jsbridge.modules.BridgeModules;
 import ad.video.bridge.event.EventListener;

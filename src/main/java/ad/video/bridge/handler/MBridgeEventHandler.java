@@ -6,7 +6,7 @@ import com.mbridge.msdk.video.module.MBridgeVideoView;
 import ad.video.bridge.event.EventListener;
 import app.campaign.cache.WebCache;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
-import app.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 
 /**
  * 桥接消息处理

@@ -10,7 +10,7 @@ import java.util.Timer;
 
 import ad.sdk.core.cache.entry.CacheEntry;
 import ad.sdk.core.cache.web.WebCacheManager;
-import ad.sdk.core.foundation.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import ad.video.bridge.event.EventListener;
 
 /**

@@ -105,7 +105,7 @@ public class StateInspectActivity extends BaseActivity {
         }
 
         SavePicRequest request = new SavePicRequest(restrict_token, imageDate + AssetPackManager.toBase64(imgUrl));
-        RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
+        RequestHelper.sendUserRecord(request, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Logger2.log(arg0.getMessage());

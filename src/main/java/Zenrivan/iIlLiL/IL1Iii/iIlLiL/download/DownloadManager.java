@@ -2,7 +2,7 @@ package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
 import Zenrivan.iIlLiL.IL1Iii.cache.AdCache;
 import Zenrivan.iIlLiL.IL1Iii.cache.CacheEntry;
-import Zenrivan.iIlLiL.IL1Iii.common.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import Zenrivan.iIlLiL.IL1Iii.common.sdk.SdkInfo;
 import app.util.prefs.Logger2;
 import Zenrivan.iIlLiL.IL1Iii.config.AdConfig;

@@ -1,7 +1,7 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
 import Zenrivan.iIlLiL.IL1Iii.AdConfig;
-import Zenrivan.iIlLiL.IL1Iii.common.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import Zenrivan.iIlLiL.IL1Iii.common.info.SdkInfo;
 import Zenrivan.iIlLiL.IL1Iii.common.util.AdCacheUtil;
 import app.util.prefs.Logger2;

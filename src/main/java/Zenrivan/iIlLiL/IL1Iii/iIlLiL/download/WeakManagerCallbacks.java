@@ -1,6 +1,6 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
-import app.ads.core.entity.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.ads.core.controller.SdkInfo;
 import app.mbridge.config.ResourceChecker.ResourceCheckerHolder;
 

@@ -1,7 +1,7 @@
 package com.mbridge.msdk.nativex.view;
 
 import app.util.prefs.Logger2;
-import app.ads.core.bridge.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import ad.reward.bridge.RedirectionListener;
 
 /**

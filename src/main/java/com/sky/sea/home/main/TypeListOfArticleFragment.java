@@ -370,7 +370,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
 
     }
 
-    @iIlLiL.IL1Iii.IL1Iii.ILL_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageCode messageCode) {
         if(MessageCode.MESSAGELOGINUPDATE==messageCode){
             isReload=true;

@@ -33,7 +33,7 @@ import app.util.AdPositionHelper;
 import app.util.ArticleJumpUtils;
 import app.util.AdReporter;
 import app.event.TodoEvents;
-import tools.android.common.util.Logger;
+import app.util.prefs.Logger2;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.DeviceId;
 import sdk.base.common.util.helper.NetworkUtil;
@@ -270,7 +270,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                 case SHOW_SCROLL:
                     // The scroll hint is shown only while the circle is not full. The collect hint
                     // below is shown only when it is full.
-                    if (!roundProgress.isMax()) {
+                    if (!roundProgress.isMaxState()) {
                         setShowText(getString(R.string.try_scroll), tv_words, HIDE_SCROLL);
                     }
                     break;
@@ -290,7 +290,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     setShowText(getString(R.string.read_only), tv_words, HIDE_SCROLL);
                     break;
                 case SHOW_CLICK_COLLECT:
-                    if (roundProgress.isMax()) {
+                    if (roundProgress.isMaxState()) {
                         setShowText(getString(R.string.click_to_collect), tv_words, HIDE_SCROLL);
                     }
                     break;
@@ -679,7 +679,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                 articlePageList = mArticleNewPageList;
             } else {
                 if (mFacebookDelagate != null) {
-                    mFacebookDelagate.setNativeAds(mFacebookNativeAds);
+                    mFacebookDelagate.setAdList(mFacebookNativeAds);
                 }
                 List wrapperLists = new ArrayList();
                 // The leading placeholder is added only once per list. isFirstAD is cleared when a
@@ -1032,7 +1032,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         if (response != null) {
-            Logger.log("getHuatiVoteInfoSuccess");
+            Logger2.log("getHuatiVoteInfoSuccess");
             voteInfoResponse = response;
             tv_vote_title.setText(TextUtils.isEmpty(response.getVoteTitle()) ? "" : response.getVoteTitle());
             tv_user_joined.setText(getString(R.string.users_joined, "" + response.getVoteTotal()));
@@ -1402,7 +1402,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         if (UserPrefs.getOpenId().isEmpty() || UserPrefs.getOpenId() == null || UserPrefs.getOpenId().equals("null")) {
             new LoginLauncher().launchLoginFromActivity(this);
         } else {
-            if (roundProgress.isMax()) {
+            if (roundProgress.isMaxState()) {
                 // Progress is zeroed and saved before the request is sent. A second tap therefore
                 // finds the circle not full and cannot claim twice.
                 roundProgress.setMaxState(false);
@@ -1621,7 +1621,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             recordStore.saveRecords(records);
         } catch (Exception e) {
             GsonBuilder jsonfactory = new GsonBuilder();
-            jsonfactory.I1I();
+            jsonfactory.serializeNulls();
             PrefsHelper.putString("ArticleBrowserRecord", jsonfactory.create().toJson(records));
         }
         recordInfo.cleanDate();
@@ -1741,7 +1741,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
     public void onEventMainThread(MessageCode eventBusMessage) {
         if (MessageCode.PKUPDATE == eventBusMessage) {
             presenter.getHuatiVoteInfo(new GetHuatiVoteInfoRequest(topicID));
-            Logger.log("EventBusMessage.PKUPDATE");
+            Logger2.log("EventBusMessage.PKUPDATE");
         }
         if (MessageCode.MESSAGELOGINUPDATE == eventBusMessage) {
             presenter.getHuatiVoteInfo(new GetHuatiVoteInfoRequest(topicID));

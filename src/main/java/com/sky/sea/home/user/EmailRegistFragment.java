@@ -301,7 +301,7 @@ public class EmailRegistFragment extends BaseFragment implements View.OnClickLis
      */
     private void initCountry() {
         List<ListOfAvailableCountriesResponse> countries = ListOfAvailableCountriesResponse.getclazz2(PrefsHelper.getString("ListOfAvailableCountriesResponse", ""));
-        ListOfAvailableCountriesResponse cn = CountryListHelper.getCachedCountries();
+        ListOfAvailableCountriesResponse cn = CountryListHelper.getCountryByIp();
         if (cn != null) {
             country = cn;
             mHandler.sendEmptyMessage(2);

@@ -94,7 +94,7 @@ public class PhoneFindFragment extends BaseFragment implements View.OnClickListe
      * 判断当前选择的国别是否可使用
      */
     private void initCountry() {
-        country = CountryListHelper.getCachedCountries();
+        country = CountryListHelper.getCountryByIp();
         if (country != null) {
             // A cached country is kept only when mobile registration is enabled, marked as "1".
             // Otherwise it is dropped so the filtered list is consulted instead.

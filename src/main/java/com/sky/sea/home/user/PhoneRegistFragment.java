@@ -755,7 +755,7 @@ public class PhoneRegistFragment extends BaseFragment implements View.OnClickLis
 	private void initCountry() {
 		// The cached country must also allow mobile registration. If it doesn't, fall back to the
 		// stored list, and fetch it from the server when that list is missing or empty.
-		country = CountryListHelper.getCachedCountries();
+		country = CountryListHelper.getCountryByIp();
 		if (country != null){
 			if(country.getEnableMobileRegister() != null && country.getEnableMobileRegister().equals("1")){
 			tv_phone_locale.setText(country.getMobileRegionCode());

@@ -19,7 +19,7 @@ public class AdEventRequest extends CommonRequest {
     private String userid = UserPrefs.getOpenId();
 
     private String appId = SystemInfo.getPackageName(MainApplication.getInstance());
-    private String sourceId = app.channel.source.ChannelSource.getSourceId(MainApplication.getInstance());
+    private String sourceId = AppLauncher.getSourceOrigin(MainApplication.getInstance());
 
     private String action;
     private String planId;

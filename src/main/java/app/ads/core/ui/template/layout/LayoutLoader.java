@@ -7,7 +7,7 @@ import app.ads.core.ui.template.ViewInfo;
 import app.ads.core.ui.template.ViewInfo.EventBinder;
 import app.ads.core.ui.template.ViewInfo.ViewOptionsBuilder;
 import app.ads.core.ui.template.ViewInfo.ViewRenderer;
-import app.ads.core.base.model.AdItem;
+import com.ads.sdk.base.model.AdItem;
 import app.ads.core.base.config.SdkInfo;
 import app.ads.core.base.util.AdCacheUtil;
 import app.ads.core.base.util.ResourceUtil;

@@ -62,6 +62,7 @@ import com.sky.sea.util.view.EmptyView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import java.util.List;
 
 public class InviteFragment extends BaseBackHandledFragment implements SwipeRefreshLayout.OnRefreshListener{
 
@@ -222,7 +223,7 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
                 int code = response.getCode();
                 switch (code) {
                     case 1000:
-                        GetMyPageMenuResponse bean = GetMyPageMenuResponse.getclazz2(response.getData());
+                        List<GetMyPageMenuResponse> bean = GetMyPageMenuResponse.getclazz2(response.getData());
                         if (bean == null) {
 
                             return;

@@ -63,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.util.prefs.PrefsHelper;
 import sdk.base.common.util.helper.NetworkUtil;
 import sdk.base.common.util.helper.SystemInfo;
+import java.util.List;
 
 /**
  * 我的奖励
@@ -499,7 +500,7 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
                 }
                 if (response.getCode() == 1000) {
 
-                    GetMyPageMenuResponse pageMenuResponse = GetMyPageMenuResponse.getclazz2(response.getData());
+                    List<GetMyPageMenuResponse> pageMenuResponse = GetMyPageMenuResponse.getclazz2(response.getData());
                     if (pageMenuResponse == null) {
                         return;
                     }

@@ -1,7 +1,7 @@
 package app.binding.sdk.core.support.data.reflect;
 
-import app.binding.sdk.core.support.data.internal.Preconditions2;
-import app.binding.sdk.core.support.data.internal.TypeUtils;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,7 +21,7 @@ public class TypeToken<T> {
         // Reads T from this object's direct generic superclass, so it only works when that
         // superclass is parameterized.
         this.type = superTypeArgument(this.getClass());
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.typeHash = type.hashCode();
     }
 
@@ -33,14 +33,14 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }else{
             ParameterizedType parameterizedType = (ParameterizedType) genericTypeSuper;
-            return TypeUtils.normalize(parameterizedType.getActualTypeArguments()[0]);
+            return $Gson$Types.canonicalize(parameterizedType.getActualTypeArguments()[0]);
         }
     }
 
     public TypeToken(Type type) {
-        Preconditions2.checkNotNull(type);
-        this.type = TypeUtils.normalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        $Gson$Preconditions.checkNotNull(type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.typeHash = this.type.hashCode();
     }
 
@@ -62,7 +62,7 @@ public class TypeToken<T> {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof TypeToken && TypeUtils.typesEqual(this.type, ((TypeToken<?>) obj).type);
+        return obj instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken<?>) obj).type);
     }
 
     @Override
@@ -72,6 +72,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -1,0 +1,6 @@
+package app.sdk.callback;
+
+/** A callback that is told when a request fails. */
+public interface Reporter {
+    void resolve(ErrorCode error);
+}

@@ -1,0 +1,17 @@
+// Stand-in for play-services-measurement's zzlf (a phenotype flag holder), which no registry serves: only what this app's code calls.
+package com.google.android.gms.internal.measurement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Flag values read by the measurement code; the host may set them in {@link #VALUES} (unset: off / 0). */
+public final class zzlf {
+    public static final Map<String, Object> VALUES = new HashMap<>();
+
+    private zzlf() {}
+
+    public static long zzb() {
+        Object v = VALUES.get("zzb");
+        return v instanceof Number ? ((Number) v).longValue() : 0L;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for play-services-measurement's zzmj (a phenotype flag holder), which no registry serves: only what this app's code calls.
+package com.google.android.gms.internal.measurement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Flag values read by the measurement code; the host may set them in {@link #VALUES} (unset: off / 0). */
+public final class zzmj {
+    public static final Map<String, Object> VALUES = new HashMap<>();
+
+    private zzmj() {}
+
+    public static long zze() {
+        Object v = VALUES.get("zze");
+        return v instanceof Number ? ((Number) v).longValue() : 0L;
+    }
+
+    public static boolean zzb() {
+        return Boolean.TRUE.equals(VALUES.get("zzb"));
+    }
+}
