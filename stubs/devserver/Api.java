@@ -574,7 +574,8 @@ public class Api {
             }
         });
         on("getMyInterestLabel", r -> {
-            List<String> mine = strings(r.me().get("labels"));
+            // a reader who isn't logged in yet (first run) is offered every label, none chosen
+            List<String> mine = r.user == null ? new ArrayList<>() : strings(r.user.get("labels"));
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : s.arr("labels")) {
                 JsonObject l = e.getAsJsonObject();

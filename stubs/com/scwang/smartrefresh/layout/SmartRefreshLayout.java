@@ -124,8 +124,32 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             headerView.layout(left, top + offset - headerHeight, left + headerView.getMeasuredWidth(), top + offset);
         }
         if (content != null) {
-            content.layout(left, top + offset, left + content.getMeasuredWidth(), top + offset + content.getMeasuredHeight());
+            MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
+            int contentTop = top + offset + lp.topMargin;
+            content.layout(left + lp.leftMargin, contentTop, left + lp.leftMargin + content.getMeasuredWidth(),
+                    contentTop + content.getMeasuredHeight());
         }
+    }
+
+    // children carry margins, as in the library
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     private int maxDrag() {

@@ -20,9 +20,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import devserver.AppTestRunner;
 import devserver.Server;
 
 /**
@@ -33,18 +33,9 @@ import devserver.Server;
  * screen, one after the other. {@link #withPictures} also saves a PNG of each screen under
  * target/screens (Robolectric's native graphics; {@link #textsOnly} where they don't load).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LaunchApp {
-    static final Server SERVER;
-
-    static {
-        try {
-            SERVER = Server.start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(MainApplication.SERVER_PROPERTY, SERVER.url());
-    }
+    static final Server SERVER = AppTestRunner.server();
 
     private boolean pictures;
     private int shots;
@@ -90,7 +81,6 @@ public class LaunchApp {
                 show(activity);
             }
         }
-        SERVER.stop();
     }
 
     /** Runs the main looper (and the app's network answers) until the activity starts another one. */
