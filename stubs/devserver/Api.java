@@ -381,7 +381,7 @@ public class Api {
                 "userPhoto", au != null ? str(au, "photo") : "", "sex", au != null ? str(au, "sex") : "0",
                 "recommendFlag", "0", "isThemeArticle", topic != null ? "1" : "0", "topicId", str(a, "topicId"),
                 "topicTitle", topic != null ? str(topic, "topicTitle") : "", "hotValue", hot(a), "webFriendPhoto", new ArrayList<>(photos),
-                "numberofsharing", num(a, "shares"), "itemDateType", "", "readheatgrade", String.valueOf(Math.min(5, hot(a) / 20)), "isShowRed", "0");
+                "numberofsharing", num(a, "shares"), "itemDateType", "1", "readheatgrade", String.valueOf(Math.min(5, hot(a) / 20)), "isShowRed", "0");
     }
 
     /** TopicHotDiscussListResponse: a viewpoint posted in a topic. */
