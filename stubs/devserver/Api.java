@@ -600,8 +600,8 @@ public class Api {
                 JsonObject p = e.getAsJsonObject().deepCopy();
                 // each popup goes once to each user
                 if (r.user != null && !s.popupsShown.add(r.myId() + "|" + str(p, "popid"))) continue;
-                p.addProperty("begintime", Store.time(now - 3600_000));
-                p.addProperty("endtime", Store.time(now + 86400_000));
+                p.addProperty("begintime", String.valueOf(now - 3600_000));
+                p.addProperty("endtime", String.valueOf(now + 86400_000));
                 out.add(p);
             }
             return el(out);
@@ -686,6 +686,12 @@ public class Api {
             String id = str(a, "articleid");
             a.addProperty("reads", num(a, "reads") + 1);
             JsonObject me = r.user;
+            if (me != null) {
+                // opening an article is what puts it in the reader's history (the app sends no save on open)
+                List<String> h = s.history.computeIfAbsent(r.myId(), k -> new ArrayList<>());
+                h.remove(id);
+                h.add(0, id);
+            }
             JsonObject rec = null;
             for (JsonObject x : s.recommends.values()) if (str(x, "articleId").equals(id) && str(x, "userid").equals(r.myId())) rec = x;
             JsonObject au = author(a);
@@ -850,7 +856,7 @@ public class Api {
             String itemId = r.str("itemId");
             if (!s.articles.containsKey(itemId)) throw fail("This article is no longer available");
             String text = r.str("message").trim();
-            if (text.length() < s.configInt("commend_send_chat_min_word_limit", 1)) throw fail("Your comment is too short");
+            if (text.replace(" ", "").length() <= s.configInt("commend_send_chat_min_word_limit", 0)) throw fail("Your comment is too short");
             long until = forbiddenUntil(me);
             if (until > System.currentTimeMillis()) throw fail("You can't comment until " + Store.time(until));
             String reply = r.str("replyCommendId");
@@ -1205,6 +1211,9 @@ public class Api {
                 o.addProperty("topicUserNum", str(o, "joinUserNum"));
                 o.addProperty("topicCreateTime", str(t, "topicCreateTime"));
                 o.addProperty("hotValue", String.valueOf(topicHeat(t)));
+                // a topic row: PK (two sides), poll, or picture card
+                o.addProperty("itemDateType", "2");
+                o.addProperty("showStyle", !t.has("vote") ? "3" : str(t.getAsJsonObject("vote"), "voteStyle").equals("1") ? "1" : "2");
                 out.add(o);
             }
             return el(out);
@@ -1396,7 +1405,7 @@ public class Api {
         }
         String mine = s.pkVotes.getOrDefault(r.myId() + "|" + str(v, "voteId"), "");
         return obj("voteId", str(v, "voteId"), "subjectId", str(v, "subjectId"), "voteTitle", str(v, "voteTitle"), "voteStyle", str(v, "voteStyle"),
-                "voteTotal", String.valueOf(total), "myOptionId", mine, "myState", mine.isEmpty() ? "0" : "1", "voteOption", opts);
+                "voteTotal", String.valueOf(total), "myOptionId", mine, "myState", mine.isEmpty() ? "N" : "Y", "voteOption", opts);
     }
 
     // ------------------------------------------------------------------ messages, gold, tasks

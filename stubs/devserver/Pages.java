@@ -144,7 +144,8 @@ class Pages {
             case "app_h5_invitefriend": {
                 int n = 0;
                 for (JsonObject x : s.users.values()) if (str(x, "parentggc").equals(str(u, "ggc"))) n++;
-                return html(title, b.append("<p>Your invite code: <b>").append(str(u, "ggc")).append("</b></p><p>Friends joined: ").append(n)
+                return html(title, b.append("<p>Your invite code: <b>").append(str(u, "ggc")).append("</b> <a class=\"b\" id=\"copy\" href=\"javascript:taskCentre.copyCode('")
+                        .append(str(u, "ggc")).append("')\">Copy</a></p><p>Friends joined: ").append(n)
                         .append("</p><p>Each friend who joins earns you ").append(s.config("relay_success_reward_gold", "0")).append(" gold.</p>").toString());
             }
             case "app_h5_article_comment_forbidden": {

@@ -10,8 +10,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Runs a test against the backend stand-in: the server starts before Robolectric creates the app,
  * so MainApplication finds its address in the {@code app.server.url} setting at start. The
- * devserver package stays outside Robolectric's class loader, so the test and the runner share one
- * server ({@link #server()}).
+ * devserver package (and Gson, whose objects it hands out) stays outside Robolectric's class loader,
+ * so the test and the runner share one server ({@link #server()}).
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static Server server;
@@ -37,6 +37,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("devserver.")
+                .doNotAcquirePackage("com.google.gson.")
                 .build();
     }
 }

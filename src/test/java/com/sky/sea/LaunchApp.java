@@ -1,20 +1,14 @@
 package com.sky.sea;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,12 +51,11 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         for (int screens = 0; screens < 5; screens++) {
             show(activity);
-            Intent next = waitForNextActivity(activity, 10_000);
+            Intent next = AppDriver.nextActivity(activity, 10_000);
             if (next == null) {
                 break;
             }
-            activity = (Activity) Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            activity = AppDriver.start(next);
         }
         String clicks = System.getProperty("clicks", "");
         for (String id : clicks.split(",")) {
@@ -73,35 +66,19 @@ public class LaunchApp {
             System.out.println("Click: " + id + (view == null ? " (not on this screen)" : ""));
             if (view != null) {
                 view.performClick();
-                Intent next = waitForNextActivity(activity, 3_000);
+                Intent next = AppDriver.nextActivity(activity, 3_000);
                 if (next != null) {
-                    activity = (Activity) Robolectric.buildActivity(
-                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    activity = AppDriver.start(next);
                 }
                 show(activity);
             }
         }
     }
 
-    /** Runs the main looper (and the app's network answers) until the activity starts another one. */
-    private static Intent waitForNextActivity(Activity activity, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
     private void show(Activity activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppDriver.idle(500);
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        List<String> texts = AppDriver.texts(root);
         System.out.println("Screen: " + activity.getClass().getName());
         System.out.println("  texts: " + texts);
         if (pictures) {
@@ -117,20 +94,6 @@ public class LaunchApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("  picture: " + file);
-        }
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

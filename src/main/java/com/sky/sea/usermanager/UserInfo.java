@@ -1,6 +1,7 @@
 package com.sky.sea.usermanager;
 
 import com.google.gson.Gson;
+import com.lidroid.xutils.db.annotation.Id;
 
 import java.io.Serializable;
 
@@ -26,6 +27,8 @@ public class UserInfo implements Serializable {
         }
     }
 
+    /** The key the stored record is found by (UserPrefs.getUserInfo looks it up by the open id). */
+    @Id
     private String userid;
     private String userAppToken;
     private String state;

@@ -236,7 +236,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshListener, N
     public void articleNoticleIsReadSuccess(int pos) {
         try {
             if (data.size() > pos) {
-                data.get(pos - 1).setIsread("1");
+                data.get(pos).setIsread("1");
                 adapter.notifyItemChanged(pos);
             }
         } catch (Exception e) {

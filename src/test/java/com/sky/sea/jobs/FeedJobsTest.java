@@ -1,0 +1,259 @@
+package com.sky.sea.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.sky.sea.AppDriver.idle;
+import static com.sky.sea.AppDriver.texts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sky.sea.AppDriver;
+import com.sky.sea.cashzineForVietnam.R;
+import com.sky.sea.home.article.ArticleInfoActivity;
+import com.sky.sea.home.hotarticle.HotChatAndArticleActivity;
+import com.sky.sea.home.main.MainActivity;
+import com.sky.sea.home.work.HomeMyColumnWorkActivity;
+import com.sky.sea.weight.ReadGroupProgressView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.user.model.UserPrefs;
+import devserver.AppTestRunner;
+import devserver.Store;
+
+/** News feed jobs: reading an article for its reward, channels, hot lists, refreshing the feed. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FeedJobsTest {
+
+    /** A reader the server registered, logged in through the prefs the login screens write. */
+    private static JsonObject logIn(String nick) {
+        Store s = AppTestRunner.server().store();
+        JsonObject u;
+        synchronized (s) {
+            u = s.newUser(nick + System.nanoTime());
+            s.login(u);
+            s.users.put(u.get("userid").getAsString(), u);
+        }
+        UserPrefs.setAppToken(u.get("userAppToken").getAsString());
+        UserPrefs.setOpenId(u.get("userid").getAsString());
+        return u;
+    }
+
+    private static Activity openFeed() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle(1500);
+        return main;
+    }
+
+    /** The feed row (a direct child of a visible list) showing this text. */
+    private static View rowShowing(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void readingAnArticleFromTheFeedEarnsTheReadReward() throws Exception {
+        JsonObject me = logIn("reader");
+        Store s = AppTestRunner.server().store();
+        Activity main = openFeed();
+        JsonObject article = null;
+        View row = null;
+        for (JsonObject a : s.articles.values()) {
+            row = rowShowing(main.getWindow().getDecorView(), a.get("title").getAsString());
+            if (row != null && a.get("clickgold").getAsInt() > 0) { article = a; break; }
+        }
+        assertNotNull("an article with a read reward is in the feed", row);
+        row.performClick();
+        Intent next = AppDriver.nextActivity(main, 5_000);
+        assertEquals(ArticleInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity info = AppDriver.start(next);
+        idle(1500);
+        assertTrue("the article's title is shown", texts(info).contains(article.get("title").getAsString()));
+        if (info.findViewById(R.id.rl_guide).isShown()) info.findViewById(R.id.rl_guide).performClick();
+
+        // reading: the article body scrolls, the progress circle fills, the chest is tapped
+        RecyclerView body = info.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 20 && !info.<ReadGroupProgressView>findViewById(R.id.roundProgress).isMaxState(); i++) {
+            body.scrollBy(0, 40 * (i % 2 == 0 ? 1 : -1));
+            idle(1500);
+        }
+        assertTrue("the progress circle filled", info.<ReadGroupProgressView>findViewById(R.id.roundProgress).isMaxState());
+        int goldBefore = me.get("gold").getAsInt();
+        tap(info.findViewById(R.id.dragView));
+        idle(1500);
+        int gold = article.get("clickgold").getAsInt();
+        assertEquals("the server credited the reward", goldBefore + gold, me.get("gold").getAsInt());
+        assertTrue(s.rewarded.contains(me.get("userid").getAsString() + "|" + article.get("articleid").getAsString()));
+        List<String> shown = texts(info);
+        assertTrue("the gold is shown: " + shown, shown.stream().anyMatch(t -> t.contains(String.valueOf(gold))));
+    }
+
+    /** The feed fragment's view (TAB1) inside the main screen. */
+    private static View feedTab(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1).getView();
+    }
+
+    private static String catalogName(String catalogid) {
+        for (com.google.gson.JsonElement e : AppTestRunner.server().store().arr("catalogs")) {
+            if (e.getAsJsonObject().get("catalogid").getAsString().equals(catalogid)) return e.getAsJsonObject().get("catalogname").getAsString();
+        }
+        throw new IllegalArgumentException(catalogid);
+    }
+
+    private static int published;
+
+    /** A news article the server now publishes in a channel. */
+    private static JsonObject publish(String catalogid, String title) {
+        Store s = AppTestRunner.server().store();
+        JsonObject a = new JsonObject();
+        synchronized (s) {
+            a.addProperty("articleid", s.nextId());
+            a.addProperty("catalogid", catalogid);
+            a.addProperty("title", title);
+            a.addProperty("summary", title);
+            a.addProperty("content", title);
+            a.addProperty("author", "Desk");
+            a.addProperty("type", "20");
+            a.addProperty("showStyle", "1");
+            JsonArray images = new JsonArray();
+            images.add(s.base + "/img/seed/1e88e5.png");
+            a.add("images", images);
+            a.addProperty("clickgold", 5);
+            a.addProperty("kind", "news");
+            a.addProperty("reads", 0);
+            a.addProperty("time", System.currentTimeMillis() + published++); // newest last
+            s.articles.put(a.get("articleid").getAsString(), a);
+        }
+        return a;
+    }
+
+    /** Taps the view showing this text (a tab title, a list row). */
+    private static boolean tapText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theChannelListJumpsToTheChosenChannel() throws Exception {
+        JsonObject story = publish("4", "Channel list story " + System.nanoTime());
+        Activity main = openFeed();
+        feedTab(main).findViewById(R.id.iv_pin_dao).performClick();
+        Intent next = AppDriver.nextActivity(main, 5_000);
+        assertEquals(HomeMyColumnWorkActivity.class.getName(), next.getComponent().getClassName());
+        Activity channels = AppDriver.start(next);
+        idle(1000);
+        List<String> names = texts(channels);
+        for (com.google.gson.JsonElement e : AppTestRunner.server().store().arr("catalogs")) {
+            assertTrue(names.contains(e.getAsJsonObject().get("catalogname").getAsString()));
+        }
+        assertTrue(tapText(channels.getWindow().getDecorView(), catalogName("4")));
+        next = AppDriver.nextActivity(channels, 5_000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        idle(1500);
+        ViewPager pages = feedTab(main).findViewById(R.id.vp_article);
+        assertEquals(3, pages.getCurrentItem());
+        assertNotNull("the chosen channel's articles are shown", rowShowing(feedTab(main), story.get("title").getAsString()));
+    }
+
+    @Test
+    public void theHotListsShowTheRankingsAndOpenAnArticle() throws Exception {
+        Activity main = openFeed();
+        feedTab(main).findViewById(R.id.title_iv_left_image).performClick();
+        Intent next = AppDriver.nextActivity(main, 5_000);
+        assertEquals(HotChatAndArticleActivity.class.getName(), next.getComponent().getClassName());
+        Activity hot = AppDriver.start(next);
+        idle(1500);
+        Store s = AppTestRunner.server().store();
+        JsonObject first = null;
+        for (JsonObject a : s.articles.values()) {
+            if (rowShowing(hot.getWindow().getDecorView(), a.get("title").getAsString()) != null) first = a;
+        }
+        assertNotNull("the first tab ranks articles from the server", first);
+        ViewPager tabs = hot.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        idle(1500);
+        RecyclerView list = (RecyclerView) ((FragmentActivity) hot).getSupportFragmentManager()
+                .getFragments().get(1).getView().findViewById(R.id.srv_article_list);
+        assertNotNull(list);
+        View row = null;
+        JsonObject picked = null;
+        for (JsonObject a : s.articles.values()) {
+            View r = rowShowing(list, a.get("title").getAsString());
+            if (r != null) { row = r; picked = a; break; }
+        }
+        assertNotNull("the hot articles tab lists articles", row);
+        row.performClick();
+        next = AppDriver.nextActivity(hot, 5_000);
+        assertEquals(ArticleInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(picked.get("articleid").getAsString(), next.getStringExtra("article_id"));
+    }
+
+    @Test
+    public void theFeedSwitchesChannelsAndRefreshes() throws Exception {
+        String tag = "Feed story " + System.nanoTime() + " #";
+        for (int i = 0; i < 12; i++) publish("5", tag + i);
+        Activity main = openFeed();
+        assertTrue(tapText(feedTab(main), catalogName("5")));
+        idle(1500);
+        ViewPager pages = feedTab(main).findViewById(R.id.vp_article);
+        assertEquals(4, pages.getCurrentItem());
+        assertNotNull(rowShowing(feedTab(main), tag + 11));
+
+        JsonObject fresh = publish("5", "Just in " + System.nanoTime());
+        RecyclerView list = (RecyclerView) rowShowing(feedTab(main), tag + 11).getParent();
+        View pull = list;
+        while (!(pull instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) pull = (View) pull.getParent();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) pull).autoRefresh();
+        idle(2000);
+        assertNotNull("a pull brings the new article", rowShowing(list, fresh.get("title").getAsString()));
+
+    }
+}
