@@ -15,6 +15,12 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonObject;
+
+import app.user.model.UserPrefs;
+import devserver.AppTestRunner;
+import devserver.Store;
+
 /** Drives the app as a user would under Robolectric: lets the main looper and the network run. */
 public final class AppDriver {
     private AppDriver() {
@@ -67,5 +73,22 @@ public final class AppDriver {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * A user the server registered and logged in (nickname {@code nick} plus a unique suffix),
+     * stored in the app as its login screens store it (token and open id).
+     */
+    public static JsonObject logIn(String nick) {
+        Store s = AppTestRunner.server().store();
+        JsonObject u;
+        synchronized (s) {
+            u = s.newUser(nick + System.nanoTime());
+            s.users.put(u.get("userid").getAsString(), u);
+            s.login(u);
+        }
+        UserPrefs.setAppToken(u.get("userAppToken").getAsString());
+        UserPrefs.setOpenId(u.get("userid").getAsString());
+        return u;
     }
 }

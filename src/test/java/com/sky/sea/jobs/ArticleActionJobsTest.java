@@ -51,10 +51,9 @@ public class ArticleActionJobsTest {
     @Before
     public void logIn() {
         store = AppTestRunner.server().store();
+        user = AppDriver.logIn("j2-");
+        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(user.toString()));
         synchronized (store) {
-            user = store.newUser("j2-" + System.nanoTime());
-            store.users.put(user.get("userid").getAsString(), user);
-            store.login(user);
             for (JsonObject a : store.articles.values()) {
                 if (a.get("kind").getAsString().equals("news")) {
                     articleId = a.get("articleid").getAsString();
@@ -62,9 +61,6 @@ public class ArticleActionJobsTest {
                 }
             }
         }
-        UserPrefs.setAppToken(user.get("userAppToken").getAsString());
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(user.toString()));
-        UserPrefs.setOpenId(user.get("userid").getAsString());
     }
 
     private String me() {

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -43,20 +42,6 @@ import devserver.Store;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class FeedJobsTest {
-
-    /** A reader the server registered, logged in through the prefs the login screens write. */
-    private static JsonObject logIn(String nick) {
-        Store s = AppTestRunner.server().store();
-        JsonObject u;
-        synchronized (s) {
-            u = s.newUser(nick + System.nanoTime());
-            s.login(u);
-            s.users.put(u.get("userid").getAsString(), u);
-        }
-        UserPrefs.setAppToken(u.get("userAppToken").getAsString());
-        UserPrefs.setOpenId(u.get("userid").getAsString());
-        return u;
-    }
 
     private static Activity openFeed() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class,
@@ -91,7 +76,7 @@ public class FeedJobsTest {
 
     @Test
     public void readingAnArticleFromTheFeedEarnsTheReadReward() throws Exception {
-        JsonObject me = logIn("reader");
+        JsonObject me = AppDriver.logIn("reader");
         Store s = AppTestRunner.server().store();
         Activity main = openFeed();
         JsonObject article = null;

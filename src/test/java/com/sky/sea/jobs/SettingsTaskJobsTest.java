@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -147,7 +146,7 @@ public class SettingsTaskJobsTest {
 
     @Test
     public void dailyCheckInFromTheTaskTabPage() throws Exception {
-        JsonObject me = loggedIn("j5checkin" + System.nanoTime());
+        JsonObject me = AppDriver.logIn("j5checkin");
         WebView web = taskTabPage(RewardFragment.class);
         String page = fetch(web.getUrl());
         assertTrue(page, page.contains("Gold: <b>" + me.get("gold").getAsInt() + "</b>"));
@@ -161,7 +160,7 @@ public class SettingsTaskJobsTest {
 
     @Test
     public void inviteTabPageCopiesTheInviteCode() throws Exception {
-        JsonObject me = loggedIn("j5invite" + System.nanoTime());
+        JsonObject me = AppDriver.logIn("j5invite");
         WebView web = taskTabPage(InviteFragment.class);
         String page = fetch(web.getUrl());
         Matcher call = Pattern.compile("javascript:taskCentre\\.copyCode\\('([^']*)'\\)").matcher(page);
@@ -174,20 +173,6 @@ public class SettingsTaskJobsTest {
     }
 
     // ---- helpers
-
-    /** A user the server registered, signed in through the prefs the login screens write. */
-    private static JsonObject loggedIn(String nick) {
-        Store s = AppTestRunner.server().store();
-        JsonObject u;
-        synchronized (s) {
-            u = s.newUser(nick);
-            s.users.put(u.get("userid").getAsString(), u);
-            s.login(u);
-        }
-        UserPrefs.setAppToken(u.get("userAppToken").getAsString());
-        UserPrefs.setOpenId(u.get("userid").getAsString());
-        return u;
-    }
 
     /** Opens the task tab from the main screen and returns the web view of one of its pages once loaded. */
     private static WebView taskTabPage(Class<? extends Fragment> pageClass) throws Exception {

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -45,13 +44,7 @@ public class TopicHistoryJobsTest {
     @Before
     public void logIn() {
         store = AppTestRunner.server().store();
-        synchronized (store) {
-            user = store.newUser("j4-" + System.nanoTime());
-            store.users.put(user.get("userid").getAsString(), user);
-            store.login(user);
-        }
-        UserPrefs.setAppToken(user.get("userAppToken").getAsString());
-        UserPrefs.setOpenId(user.get("userid").getAsString());
+        user = AppDriver.logIn("j4-");
     }
 
     private String me() {
