@@ -115,7 +115,7 @@ public class Api {
         } catch (Exception e) {
             return envelope(FAILED, "1|Unreadable request", null, null);
         }
-        String method = str(p, "Method");
+        String method = p.has("Method") ? str(p, "Method") : str(p, "method"); // the user-record gateway's requests name it "method"
         synchronized (s) {
             JsonObject user = null;
             if (s.maintenance != null)
@@ -143,6 +143,28 @@ public class Api {
             } catch (Fail f) {
                 return envelope(f.code, f.msg, f.data, null);
             }
+        }
+    }
+
+    /**
+     * The media web platform's QR login (plain JSON posted to the scanned address): a known, unconfirmed code passes
+     * the app's check; posted with a user's token it logs the web session in as that user.
+     */
+    boolean mediaLogin(String uuid, String body) {
+        try {
+            String token = str(JsonParser.parseString(body).getAsJsonObject(), "userAppToken");
+            synchronized (s) {
+                if (!"".equals(s.mediaLogins.get(uuid))) return false;
+                if (token.isEmpty()) return true;
+                for (JsonObject u : s.users.values())
+                    if (token.equals(str(u, "userAppToken"))) {
+                        s.mediaLogins.put(uuid, str(u, "userid"));
+                        return true;
+                    }
+                return false;
+            }
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 
@@ -326,7 +348,7 @@ public class Api {
                 "email", u.get("emailVerified") != null && u.get("emailVerified").getAsBoolean() ? str(u, "email") : "",
                 "mobile", str(u, "mobile"), "mobileRegionCode", str(u, "mobileRegionCode"),
                 "canBindingMobile", str(u, "mobile").isEmpty() ? "1" : "0",
-                "country", str(u, "country"), "countryName", str(country, "countryName"), "modifyCountryUrl", s.base + "/page/country",
+                "country", str(u, "country"), "countryName", str(country, "countryName"), "modifyCountryUrl", s.base + "/page/country?",
                 "ggc", str(u, "ggc"), "parentflag", str(u, "parentggc").isEmpty() ? "0" : "1",
                 "balancegold", gold, "todaygold", s.todayGold(u), "totalgold", num(u, "totalgold"),
                 "userAmount", String.format("%.2f", gold / (double) Math.max(1, s.configInt("gold_per_money_unit", 1000))),
@@ -459,7 +481,7 @@ public class Api {
         for (JsonObject a : items) out.add(articleItem(a, r));
         for (JsonObject a : top) tops.add(articleItem(a, r));
         return obj("hash", hash, "recommended", recommended, "timestamp", System.currentTimeMillis(),
-                "complainUrl", s.base + "/page/complain", "articleList", out, "topArticleList", tops);
+                "complainUrl", s.base + "/page/complain?", "articleList", out, "topArticleList", tops);
     }
 
     JsonObject article(Req r, String key) throws Fail {
@@ -798,7 +820,8 @@ public class Api {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.arr("shareChannels")) {
                 JsonObject ch = e.getAsJsonObject().deepCopy();
-                ch.add("item", el(List.of(obj("url", shareUrl(a, r, str(ch, "code")), "tesat", "", "sapp", str(ch, "sapp"), "tp", "", "tb", "",
+                // the button text of a channel comes encrypted (tesat); a channel without one is shared plainly, with no item
+                ch.add("item", !ch.has("tesat") ? new JsonArray() : el(List.of(obj("url", shareUrl(a, r, str(ch, "code")), "tesat", str(ch, "tesat"), "sapp", str(ch, "sapp"), "tp", "", "tb", "",
                         "remark", "", "shareurl", shareUrl(a, r, str(ch, "code")), "sharetext", str(a, "title"), "sharetextopen", "1", "sharemiddleurl", ""))));
                 out.add(ch);
             }
@@ -809,8 +832,8 @@ public class Api {
             List<JsonElement> imgs = new ArrayList<>();
             for (String i : strings(a.get("images"))) imgs.add(obj("image", i));
             return obj("title", str(a, "title"), "summary", str(a, "summary"), "comment", "", "image", imgs.isEmpty() ? "" : str(imgs.get(0).getAsJsonObject(), "image"),
-                    "shareurl", shareUrl(a, r, r.str("sharecontenttype")), "articleid", str(a, "articleid"), "imagetext", "", "type", "1", "longiamge", "",
-                    "appH5ApplyForSharing", "0", "shareStatus", "1", "contentitem", List.of(obj("words", str(a, "summary"))), "imageitem", imgs);
+                    "shareurl", shareUrl(a, r, r.str("shareorigin")), "articleid", str(a, "articleid"), "imagetext", "", "type", "1", "longiamge", "",
+                    "appH5ApplyForSharing", "", "shareStatus", "2", "contentitem", List.of(obj("words", str(a, "summary"))), "imageitem", imgs);
         });
         on("SaveShareInfo", r -> {
             JsonObject a = s.articles.get(r.str("articleId"));
@@ -1195,7 +1218,9 @@ public class Api {
             return o;
         });
         on("getTopicArticleRecommend", r -> {
-            JsonObject t = topic(r.str("topicId"));
+            // an article opened without its topic ("0") names the topic it belongs to
+            JsonObject t = topic(r.str("topicId").equals("0") && s.articles.containsKey(r.str("articleId"))
+                    ? str(s.articles.get(r.str("articleId")), "topicId") : r.str("topicId"));
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject a : articlesWhere(a -> isNews(a) && visible(a, r) && str(a, "topicId").equals(str(t, "topicId")) && !str(a, "articleid").equals(r.str("articleId")), NEWEST))
                 out.add(articleItem(a, r));
@@ -1267,7 +1292,9 @@ public class Api {
             if (until > System.currentTimeMillis())
                 throw new Fail(1200, "0|", obj("commentForbidden", "1", "commentForbiddenTime", until, "noWTime", System.currentTimeMillis()));
             if (r.str("content").trim().isEmpty()) throw fail("Please write something");
-            post(me, "viewpoint", str(t, "topicTitle"), r.str("content").trim(), strings(r.p.get("imgUrlItem")), str(t, "topicId"));
+            List<String> urls = new ArrayList<>();
+            for (String d : strings(r.p.get("imgUrlItem"))) urls.add(saveImage(d));
+            post(me, "viewpoint", str(t, "topicTitle"), r.str("content").trim(), urls, str(t, "topicId"));
             r.notice = "1|Posted";
             return null;
         });
@@ -1305,9 +1332,10 @@ public class Api {
             JsonObject v = vote(r.str("subjectId"), r.str("voteId"));
             if (option(v, r.str("optionId")) == null) throw fail("Unknown side");
             if (r.str("comment").trim().isEmpty()) throw fail("Please write something");
+            if (forbiddenUntil(me) > System.currentTimeMillis()) throw fail("You can't comment until " + Store.time(forbiddenUntil(me)));
             JsonObject c = s.addComment(me, "vote" + str(v, "voteId"), "vote", r.str("comment").trim(), "0");
             c.addProperty("optionId", r.str("optionId"));
-            return null;
+            return appraisal(c, r);
         });
         on("getVoteComment", r -> {
             JsonObject v = vote(r.str("subjectId"), r.str("voteId"));
@@ -1315,20 +1343,22 @@ public class Api {
             List<JsonElement> red = new ArrayList<>(), blue = new ArrayList<>();
             List<JsonObject> cs = s.commentsOn("vote" + str(v, "voteId"));
             cs.sort(NEWEST_COMMENT);
-            for (JsonObject c : cs) {
-                JsonObject u = s.users.get(str(c, "userid"));
-                int likes = likesOf(c);
-                JsonObject o = obj("commendId", str(c, "commendId"), "userId", str(u, "userid"), "userPhoto", str(u, "photo"), "userNickname", str(u, "nickname"),
-                        "state", "1", "comment", str(c, "content"), "sex", str(u, "sex"), "dzState", s.commentLikes.contains(r.myId() + "|" + str(c, "commendId")) ? "1" : "0",
-                        "dianzan", String.valueOf(likes));
-                (str(opts.get(0).getAsJsonObject(), "optionId").equals(str(c, "optionId")) ? red : blue).add(o);
-            }
+            for (JsonObject c : cs)
+                (str(opts.get(0).getAsJsonObject(), "optionId").equals(str(c, "optionId")) ? red : blue).add(appraisal(c, r));
             return obj("red", page(red, r.num("pageIndex", 1), r.num("pageSize", 20)), "blue", page(blue, r.num("pageIndex", 1), r.num("pageSize", 20)));
         });
         on("joinTopic", r -> {
             topic(r.str("itemId")).addProperty("joined", num(topic(r.str("itemId")), "joined") + 1);
             return null;
         });
+    }
+
+    /** A PK appraisal as the app's AppraiseListResponse.RedData reads it (dzState "Y" when the reader liked it). */
+    JsonObject appraisal(JsonObject c, Req r) {
+        JsonObject u = s.users.get(str(c, "userid"));
+        return obj("commendId", str(c, "commendId"), "userId", str(u, "userid"), "userPhoto", str(u, "photo"), "userNickname", str(u, "nickname"),
+                "state", "1", "comment", str(c, "content"), "sex", str(u, "sex"), "dzState", s.commentLikes.contains(r.myId() + "|" + str(c, "commendId")) ? "Y" : "N",
+                "dianzan", String.valueOf(likesOf(c)));
     }
 
     JsonObject topic(String id) throws Fail {
@@ -1401,11 +1431,18 @@ public class Api {
             for (Map.Entry<String, String> pv : s.pkVotes.entrySet())
                 if (pv.getKey().endsWith("|" + str(v, "voteId")) && pv.getValue().equals(oid)) n++;
             total += n;
-            opts.add(obj("optionId", oid, "item", str(e.getAsJsonObject(), "item"), "title", str(e.getAsJsonObject(), "item"), "votes", String.valueOf(n)));
+            // the side's most liked appraisal is its top comment
+            JsonObject top = null;
+            for (JsonObject c : s.commentsOn("vote" + str(v, "voteId")))
+                if (str(c, "optionId").equals(oid) && (top == null || likesOf(c) > likesOf(top))) top = c;
+            opts.add(obj("optionId", oid, "item", str(e.getAsJsonObject(), "item"), "title", str(e.getAsJsonObject(), "item"), "votes", String.valueOf(n),
+                    "topComment", top == null ? "" : str(top, "content")));
         }
         String mine = s.pkVotes.getOrDefault(r.myId() + "|" + str(v, "voteId"), "");
+        long left = forbiddenUntil(r.user) - System.currentTimeMillis();
         return obj("voteId", str(v, "voteId"), "subjectId", str(v, "subjectId"), "voteTitle", str(v, "voteTitle"), "voteStyle", str(v, "voteStyle"),
-                "voteTotal", String.valueOf(total), "myOptionId", mine, "myState", mine.isEmpty() ? "N" : "Y", "voteOption", opts);
+                "voteTotal", String.valueOf(total), "myOptionId", mine, "myState", mine.isEmpty() ? "N" : "Y", "voteOption", opts,
+                "forbiddenState", left > 0 ? "1" : "0", "forbiddenTime", left > 0 ? (left + 999) / 1000 : 0);
     }
 
     // ------------------------------------------------------------------ messages, gold, tasks
@@ -1490,7 +1527,12 @@ public class Api {
         on("getUserFirstTaskInfo", r -> {
             JsonArray ts = tasks(r.me());
             int total = 0;
-            for (JsonElement t : ts) total += num(t.getAsJsonObject(), "rewardGold");
+            for (JsonElement t : ts) {
+                total += num(t.getAsJsonObject(), "rewardGold");
+                // the task list dialog reads 3 = to start, 2 = done, 5 = gold received
+                String st = str(t.getAsJsonObject(), "taskState");
+                t.getAsJsonObject().addProperty("taskState", st.equals("0") ? "3" : st.equals("1") ? "2" : "5");
+            }
             return obj("totalAmount", String.format("%.2f", total / (double) Math.max(1, s.configInt("gold_per_money_unit", 1000))),
                     "amountUnit", s.seedStr("moneyUnit"), "rewardTotalGold", String.valueOf(total), "taskInfo", ts);
         });
@@ -1609,6 +1651,7 @@ public class Api {
             o.addProperty("isCollected", s.favourites.getOrDefault(r.myId(), new ArrayList<>()).contains("video" + str(v, "videoId")) ? "1" : "0");
             o.addProperty("authorId", str(v, "authorId"));
             o.addProperty("authorName", str(v, "authorName"));
+            o.addProperty("createTime", str(v, "createTime"));
             return o;
         });
     }
@@ -1619,6 +1662,15 @@ public class Api {
                 "videoDuration", str(v, "videoDuration"), "participantsNum", String.valueOf(num(v, "views")), "isOpenChatRoom", "0",
                 "commentNum", String.valueOf(s.commentsOn("video" + id).size()), "allShare", String.valueOf(num(v, "shares")),
                 "likedNum", String.valueOf(s.likeCount("video" + id)), "isLiked", s.likes.contains(r.myId() + "|video" + id) ? "1" : "0",
-                "createTime", str(v, "createTime"));
+                "createTime", String.valueOf(millis(str(v, "createTime"))));
+    }
+
+    /** A seed time "yyyy-MM-dd HH:mm:ss" as epoch millis (video list items show it through a date format). */
+    static long millis(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0L;
+        }
     }
 }

@@ -72,6 +72,7 @@ class Pages {
             return html("Join me", u == null ? "<p>Unknown invite code.</p>"
                     : "<p>" + esc(str(u, "nickname")) + " invites you. Enter the invite code <b>" + esc(str(u, "ggc")) + "</b> when you register.</p>");
         }
+        if (path.equals("/page/report") && q.containsKey("messageId")) return reportComment(q);
         if (path.startsWith("/page/menu/")) return menu(path.substring(11), q);
         if (path.startsWith("/page/do/")) return action(path.substring(9), q);
         if (path.startsWith("/mail/")) return mail(path.substring(6), q);
@@ -106,6 +107,10 @@ class Pages {
                 if (str(sign, "signInToday").equals("1")) b.append("Checked in today.</p>");
                 else b.append("</p><a class=\"b\" id=\"signin\" href=\"/page/do/signin?x=1").append(back).append("\">Check in +")
                         .append(str(sign, "goldToday")).append("</a>");
+                b.append("<h3>Videos</h3><script>taskCentre.initRewardAd('web_reward_video');taskCentre.isRewardAdReady('web_reward_video');</script>")
+                        .append("<p><a class=\"b\" id=\"video\" href=\"javascript:taskCentre.showRewardAd('web_reward_video','1','javascript:taskCentre.goldVoice();location.reload()')\">Watch a video +")
+                        .append(s.config("read_incentive_video_gold", "0")).append("</a> <a class=\"b\" id=\"offers\" href=\"javascript:taskCentre.jumpWay('2','")
+                        .append(s.base).append("/page/menu/offerwall_middle_page?')\">More offers</a></p>");
                 b.append("<h3>Tasks</h3><ul>");
                 for (JsonElement e : api.tasks(u)) {
                     JsonObject t = e.getAsJsonObject();
@@ -146,8 +151,18 @@ class Pages {
                 for (JsonObject x : s.users.values()) if (str(x, "parentggc").equals(str(u, "ggc"))) n++;
                 return html(title, b.append("<p>Your invite code: <b>").append(str(u, "ggc")).append("</b> <a class=\"b\" id=\"copy\" href=\"javascript:taskCentre.copyCode('")
                         .append(str(u, "ggc")).append("')\">Copy</a></p><p>Friends joined: ").append(n)
-                        .append("</p><p>Each friend who joins earns you ").append(s.config("relay_success_reward_gold", "0")).append(" gold.</p>").toString());
+                        .append("</p><p>Each friend who joins earns you ").append(s.config("relay_success_reward_gold", "0")).append(" gold.</p>")
+                        .append("<p><a class=\"b\" id=\"share\" href=\"javascript:taskCentre.shareContent('Join me','Read news and earn gold with my invite code ")
+                        .append(str(u, "ggc")).append(": ").append(s.base).append("/page/invite?ggc=").append(str(u, "ggc")).append("')\">Share my link</a></p>")
+                        .append("<script>taskCentre.jumpRightBtn('3','Cash out','');</script>").toString());
             }
+            case "offerwall_middle_page":
+                b.append("<script>taskCentre.initVideoAD('web_interstitial');taskCentre.initIronSourceOfferwall('ironsource');")
+                        .append("taskCentre.initTapjoyOfferwall('offerwall');taskCentre.initFyberOfferwall('fyber');</script>");
+                for (String[] w : new String[][]{{"showVideoAD('web_interstitial')", "Bonus ad"}, {"openIronSourceOfferwall('ironsource')", "ironSource offers"},
+                        {"openTapjoyOfferwall('offerwall')", "Tapjoy offers"}, {"openFyberOfferwall('fyber')", "Fyber offers"}})
+                    b.append("<p><a class=\"b\" href=\"javascript:taskCentre.").append(w[0]).append("\">").append(w[1]).append("</a></p>");
+                return html(title, b.toString());
             case "app_h5_article_comment_forbidden": {
                 long until = api.forbiddenUntil(u);
                 return html(title, until > System.currentTimeMillis() ? "<p>You can comment again after " + Store.time(until) + ".</p>" : "<p>You may comment.</p>");
@@ -157,6 +172,25 @@ class Pages {
             default:
                 return html(title, b.toString());
         }
+    }
+
+    /** The comment report page: the reasons to pick from; a picked reason is kept on the comment. */
+    private String reportComment(Map<String, String> q) {
+        JsonObject c = s.comments.get(q.get("messageId"));
+        JsonObject u = user(q);
+        if (c == null || c.get("deleted").getAsBoolean()) return html("Report", "<p>This comment is no longer available.</p>");
+        if (u == null) return html("Report", "<p>Please log in to see this page.</p><a class=\"b\" href=\"javascript:taskCentre.loginApp()\">Log in</a>");
+        String reason = q.get("reason");
+        if (reason != null) {
+            if (!c.has("reports")) c.add("reports", new com.google.gson.JsonArray());
+            c.getAsJsonArray("reports").add(Api.obj("userid", str(u, "userid"), "reason", reason, "time", System.currentTimeMillis()));
+            return html("Report", "<p>" + esc(str(s.seed.getAsJsonObject("pages").getAsJsonObject("report"), "text")) + "</p>");
+        }
+        StringBuilder b = new StringBuilder("<p>Why are you reporting this comment?</p><blockquote>" + esc(str(c, "content")) + "</blockquote>");
+        for (JsonElement r : s.arr("reportReasons"))
+            b.append("<p><a class=\"b\" href=\"/page/report?messageId=").append(esc(q.get("messageId"))).append("&amp;reason=")
+                    .append(URLEncoder.encode(r.getAsString(), StandardCharsets.UTF_8)).append("&amp;").append(auth(u)).append("\">").append(esc(r.getAsString())).append("</a></p>");
+        return html("Report", b.toString());
     }
 
     private String action(String name, Map<String, String> q) {

@@ -81,8 +81,13 @@ public class Server {
             if ("POST".equals(ex.getRequestMethod())) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 String answer;
-                if (path.equals(ApiConfig.apiPath)) answer = api.handle(body);
+                if (path.equals(ApiConfig.apiPath) || path.equals("/WebInterface-http/userRecord/api")) answer = api.handle(body);
                 else if (path.equals("/ad/adEvent")) answer = api.handleAdEvent(body);
+                else if (path.equals("/wemedia/login")) {
+                    boolean ok = api.mediaLogin(query(ex.getRequestURI().getRawQuery()).getOrDefault("uuid", ""), body);
+                    send(ex, ok ? 200 : 403, "application/json; charset=utf-8", (ok ? "{\"code\":1000}" : "{\"code\":1001}").getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 else answer = null;
                 if (answer != null) {
                     send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));

@@ -50,6 +50,7 @@ public class Store {
     public final Map<String, Integer> feedCursor = new HashMap<>();              // recommend-feed hash -> articles handed out
     public final Map<String, byte[]> images = new HashMap<>();                   // uploaded images by name
     public final List<JsonObject> events = new ArrayList<>();                    // store-only logs (device, ads, events)
+    public final Map<String, String> mediaLogins = new HashMap<>();              // media web platform QR uuid -> userid once confirmed ("" before)
     public final List<JsonObject> mails = new ArrayList<>();                     // mails "sent", newest first (see /mail/outbox)
     public JsonObject maintenance;                                               // {text, until}: every call answers 9998
 

@@ -3,12 +3,12 @@ package ad.cache;
 import app.mbridge.config.ReportConfig;
 import sdk.ads.core.common.data.entry.CacheEntry;
 import app.mbridge.cache.AdCacheManager;
-import sdk.ads.core.common.info.SdkInfo;
+import app.sdk.SdkInfo;
 import com.ads.sdk.base.model.AdItem;
 import sdk.ads.core.common.model.AdRecord;
 import app.sqlite.helper.AdStore;
 import app.sqlite.helper.ContextProvider;
-import sdk.ads.core.common.util.AdCacheUtil;
+import app.ads.core.util.AdCacheUtil;
 import sdk.ads.core.common.util.StringValidator;
 import Zenrivan.iIlLiL.IL1Iii.redirect.ClickUtil;
 

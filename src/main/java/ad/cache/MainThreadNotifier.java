@@ -1,7 +1,7 @@
 package ad.cache;
 
-import sdk.ads.core.common.model.AdPayload;
-import sdk.ads.core.loader.request.callback.AdCallback;
+import app.ads.core.model.AdPayload;
+import app.campaign.callback.AdCallback;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,6 @@
 package app.cache;
 
-import ads.sdk.core.common.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import app.sqlite.helper.CampaignDao;
 import app.sqlite.helper.ContextProvider;
 import com.ads.sdk.base.model.AdItem;

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.sdk.ads.core.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import app.sdk.ads.core.utils.PrefsStore;
 import app.prefs2.SharedPrefsStore;
 

@@ -1,7 +1,7 @@
 package app.prefs2;
 
 import app.util.prefs.Logger2;
-import app.sdk.common.foundation.core.SdkInfo;
+import app.sdk.SdkInfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -3,7 +3,7 @@ package app.settings;
 import app.mbridge.cache.LruCache;
 import app.sqlite.helper.ContextProvider;
 import app.sqlite.helper.RemoteSettings;
-import app.sdk.common.foundation.core.SdkInfo;
+import app.sdk.SdkInfo;
 
 import java.util.Iterator;
 

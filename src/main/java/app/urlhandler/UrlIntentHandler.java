@@ -1,6 +1,6 @@
 package app.urlhandler;
 
-import app.sdk.ads.common.info.SdkInfo;
+import app.sdk.SdkInfo;
 import app.sdk.ads.redirect.ClickUtil;
 
 import android.content.Intent;

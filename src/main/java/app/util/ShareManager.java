@@ -180,6 +180,7 @@ public class ShareManager {
                                     case "2"://2-显示分享框
                                         shareToPlatform(shareKey, getShareUrlInfo(), fSharecontenttype,
                                                 shareInfo);
+                                        handleSubmitMessage(shareKey);
                                         break;
                                     default:
                                         break;

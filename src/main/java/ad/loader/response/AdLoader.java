@@ -1,7 +1,7 @@
 package ad.loader.response;
 
 import ad.reward.bridge.AdInfo;
-import app.ad.sdk.foundation.model.AdPayload;
+import app.ads.core.model.AdPayload;
 import app.ad.sdk.foundation.net.request.ConnectionStartTask;
 import app.net.request3.RequestException;
 import app.net.request3.Response;

@@ -1,7 +1,7 @@
 package ad.loader.response;
 
 import ad.reward.bridge.AdInfo;
-import app.ad.sdk.foundation.model.AdPayload;
+import app.ads.core.model.AdPayload;
 import app.sdk.core.common.net.http.model.Header;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package ad.reward.bridge;
 
 import java.util.List;
 
-import ad.bridge.sdk.common.entity.CampaignEntity;
+import com.ads.sdk.base.model.AdItem;
 
 /**
  * Plain holder; campaigns is stored and returned as the same list, so changes through one caller
@@ -23,7 +23,7 @@ public class AdInfo {
     /**
      * 广告列表
      */
-    public List<CampaignEntity> campaigns;
+    public List<AdItem> campaigns;
 
     /**
      * Defaults to 0 until setStatus is called.
@@ -34,7 +34,7 @@ public class AdInfo {
         return requestId;
     }
 
-    public List<CampaignEntity> getCampaigns() {
+    public List<AdItem> getCampaigns() {
         return campaigns;
     }
 
@@ -42,7 +42,7 @@ public class AdInfo {
         return adUnitId;
     }
 
-    public void setCampaigns(List<CampaignEntity> campaigns) {
+    public void setCampaigns(List<AdItem> campaigns) {
         this.campaigns = campaigns;
     }
 

@@ -2,7 +2,7 @@ package ad.reward.bridge;
 
 import android.text.TextUtils;
 
-import ad.bridge.sdk.common.util.AdCacheUtil;
+import app.ads.core.util.AdCacheUtil;
 import app.util.prefs.Logger2;
 import ads.reward.cache.RewardVideoController;
 import ad.bridge.sdk.video.module.callback.reward.RewardListener;

@@ -2,7 +2,7 @@ package ad.video.info;
 
 import android.text.TextUtils;
 
-import app.model.AdPayload;
+import app.ads.core.model.AdPayload;
 import app.net.request3.Request.RequestException;
 import app.net.request3.Response;
 import app.net.request3.StatsListener;

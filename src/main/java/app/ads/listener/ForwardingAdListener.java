@@ -1,7 +1,7 @@
 package app.ads.listener;
 
 import ads.sdk.core.nativead.report.AdErrorLogger;
-import app.ads.sdk.runtime.info.SdkInfo;
+import app.sdk.SdkInfo;
 import com.ads.sdk.base.model.AdItem;
 import ad.reward.bridge.NativeAdListener2;
 import ad.reward.bridge.AdInfo;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.oblanex.protocol.PrefixedLogger;
-import app.oblanex.protocol.Supplier2;
+import app.oblanex.protocol.Supplier;
 import app.tasks.Task2;
 import splitinstall.session.ConnectionReleaseTask;
 import app.core.SslContextFactory;
@@ -14,19 +14,19 @@ import java.util.concurrent.Executor;
 public final class AssetPackManager2 {
     public static final PrefixedLogger logger = new PrefixedLogger("AssetPackManager");
     public final Callback packStore;
-    public final Supplier2<AssetPackService> syncClientProvider;
+    public final Supplier<AssetPackService> syncClientProvider;
     public final ConnectedCallback settings;
     public final PendingIntentHolder callbacks;
-    public final Supplier2<Executor> executorProvider;
+    public final Supplier<Executor> executorProvider;
 
     /**
      * The release task, lifecycle runnable, average tracker and context factory are accepted but
      * not stored.
      */
-    public AssetPackManager2(Callback packStore, Supplier2<AssetPackService> syncClientProvider,
+    public AssetPackManager2(Callback packStore, Supplier<AssetPackService> syncClientProvider,
                       ConnectedCallback connectedCallback, ConnectionReleaseTask releaseTask, LifecycleCallbackRunnable lifecycleCallbackRunnable,
                       AverageTracker averageTracker, PendingIntentHolder pendingIntentHolder,
-                      Supplier2<Executor> executorProvider, SslContextFactory contextFactory
+                      Supplier<Executor> executorProvider, SslContextFactory contextFactory
     )
     {
         // The handler is created but not retained.

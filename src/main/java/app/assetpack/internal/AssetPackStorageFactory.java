@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.oblanex.protocol.ProviderUtil;
 import app.oblanex.protocol.Supplier;
-import app.oblanex.protocol.Supplier2;
 import app.deviceprofile.SslContextFactory;
 
 import java.io.File;
@@ -61,7 +60,7 @@ public final class AssetPackStorageFactory implements Supplier {
          // contextProvider must be a ContextProvider, or this cast throws ClassCastException.
          Context context = ((ContextProvider)contextProvider).get();
          AppVersionCache versionCache = (AppVersionCache)clientProvider.get();
-         Supplier2 executorSupplier = ProviderUtil.toSupplier2(sessionProvider);
+         Supplier executorSupplier = ProviderUtil.toSupplier2(sessionProvider);
          // Reads AssetPackStorage's static field; the value is unused
          Object storageState = AssetPackStorage.variant;
          File storageDir;
@@ -78,9 +77,9 @@ public final class AssetPackStorageFactory implements Supplier {
          return new AssetPackStorage(storageDir, connectedCallback, averageTracker, context, versionCache, executorSupplier);
       } else {
          Callback callback = (Callback)sessionProvider.get();
-         Supplier2 serviceSupplier = ProviderUtil.toSupplier2(configProvider);
+         Supplier serviceSupplier = ProviderUtil.toSupplier2(configProvider);
          LifecycleCallbackRunnable lifecycle = (LifecycleCallbackRunnable)clientProvider.get();
-         Supplier2 executorSupplier = ProviderUtil.toSupplier2(contextProvider);
+         Supplier executorSupplier = ProviderUtil.toSupplier2(contextProvider);
          AverageTracker averageTracker = (AverageTracker)averageTrackerProvider.get();
          SslContextFactory sslContextFactory = (SslContextFactory)packNameProvider.get();
          return new PackMover(callback, serviceSupplier, lifecycle, executorSupplier, averageTracker, sslContextFactory);

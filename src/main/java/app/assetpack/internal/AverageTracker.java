@@ -9,10 +9,10 @@ public final class AverageTracker {
 
     public final synchronized double recordAndAverage(String tag, PackFileInfo ping) {
         // Stores and returns (durationMillis + 1) / count for the tag
-        double sum = (double) ((FeatureApiCall) ping).durationMillis;
+        double sum = (double) ((TimedCount) ping).durationMillis;
         Double.isNaN(sum);
         sum = sum + 1.0D;
-        double count = (double) ((FeatureApiCall) ping).count;
+        double count = (double) ((TimedCount) ping).count;
         Double.isNaN(count);
         // Example: duration 9, count 2 gives (9 + 1) / 2 = 5.0; count 0 gives Infinity, not an
         // exception.

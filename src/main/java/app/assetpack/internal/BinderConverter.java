@@ -26,7 +26,7 @@ public final class BinderConverter implements BinderInterfaceFactory {
     }
 
     @Override
-    public final Object fromBinder(IBinder binder) {
+    public final Object create(IBinder binder) {
         // Both variants convert the binder the same way
         switch (variant) {
             default:

@@ -6,7 +6,6 @@ import android.content.Context;
 import app.oblanex.protocol.Preconditions2;
 import app.oblanex.protocol.ProviderUtil;
 import app.oblanex.protocol.Supplier;
-import app.oblanex.protocol.Supplier2;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -64,7 +63,7 @@ public final class ExtractionServiceInitializer implements Supplier<Object> {
                // Any variant other than 0 to 3 falls through to the PackStatusTask branch.
                if (mode != 3) {
                   value = secondProvider.get();
-                  Supplier2 serviceSupplier = ProviderUtil.toSupplier2(firstProvider);
+                  Supplier serviceSupplier = ProviderUtil.toSupplier2(firstProvider);
                   value = new PackStatusTask((Callback)value, serviceSupplier);
                   return value;
                } else {

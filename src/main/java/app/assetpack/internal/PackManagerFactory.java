@@ -3,7 +3,6 @@ package app.assetpack.internal;
 import app.assetpack.flags.FlagProvider;
 import app.oblanex.protocol.ProviderUtil;
 import app.oblanex.protocol.Supplier;
-import app.oblanex.protocol.Supplier2;
 import java.util.concurrent.Executor;
 import splitinstall.session.SessionRegistry;
 
@@ -46,7 +45,7 @@ public final class PackManagerFactory implements Supplier {
       Callback callback = (Callback)this.callbackSupplier.get();
       // The service is passed on as a supplier and not resolved here, so it is only obtained when
       // the manager asks for it.
-      Supplier2 lazyService = ProviderUtil.asSupplier2(this.serviceSupplier);
+      Supplier lazyService = ProviderUtil.asSupplier2(this.serviceSupplier);
       SessionImpl session = (SessionImpl)this.sessionSupplier.get();
       SessionRegistry registry = (SessionRegistry)this.registrySupplier.get();
       LifecycleCallbackRunnable listener = (LifecycleCallbackRunnable)this.listenerSupplier.get();
@@ -54,7 +53,7 @@ public final class PackManagerFactory implements Supplier {
       PendingIntentHolder pendingIntentHolder = (PendingIntentHolder)this.pendingIntentSupplier.get();
       // The executor is passed on as a supplier in the same way; all other dependencies are
       // fetched now.
-      Supplier2 lazyExecutor = ProviderUtil.asSupplier2(this.executorSupplier);
+      Supplier lazyExecutor = ProviderUtil.asSupplier2(this.executorSupplier);
       FlagProvider flagProvider = (FlagProvider)this.flagProviderSupplier.get();
       // The arguments follow the AssetPackManager2 constructor's order, so adding a dependency
       // means changing both places.

@@ -1,22 +1,22 @@
 package app.assetpack.internal;
 
 import app.assetpack.flags.FlagProvider;
-import app.oblanex.protocol.Supplier2;
+import app.oblanex.protocol.Supplier;
 import java.io.File;
 import java.util.concurrent.Executor;
 
 public final class PackMover {
     public final Callback callback;
-    public final Supplier2<AssetPackService> assetPackServiceSupplier;
+    public final Supplier<AssetPackService> assetPackServiceSupplier;
     public final LifecycleCallbackRunnable listener;
-    public final Supplier2<Executor> executorSupplier;
+    public final Supplier<Executor> executorSupplier;
     public final AverageTracker tracker;
     public final FlagProvider flagProvider;
 
     public PackMover(Callback callback,
-        Supplier2<AssetPackService> assetPackServiceSupplier,
+        Supplier<AssetPackService> assetPackServiceSupplier,
         LifecycleCallbackRunnable listener,
-        Supplier2<Executor> executorSupplier,
+        Supplier<Executor> executorSupplier,
         AverageTracker tracker,
         FlagProvider flagProvider) {
         this.callback = callback;

@@ -4,7 +4,6 @@ import android.content.Context;
 import app.oblanex.protocol.Preconditions2;
 import app.oblanex.protocol.ProviderUtil;
 import app.oblanex.protocol.Supplier;
-import app.oblanex.protocol.Supplier2;
 
 /**
  * Kind 0 builds PackServices and kind 1 picks an AssetPackService. Each field holds a different
@@ -39,8 +38,8 @@ public final class PackStoreProvider implements Supplier {
          // For kind 1 the context supplier must be a ContextProvider; any other type fails this
          // cast.
          Context context = ((ContextProvider) this.stateStoreOrContextSupplier).get();
-         Supplier2 lazyManager = ProviderUtil.asSupplier2(this.callbackOrManagerSupplier);
-         Supplier2 lazyPackSource = ProviderUtil.asSupplier2(this.listenerOrPackSourceSupplier);
+         Supplier lazyManager = ProviderUtil.asSupplier2(this.callbackOrManagerSupplier);
+         Supplier lazyPackSource = ProviderUtil.asSupplier2(this.listenerOrPackSourceSupplier);
          // The pack source is used only when a local testing directory is found.
          AssetPackService service = (AssetPackService) (
                  TestingDirReader.readLocalTestingDir(context) == null ? lazyManager.get() : lazyPackSource.get()

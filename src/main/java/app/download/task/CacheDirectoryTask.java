@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
-import app.download.core.TaskResult;
+import download.core.TaskState;
 
 /**
  * Picks the save directory of a task: the external path only when it is set, the device runs
@@ -27,7 +27,7 @@ public class CacheDirectoryTask implements ResultTask {
     }
 
     @Override
-    public TaskResult run() {
+    public TaskState run() {
         // The external candidate comes from getFileName, and the required internal path comes from
         // getDownloadUrl.
         externalPath = task.getFileName();

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * file as done or hands off to FallbackRunner. A result with the cancelled flag set is what
  * DownloadTaskRunnable treats as completion.
  */
-public class DownloadRunner implements TaskRunner {
+public class DownloadRunner implements ResultTask {
     public volatile DownloadTask task;
     public volatile DownloadRequest info;
     public DownloadStore listener;
@@ -34,7 +34,7 @@ public class DownloadRunner implements TaskRunner {
         task.notifyProgress(info, progress);
     }
 
-    public static TaskRunner create(DownloadTask task, DownloadRequest info, DownloadStore listener) {
+    public static ResultTask create(DownloadTask task, DownloadRequest info, DownloadStore listener) {
         return new DownloadRunner(task, info, listener);
     }
 

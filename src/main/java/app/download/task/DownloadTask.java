@@ -103,7 +103,7 @@ public class DownloadTask<T> {
 
     public String start() {
         // The key is set before enqueue, so the dispatcher and the caller see the same value.
-        this.cacheKey = DownloadFiles.getInstance().hashUrl(request.getSimpleUrl());
+        this.cacheKey = DownloadFiles.getInstance().md5(request.getSimpleUrl());
         TaskDispatcher.getInstance().enqueue(this);
         return cacheKey;
     }

@@ -10,7 +10,7 @@ import download.core.dispatch.DownloadFiles;
 import app.download.util.NullCheck;
 import app.download.util.Percentage;
 
-public class LocalFileChecker implements TaskRunner {
+public class LocalFileChecker implements ResultTask {
     public final DownloadTask task;
     public final DownloadInfo info;
     public final DownloadStore listener;
@@ -26,7 +26,7 @@ public class LocalFileChecker implements TaskRunner {
         this.request = request;
     }
 
-    public static TaskRunner create(DownloadTask task, DownloadInfo info, DownloadStore listener, String taskKey, DownloadRequest request) {
+    public static ResultTask create(DownloadTask task, DownloadInfo info, DownloadStore listener, String taskKey, DownloadRequest request) {
         return new LocalFileChecker(task, info, listener, taskKey, request);
     }
 

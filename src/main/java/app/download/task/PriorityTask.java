@@ -19,6 +19,6 @@ public class PriorityTask extends FutureTask<DownloadTaskRunnable> implements Co
         final Priority me = job.listener;
         final Priority him = another.job.listener;
         // A larger ordinal sorts first; among equal ones the smaller sequence runs first.
-        return (me == him ? job.sequence - another.job.sequence : him.ordinal() - me.ordinal());
+        return (me == him ? job.retryCount - another.job.retryCount : him.ordinal() - me.ordinal());
     }
 }

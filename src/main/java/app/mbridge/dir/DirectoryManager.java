@@ -3,7 +3,7 @@ package app.mbridge.dir;
 import app.mbridge.sdk.core.utils.ClientConnectionFailedListener;
 import app.mbridge.sdk.core.utils.ClickUtil;
 
-import app.mbridge.sdk.core.controller.SdkInfo;
+import app.sdk.SdkInfo;
 
 import android.util.Log;
 

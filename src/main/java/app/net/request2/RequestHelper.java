@@ -76,7 +76,7 @@ public class RequestHelper {
     public static void sendUserRecord(BaseRequest request, RequestCallBack<String> callback) {
         try {
             String jsonStr = buildUserRecordParams(request);
-            String url = "https://gateway.apphost.example/WebInterface-http" + "/userRecord/api";
+            String url = (TextUtils.isEmpty(ApiConfig.baseHost) ? "https://gateway.apphost.example" : ApiConfig.baseHost) + "/WebInterface-http" + "/userRecord/api";
             HttpRequestClient.postJson(url, jsonStr, callback, true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -4,10 +4,10 @@ import app.tasks.TaskCompletionSource2;
 
 public final class DelegatedTask extends CallbackTask {
 
-    public final ConnectionReleaseTask owner;
+    public final ServiceBinder owner;
     public final CallbackTask task;
 
-    public DelegatedTask(ConnectionReleaseTask owner, TaskCompletionSource2 callback, CallbackTask task) {
+    public DelegatedTask(ServiceBinder owner, TaskCompletionSource2 callback, CallbackTask task) {
         super(callback);
         this.owner = owner;
         this.task = task;
@@ -18,6 +18,6 @@ public final class DelegatedTask extends CallbackTask {
      */
     @Override
     public final void doWork() {
-        ConnectionReleaseTask.runTask(this.owner, this.task);
+        ServiceBinder.runTask(this.owner, this.task);
     }
 }

@@ -17,18 +17,18 @@ public final class ServiceReadyTask extends CallbackTask {
 
   @Override
   public void doWork() {
-    ConnectionReleaseTask releaseTask = holder.releaseTask;
+    ServiceBinder releaseTask = holder.serviceBinder;
     // Sets the service before running callbacks, so they see a connected service.
-    ConnectionReleaseTask
+    ServiceBinder
         .setService(releaseTask,
-            (IInterface) ConnectionReleaseTask.getStubFactory(releaseTask).asInterface(binder));
-    ConnectionReleaseTask.onServiceConnected(holder.releaseTask);
-    ConnectionReleaseTask.onServiceReady(holder.releaseTask);
+            (IInterface) ServiceBinder.getStubFactory(releaseTask).create(binder));
+    ServiceBinder.onServiceConnected(holder.serviceBinder);
+    ServiceBinder.onServiceReady(holder.serviceBinder);
     // Runs every pending callback once, in list order, on this task.
-    for (Runnable callback : (List<Runnable>) ConnectionReleaseTask.getCallbacks(holder.releaseTask)) {
+    for (Runnable callback : (List<Runnable>) ServiceBinder.getCallbacks(holder.serviceBinder)) {
       callback.run();
     }
     // Cleared only after all have run, so none is dropped or repeated.
-    ConnectionReleaseTask.getCallbacks(holder.releaseTask).clear();
+    ServiceBinder.getCallbacks(holder.serviceBinder).clear();
   }
 }

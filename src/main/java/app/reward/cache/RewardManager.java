@@ -1,6 +1,6 @@
 package app.reward.cache;
 
-import sdk.ads.core.foundation.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import app.prefs2.SharedPrefsStore;
 import sdk.ads.core.foundation.tools.alert.ReportSender;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadEvents;

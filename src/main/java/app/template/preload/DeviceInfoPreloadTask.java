@@ -1,6 +1,6 @@
 package app.template.preload;
 
-import app.ads.data.model.AdPayload;
+import app.ads.core.model.AdPayload;
 import app.sqlite.helper.AdStore;
 import app.sqlite.helper.ContextProvider;
 

@@ -1,7 +1,7 @@
 package app.ui.overlay;
 
 import app.ads.AdConfig;
-import app.sdk.core.common.info.SdkInfo;
+import app.sdk.SdkInfo;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -93,7 +93,7 @@ public class DownloadFiles {
 
                 DownloadProvider.getInstance()
                         .getRequestFactory()
-                        .getExecutor()
+                        .cachedExecutor()
                         .execute(r);
             }
         }

@@ -1,6 +1,6 @@
 package sdk.webview.cache;
 
-import sdk.common.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import app.sqlite.helper.CampaignDao;
 import sdk.common.db.LockHolder;
 import com.ads.sdk.base.model.AdItem;

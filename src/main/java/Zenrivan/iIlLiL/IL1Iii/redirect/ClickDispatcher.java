@@ -1,7 +1,7 @@
 package Zenrivan.iIlLiL.IL1Iii.redirect;
 
 import com.ads.sdk.base.model.AdItem;
-import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.service.tasks.TaskExecutor;
+import app.task.executor.TaskExecutor;
 
 import android.content.Context;
 import android.os.Handler;

@@ -7,7 +7,7 @@ import com.ads.sdk.base.model.AdItem;
 import adsdk.core.base.common.entity.ClickEvent;
 import adsdk.core.base.common.net.report.ReportConfig;
 import adsdk.core.base.common.net.report.SslErrorDialog;
-import adsdk.core.base.common.util.AdCacheUtil;
+import app.ads.core.util.AdCacheUtil;
 import adsdk.core.base.common.util.ClickStats;
 import adsdk.core.base.common.util.ConnectedCallback;
 import app.util.prefs.Logger2;

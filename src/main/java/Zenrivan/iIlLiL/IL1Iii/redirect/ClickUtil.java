@@ -5,7 +5,7 @@ import Zenrivan.iIlLiL.IL1Iii.cache.AdCache;
 import Zenrivan.iIlLiL.IL1Iii.cache.CampaignConfig;
 import app.util.prefs.Logger2;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.iIu4e28LLL1.ScreenUtil;
-import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.sdk.SdkInfo;
+import app.sdk.SdkInfo;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.service.dialog.SslErrorDialog;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.service.thread.ThreadPool;
 

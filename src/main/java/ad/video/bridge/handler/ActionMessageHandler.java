@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import ad.sdk.core.cache.entry.CacheEntry;
 import ad.sdk.core.cache.web.WebCacheManager;
-import ad.sdk.core.foundation.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import com.ads.sdk.base.model.AdItem;
 import ad.sdk.core.foundation.params.ClickParams;
 import Zenrivan.iIlLiL.IL1Iii.redirect.ClickRedirector;

@@ -4,7 +4,7 @@ import ad.bridge.sdk.campaign.AdCampaign;
 import ad.bridge.sdk.common.cache.CacheItem;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadManager;
-import ad.bridge.sdk.foundation.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import ad.bridge.sdk.foundation.entity.UnitSetting;
 import app.util.prefs.Logger2;
 import ad.video.bridge.event.EventListener;

@@ -7,10 +7,10 @@ import com.google.android.gms.common.internal.service.Common;
 import com.google.android.gms.common.internal.service.zah;
 
 /**
- * Every subclass runs against the API given by Common.I1I on a zah client.
+ * Every subclass runs against the API given by Common.API on a zah client.
  */
 public abstract class ServiceMethodImpl<R extends Result> extends BaseImplementation.ApiMethodImpl<R, zah> {
     public ServiceMethodImpl(GoogleApiClient client) {
-        super(Common.I1I, client);
+        super(Common.API, client);
     }
 }

@@ -1,7 +1,7 @@
 package app.sdk.ads.timer;
 
 import app.sdk.ads.core.entity.TimerTask2;
-import app.sdk.ads.core.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import app.util.prefs.Logger2;
 import app.reward.cache.UnitConfig;
 import app.sqlite.helper.CampaignDao;

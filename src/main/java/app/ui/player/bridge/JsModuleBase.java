@@ -1,6 +1,6 @@
 package app.ui.player.bridge;
 
-import app.ads.webview.LockHolder;
+import app.sdk.ads.web.bridge.LockHolder;
 import jsbridge.modules.BridgeModules;
 
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;

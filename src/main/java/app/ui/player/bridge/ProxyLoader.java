@@ -3,7 +3,7 @@ package app.ui.player.bridge;
 import android.content.Context;
 
 import app.ads.AdConfig;
-import app.ads.webview.LockHolder;
+import app.sdk.ads.web.bridge.LockHolder;
 
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
 

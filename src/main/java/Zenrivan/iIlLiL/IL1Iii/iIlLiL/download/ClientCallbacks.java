@@ -1,6 +1,6 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
-import app.ads.core.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import app.task.executor.Task2;
 import app.task.executor.TaskExecutor;
 

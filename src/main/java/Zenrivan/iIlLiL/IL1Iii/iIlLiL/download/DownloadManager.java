@@ -3,10 +3,10 @@ package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 import Zenrivan.iIlLiL.IL1Iii.cache.AdCache;
 import Zenrivan.iIlLiL.IL1Iii.cache.CacheEntry;
 import com.ads.sdk.base.model.AdItem;
-import Zenrivan.iIlLiL.IL1Iii.common.sdk.SdkInfo;
+import app.sdk.SdkInfo;
 import app.util.prefs.Logger2;
 import Zenrivan.iIlLiL.IL1Iii.config.AdConfig;
-import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.DownloadStatus;
+import app.reward.cache.DownloadStatus;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.RewardManager;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.listener.TaskListener;
 

@@ -2,13 +2,13 @@ package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
 import Zenrivan.iIlLiL.IL1Iii.AdConfig;
 import com.ads.sdk.base.model.AdItem;
-import Zenrivan.iIlLiL.IL1Iii.common.info.SdkInfo;
-import Zenrivan.iIlLiL.IL1Iii.common.util.AdCacheUtil;
+import app.sdk.SdkInfo;
+import app.ads.core.util.AdCacheUtil;
 import app.util.prefs.Logger2;
 import Zenrivan.iIlLiL.IL1Iii.common.util.ScreenUtil;
 import Zenrivan.iIlLiL.IL1Iii.common.util.StringValidator;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.CampaignCache.RewardCampaignCache;
-import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.DownloadStatus;
+import app.reward.cache.DownloadStatus;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.IL1Iii;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.RewardManager;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.listener.SslContextFactory;

@@ -1,7 +1,7 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
 import com.ads.sdk.base.model.AdItem;
-import app.ads.core.controller.SdkInfo;
+import app.sdk.SdkInfo;
 import app.mbridge.config.ResourceChecker.ResourceCheckerHolder;
 
 import android.text.TextUtils;

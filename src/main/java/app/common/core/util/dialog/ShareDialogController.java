@@ -33,6 +33,7 @@ public class ShareDialogController {
     public boolean showTextSize;
     public List<GetShareInfoResponse> shareItems=new ArrayList<>();
     public boolean collected;
+    public boolean recommended;
     public static MessageDialog getDialog(ShareDialogController controller) {
         return controller.dialog;
     }
@@ -59,6 +60,7 @@ public class ShareDialogController {
             layoutView.findViewById(R.id.ll_textsize_set).setVisibility(View.VISIBLE);
             // The collect item's key follows the current saved state, but both variants use the
             // same label.
+            this.shareItems.add(new GetShareInfoResponse(recommended?"articlereisrecommendyes":"articlereisrecommendno",activity.getString(R.string.recommend)));
             if(collected){
                 this.shareItems.add(new GetShareInfoResponse("articleCollectyes",activity.getString(R.string.saved)));
             }else{
@@ -148,6 +150,7 @@ public class ShareDialogController {
     public ShareDialogController(boolean showTextSize,boolean collected,boolean textSize,String shareId){
         this.showTextSize=showTextSize;
         this.collected=collected;
+        this.recommended=textSize;
         this.shareId=shareId;
     }
 }

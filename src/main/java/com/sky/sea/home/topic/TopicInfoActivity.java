@@ -830,6 +830,8 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         if (response != null) {
             mResponse = response;
             initReadTaskView(mResponse);
+            // a PK vote that arrived first waited for this detail to build its view
+            if (voteInfoResponse != null) getHuatiVoteInfoSuccess(voteInfoResponse);
             isLoadFinish = true;
             // An empty field keeps the current value. A non-empty value must be numeric.
             mSlidethresold = TextUtils.isEmpty(mResponse.getSlidethresold()) ? mSlidethresold : Integer.valueOf(mResponse.getSlidethresold());

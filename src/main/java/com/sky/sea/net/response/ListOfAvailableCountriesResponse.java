@@ -78,4 +78,10 @@ public class ListOfAvailableCountriesResponse implements Serializable {
     public void setIsselect(boolean isselect) {
         this.isselect = isselect;
     }
+
+    /** The country chooser's search matches against this text. */
+    @Override
+    public String toString() {
+        return countryName;
+    }
 }

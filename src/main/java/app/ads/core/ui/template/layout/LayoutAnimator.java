@@ -1,6 +1,6 @@
 package app.ads.core.ui.template.layout;
 
-import app.ads.core.base.util.AdCacheUtil;
+import app.ads.core.util.AdCacheUtil;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

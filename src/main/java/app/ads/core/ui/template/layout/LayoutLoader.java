@@ -8,8 +8,8 @@ import app.ads.core.ui.template.ViewInfo.EventBinder;
 import app.ads.core.ui.template.ViewInfo.ViewOptionsBuilder;
 import app.ads.core.ui.template.ViewInfo.ViewRenderer;
 import com.ads.sdk.base.model.AdItem;
-import app.ads.core.base.config.SdkInfo;
-import app.ads.core.base.util.AdCacheUtil;
+import app.sdk.SdkInfo;
+import app.ads.core.util.AdCacheUtil;
 import app.ads.core.base.util.ResourceUtil;
 import app.ui.overlay.OrientationUtil;
 

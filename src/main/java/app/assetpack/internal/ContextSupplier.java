@@ -1,0 +1,27 @@
+package app.assetpack.internal;
+
+import android.content.Context;
+
+import app.oblanex.protocol.Supplier;
+
+/** Supplies the application context held by the component's TestingDirReader. */
+public final class ContextSupplier implements Supplier<Context> {
+    public final TestingDirReader reader;
+
+    public ContextSupplier(TestingDirReader reader) {
+        this.reader = reader;
+    }
+
+    public static Context getContext(TestingDirReader reader) {
+        Context context = reader.getContext();
+        if (context == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return context;
+    }
+
+    @Override
+    public Context get() {
+        return getContext(reader);
+    }
+}

@@ -1,0 +1,336 @@
+package com.sky.sea.jobs;
+
+import static com.sky.sea.AppDriver.idle;
+import static com.sky.sea.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sky.sea.AppDriver;
+import com.sky.sea.WelcomeActivity;
+import com.sky.sea.cashzineForVietnam.R;
+import com.sky.sea.home.article.ArticleInfoActivity;
+import com.sky.sea.home.main.MainActivity;
+import com.sky.sea.home.setting.InterestLabelActivity;
+import com.sky.sea.usermanager.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.messages.MessageCode;
+import app.user.model.UserPrefs;
+import devserver.AppTestRunner;
+import devserver.Store;
+
+/** First run, the news feed and reading with rewards. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ReadingJobsTest {
+
+    /** Taps the view showing this text (a list row, a label, a tab title). */
+    private static boolean tapText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view showing exactly this text, or null. */
+    private static TextView showing(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = showing(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The dialogs now on screen. */
+    private static List<Dialog> dialogsShown() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(d);
+        return out;
+    }
+
+    private static String labelName(String id) {
+        for (JsonElement e : AppTestRunner.server().store().arr("labels")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("labelName").getAsString();
+        }
+        throw new IllegalArgumentException(id);
+    }
+
+    private static List<String> labelsOf(JsonObject user) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : user.getAsJsonArray("labels")) out.add(e.getAsString());
+        return out;
+    }
+
+    private static int published;
+
+    /** A news article the server now publishes in a channel. */
+    private static JsonObject publish(String catalogid, String title) {
+        Store s = AppTestRunner.server().store();
+        JsonObject a = new JsonObject();
+        synchronized (s) {
+            a.addProperty("articleid", s.nextId());
+            a.addProperty("catalogid", catalogid);
+            a.addProperty("title", title);
+            a.addProperty("summary", title);
+            a.addProperty("content", title);
+            a.addProperty("author", "Desk");
+            a.addProperty("type", "20");
+            a.addProperty("showStyle", "1");
+            JsonArray images = new JsonArray();
+            images.add(s.base + "/img/seed/1e88e5.png");
+            a.add("images", images);
+            a.addProperty("clickgold", 5);
+            a.addProperty("kind", "news");
+            a.addProperty("reads", 0);
+            a.addProperty("time", System.currentTimeMillis() + published++);
+            s.articles.put(a.get("articleid").getAsString(), a);
+        }
+        return a;
+    }
+
+    @Test
+    public void firstRunLabelsReachTheServerAndCanBeChangedFromMe() throws Exception {
+        // first run: two labels are picked before logging in
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent next = AppDriver.nextActivity(welcome, 10_000);
+        assertEquals(InterestLabelActivity.class.getName(), next.getComponent().getClassName());
+        Activity labels = AppDriver.start(next);
+        idle(500);
+        assertTrue(tapText(labels.getWindow().getDecorView(), labelName("3")));
+        idle(300);
+        assertTrue(tapText(labels.getWindow().getDecorView(), labelName("4")));
+        idle(300);
+        assertTrue(showing(labels.getWindow().getDecorView(), labelName("3")).isSelected());
+        labels.findViewById(R.id.tv_finshed).performClick();
+        next = AppDriver.nextActivity(labels, 5_000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = AppDriver.start(next);
+        idle(1000);
+
+        // logging in hands the chosen labels to the server
+        JsonObject me = AppDriver.logIn("labels");
+        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(me.toString()));
+        EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
+        idle(1000);
+        assertEquals(List.of("3", "4"), labelsOf(me));
+
+        // from "Me": the server's choice is shown, one more label is added
+        Activity mine = Robolectric.buildActivity(InterestLabelActivity.class,
+                InterestLabelActivity.getIntent(main, 1)).setup().get();
+        idle(1000);
+        assertTrue(showing(mine.getWindow().getDecorView(), labelName("4")).isSelected());
+        assertFalse(showing(mine.getWindow().getDecorView(), labelName("2")).isSelected());
+        assertTrue(tapText(mine.getWindow().getDecorView(), labelName("2")));
+        idle(300);
+        assertTrue(tapText(mine.getWindow().getDecorView(), "OK"));
+        idle(1000);
+        assertEquals(List.of("2", "3", "4"), labelsOf(me));
+        assertTrue("the screen closes once saved", mine.isFinishing());
+    }
+
+    @Test
+    public void firstStartAsksForPrivacyAndPermissionOnlyOnce() throws Exception {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity labels = AppDriver.start(AppDriver.nextActivity(welcome, 10_000));
+        idle(500);
+        labels.findViewById(R.id.tv_finshed).performClick();
+        Activity main = AppDriver.start(AppDriver.nextActivity(labels, 5_000));
+        idle(1000);
+
+        String title = null;
+        for (JsonElement e : AppTestRunner.server().store().arr("config")) {
+            if (e.getAsJsonObject().get("configkey").getAsString().equals("pop-up_protocol_content")) title = e.getAsJsonObject().get("title").getAsString();
+        }
+        Dialog privacy = null;
+        for (Dialog d : dialogsShown()) if (d.findViewById(R.id.ll_agree) != null) privacy = d;
+        assertNotNull("the privacy policy is shown", privacy);
+        assertTrue(texts(privacy.getWindow().getDecorView()).contains(title));
+        privacy.findViewById(R.id.ll_agree).performClick();
+        idle(300);
+        assertFalse(privacy.isShowing());
+        assertTrue("the storage permission is asked for", List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // second start
+        ShadowDialog.reset();
+        Activity again = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(main)).setup().get();
+        idle(1000);
+        for (Dialog d : dialogsShown()) {
+            assertNull("no privacy policy again", d.findViewById(R.id.ll_agree));
+            assertNull("no permission request again", d.findViewById(R.id.tv_allow));
+        }
+        assertNull(shadowOf(again).getLastRequestedPermission());
+    }
+
+    /** The list row (a direct child of a visible RecyclerView) showing this text. */
+    private static View rowShowing(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theArticleShowsItsBodyAndOpensARelatedArticle() throws Exception {
+        Store s = AppTestRunner.server().store();
+        JsonObject article = s.articles.get("103");
+        Activity info = Robolectric.buildActivity(ArticleInfoActivity.class,
+                ArticleInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "103", "")).setup().get();
+        idle(2000);
+
+        // the body: the server's page of this article
+        WebView body = find(info.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(body).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(s.base + "/page/article?id=103"));
+        assertTrue(fetch(url).contains(article.get("content").getAsString().split("\n")[0]));
+
+        RecyclerView list = info.findViewById(R.id.recycler_view);
+        // a related article of its channel opens
+        View row = null;
+        JsonObject related = null;
+        for (int i = 0; i < 40 && row == null; i++) {
+            list.scrollBy(0, 300);
+            idle(100);
+            for (JsonObject a : s.articles.values()) {
+                if (a == article || !a.get("kind").getAsString().equals("news") || !a.get("catalogid").equals(article.get("catalogid"))) continue;
+                row = rowShowing(list, a.get("title").getAsString());
+                if (row != null) { related = a; break; }
+            }
+        }
+        assertNotNull("the related article is listed", row);
+    }
+
+    @Test
+    public void aWebChannelOpensTheServersPageWithTheReadersParameters() throws Exception {
+        JsonObject me = AppDriver.logIn("web");
+        Activity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle(1500);
+        View feed = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1).getView();
+        assertTrue(tapText(feed, "Deals"));
+        idle(1500);
+        assertEquals(5, feed.<androidx.viewpager.widget.ViewPager>findViewById(R.id.vp_article).getCurrentItem());
+        WebView page = null;
+        for (WebView w : all(feed, WebView.class)) if (w.isShown()) page = w;
+        assertNotNull("the channel's web page is shown", page);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppTestRunner.server().store().base + "/page/deals?"));
+        for (String p : new String[] {"userid=" + me.get("userid").getAsString(), "token=" + me.get("userAppToken").getAsString(), "appv=", "deviceCode=", "aliCode="}) {
+            assertTrue(p, url.contains(p));
+        }
+        assertNotNull("the page can call the app", shadowOf(page).getJavascriptInterface("taskCentre"));
+        assertTrue(fetch(url).contains("deals from our partners"));
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** A finger drag up the list (the list scrolls towards its end). */
+    private static void dragUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() * 0.8f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * v.getHeight() * 0.06f, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - v.getHeight() * 0.6f, 0));
+    }
+
+    @Test
+    public void draggingToTheEndOfTheFeedLoadsTheNextPage() throws Exception {
+        String tag = "More story " + System.nanoTime() + " #";
+        for (int i = 0; i < 25; i++) publish("2", tag + i);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity labels = AppDriver.start(AppDriver.nextActivity(welcome, 10_000));
+        idle(500);
+        labels.findViewById(R.id.tv_finshed).performClick();
+        Activity main = AppDriver.start(AppDriver.nextActivity(labels, 5_000));
+        idle(1000);
+        for (Dialog d : dialogsShown()) if (d.findViewById(R.id.ll_agree) != null) d.findViewById(R.id.ll_agree).performClick();
+        View feed = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1).getView();
+        assertTrue(tapText(feed, "News"));
+        idle(1500);
+        RecyclerView list = (RecyclerView) rowShowing(feed, tag + 24).getParent();
+
+        // dragging to the end brings the second page
+        for (int i = 0; i < 30 && rowShowing(list, tag + 10) == null; i++) {
+            dragUp(list);
+            idle(300);
+        }
+        assertNotNull("page 2 arrived", rowShowing(list, tag + 10));
+    }
+}
