@@ -1,7 +1,7 @@
 package app.urlhandler;
 
 import app.sdk.SdkInfo;
-import app.sdk.ads.redirect.ClickUtil;
+import Zenrivan.iIlLiL.IL1Iii.redirect.ClickUtil;
 
 import android.content.Intent;
 import android.net.Uri;

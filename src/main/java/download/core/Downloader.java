@@ -56,7 +56,7 @@ public final class Downloader {
             initialized = true;
             // A null queue is accepted here; executeQueue then submits nothing.
             DownloadManager.getInstance().init(context, options);
-            TaskDispatcher.getInstance().start();
+            TaskDispatcher.getInstance();
             DownloadFiles.getInstance().executeQueue(queue);
         }
     }

@@ -1,7 +1,7 @@
 package ads.feed.embedded;
 
 import sdk.openad.core.common.util.NetworkUtils;
-import sdk.openad.core.main.engine.AdModel.AdData;
+import adsdk.internal.impl.ads.core.AdModel.AdData;
 import sdk.openad.core.main.engine.SdkContext;
 import sdk.openad.core.main.utils.AdUtils;
 

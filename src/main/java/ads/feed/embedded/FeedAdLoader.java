@@ -1,8 +1,8 @@
 package ads.feed.embedded;
 
 import sdk.openad.core.main.cache.VideoCache.PreloadTask;
-import sdk.openad.core.main.engine.AdModel.AdData;
-import sdk.openad.core.main.engine.AdModel.AdResponse;
+import adsdk.internal.impl.ads.core.AdModel.AdData;
+import adsdk.internal.impl.ads.core.AdModel.AdResponse;
 import sdk.openad.core.main.engine.AdRequester;
 import sdk.openad.core.main.engine.ErrorMessages;
 import sdk.openad.core.main.engine.SdkContext;

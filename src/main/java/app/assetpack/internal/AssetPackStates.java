@@ -21,7 +21,7 @@ public abstract class AssetPackStates {
    * Packs in pack_names get a fixed placeholder state with status 4 and zero bytes.
    */
   public static AssetPackStates fromBundle(Bundle bundle, AverageTracker averageTracker, List<String> pack_names) {
-    return parseBundle(bundle, averageTracker, pack_names, PassthroughResolver.defaultInstance);
+    return parseBundle(bundle, averageTracker, pack_names, PassthroughResolver.INSTANCE);
   }
     public static AssetPackStates fromBundleDefaults(Bundle bundle, AverageTracker averageTracker) {
         return fromBundle(bundle, averageTracker, new ArrayList<>());

@@ -13,9 +13,9 @@ public final class AssetSliceOutputStream extends OutputStream {
 
     public final File outputDir;
     public final SliceListener listener;
-    public final SliceParser parser = new SliceParser();
+    public final LocalHeaderParser parser = new LocalHeaderParser();
 
-    public SliceHeader slice;
+    public ArchiveEntry slice;
     public long inlineBytes;
 
     public long remainingBytes;
@@ -74,13 +74,13 @@ public final class AssetSliceOutputStream extends OutputStream {
                     }
                     file.getParentFile().mkdirs();
 
-                    remainingBytes = slice.size();
+                    remainingBytes = slice.getSize();
                     fileStream = new FileOutputStream(file);
                 } else {
                     final byte[] directoryBytes = slice.getHeaderBytes();
                     listener.writeHeader(directoryBytes, directoryBytes.length);
 
-                    remainingBytes = slice.size();
+                    remainingBytes = slice.getSize();
                 }
             }
 
@@ -108,7 +108,7 @@ public final class AssetSliceOutputStream extends OutputStream {
                 chunkSize = (int) Math.min(size, remainingBytes);
                 // Header length plus bytes already written: with a 30-byte header, size 100 and 40
                 // remaining, the offset is 90.
-                listener.writeAt(slice.getHeaderBytes().length + slice.size() - remainingBytes, wrappedBytes, offset, chunkSize);
+                listener.writeAt(slice.getHeaderBytes().length + slice.getSize() - remainingBytes, wrappedBytes, offset, chunkSize);
                 remainingBytes -= chunkSize;
             }
 

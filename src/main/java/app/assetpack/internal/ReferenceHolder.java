@@ -1,5 +1,6 @@
 package app.assetpack.internal;
 
+import app.assetpack.delivery.runtime.wiring.internal.AdSdkManager;
 import app.oblanex.protocol.Preconditions2;
 
 /** Used to get and convert testing dir reader into extraction service listener. */
@@ -18,7 +19,7 @@ public final class ReferenceHolder
     {
         // Requires setReference to have been called first.
         Preconditions2.checkBuilderRequirement(reference, TestingDirReader.class);
-        return new AssetPackServicesComponent(reference);
+        return new AdSdkManager(reference);
     }
 
     public final void setReference(TestingDirReader reader)

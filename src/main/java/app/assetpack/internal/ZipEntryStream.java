@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 public final class ZipEntryStream extends FilterInputStream {
 
-  public final SliceParser parser = new SliceParser();
+  public final LocalHeaderParser parser = new LocalHeaderParser();
 
   public byte[] buffer = new byte[4096];
 
@@ -21,7 +21,7 @@ public final class ZipEntryStream extends FilterInputStream {
     super(in);
   }
 
-  public SliceHeader nextEntry() throws IOException {
+  public ArchiveEntry nextEntry() throws IOException {
     // Skip the possibly unread remaining bytes of the current entry.
     if (remaining > 0) {
       // Reads are bounded by remaining, so draining stops at the next header.
@@ -30,7 +30,7 @@ public final class ZipEntryStream extends FilterInputStream {
     }
 
     if (reachedEnd || centralDirectoryReached) {
-      return new SliceHeader(null, -1L, -1, false, false, null);
+      return new ArchiveEntry(null, -1L, -1, false, false, null);
     }
 
     // Read the fixed-length part of the header.
@@ -39,7 +39,7 @@ public final class ZipEntryStream extends FilterInputStream {
       return parser.build();
     }
 
-    SliceHeader slice = parser.build();
+    ArchiveEntry slice = parser.build();
     if (slice.isEndOfArchive()) {
       centralDirectoryReached = true;
       return slice;

@@ -90,5 +90,11 @@ public final class BinderStub {
         public void unsubscribe(String name, Bundle args, AssetModuleCallback callback) throws RemoteException {
             call(8, name, args, null, callback);
         }
+
+        @Override
+        public void notifySessionFailed(String name, Bundle args, Bundle extras, AssetModuleCallback callback)
+                throws RemoteException {
+            call(9, name, args, extras, callback);
+        }
     }
 }

@@ -16,12 +16,12 @@ public final class BackgroundRefreshListener implements BackgroundDetector.Backg
     // Going to the background stops refreshing. Returning to the foreground schedules a refresh
     // only when checkRefreshNeeded reports one is needed.
     if (background) {
-      TokenRefreshScheduler.setInBackground(owner, true);
+      owner.isInBackground = true;
       owner.stopRefresh();
     } else {
-      TokenRefreshScheduler.setInBackground(owner, false);
-      if (TokenRefreshScheduler.checkRefreshNeeded(owner)) {
-        TokenRefreshScheduler.getTokenRefresher(owner).scheduleRefresh();
+      owner.isInBackground = false;
+      if (owner.isRefreshNeeded()) {
+        owner.tokenRefresher.scheduleRefresh();
       }
     }
   }

@@ -14,7 +14,7 @@ public final class RefreshTokenTask implements Runnable {
     public RefreshTokenTask(TokenRefresher tokenRefresher, String appName) {
         this.tokenRefresher = tokenRefresher;
         // appName must pass this precondition before it is stored.
-        Preconditions.iI丨LLL1(appName);
+        Preconditions.checkNotEmpty(appName);
         this.appName = appName;
     }
 
@@ -25,8 +25,8 @@ public final class RefreshTokenTask implements Runnable {
         if (firebaseAuth.I1I() != null) {
             // Called with true; failures of the returned task go to TokenRefreshFailureListener.
             Task<TokenResult> accessToken = firebaseAuth.IL1Iii(true);
-            TokenRefresher.getLogger().iI丨LLL1("Token refreshing started");
-            accessToken.I丨L(new TokenRefreshFailureListener(this));
+            TokenRefresher.getLogger().v("Token refreshing started");
+            accessToken.addOnFailureListener(new TokenRefreshFailureListener(this));
         }
     }
 }

@@ -17,8 +17,8 @@ public final class TokenRefreshFailureListener implements OnFailureListener {
   public void onFailure(@NonNull Exception e) {
     // Only a RefreshTokenException logs and schedules a retry. Any other failure is ignored here.
     if (e instanceof RefreshTokenException) {
-      TokenRefreshLog.getLogger()
-          .iI丨LLL1("Failure to refresh token; scheduling refresh after failure");
+      TokenRefresher.getLogger()
+          .v("Failure to refresh token; scheduling refresh after failure");
       refreshManager.tokenRefresher.scheduleRetry();
     }
   }

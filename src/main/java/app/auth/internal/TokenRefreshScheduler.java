@@ -24,8 +24,8 @@ public final class TokenRefreshScheduler {
         this.activeCount = 0;
         this.tokenRefresher = tokenRefresher;
 
-        BackgroundDetector.I1I((Application) context.getApplicationContext());
-        BackgroundDetector.ILil().IL1Iii(new BackgroundRefreshListener(this));
+        BackgroundDetector.initialize((Application) context.getApplicationContext());
+        BackgroundDetector.getInstance().addListener(new BackgroundRefreshListener(this));
     }
 
     public final void updateFromTokenResponse(zzwv tokenResponse) {

@@ -21,7 +21,7 @@ public final class TokenRefresher {
     public final Handler handler;
     @VisibleForTesting
     public final HandlerThread handlerThread;
-    public final app.core.firebase.AppInstance tokenService;
+    public final app.sdk.core.CoreApp tokenService;
     @VisibleForTesting
     public final long marginMillis;
     @VisibleForTesting
@@ -29,10 +29,10 @@ public final class TokenRefresher {
     @VisibleForTesting
     public volatile long expirationTimeMillis;
 
-    public TokenRefresher(app.core.firebase.AppInstance appInstance) {
-        logger.iI丨LLL1("Initializing TokenRefresher");
+    public TokenRefresher(app.sdk.core.CoreApp appInstance) {
+        logger.v("Initializing TokenRefresher");
         Preconditions.checkNotNull(appInstance);
-        this.tokenService = (app.core.firebase.AppInstance) appInstance;
+        this.tokenService = (app.sdk.core.CoreApp) appInstance;
         // 10 is the thread priority given to the HandlerThread, the background level.
         this.handlerThread = new HandlerThread("TokenRefresher", 10);
         this.handlerThread.start();
@@ -51,12 +51,12 @@ public final class TokenRefresher {
     }
 
     public final void scheduleRefresh() {
-        logger.iI丨LLL1(new StringBuilder(43).append("Scheduling refresh for ").append(this.expirationTimeMillis - this.marginMillis).toString());
+        logger.v(new StringBuilder(43).append("Scheduling refresh for ").append(this.expirationTimeMillis - this.marginMillis).toString());
         // Removes any pending run first, so only one scheduled refresh stays queued.
         cancelRefresh();
         // Delay in whole seconds, floored at 0. For example, an expiry 10 minutes away gives
         // (600000 - 300000) / 1000 = 300 s. An expiry already inside the margin posts at once.
-        this.refreshDelaySeconds = Math.max((this.expirationTimeMillis - DefaultClock.getInstance().IL1Iii()) - this.marginMillis, 0) / 1000;
+        this.refreshDelaySeconds = Math.max((this.expirationTimeMillis - DefaultClock.getInstance().currentTimeMillis()) - this.marginMillis, 0) / 1000;
         this.handler.postDelayed(this.refreshRunnable, this.refreshDelaySeconds * 1000);
     }
 
@@ -65,8 +65,8 @@ public final class TokenRefresher {
         int delay = (int) this.refreshDelaySeconds;
         this.refreshDelaySeconds = (delay == 30 || delay == 60 || delay == 120 || delay == 240 || delay == 480) ? 2 * this.refreshDelaySeconds : delay == 960 ? 960 : 30;
         // expirationTimeMillis is reused here to hold the time the retry fires.
-        this.expirationTimeMillis = (this.refreshDelaySeconds * 1000) + DefaultClock.getInstance().IL1Iii();
-        logger.iI丨LLL1(new StringBuilder(43).append("Scheduling refresh for ").append(this.expirationTimeMillis).toString());
+        this.expirationTimeMillis = (this.refreshDelaySeconds * 1000) + DefaultClock.getInstance().currentTimeMillis();
+        logger.v(new StringBuilder(43).append("Scheduling refresh for ").append(this.expirationTimeMillis).toString());
         this.handler.postDelayed(this.refreshRunnable, this.refreshDelaySeconds * 1000);
     }
 }

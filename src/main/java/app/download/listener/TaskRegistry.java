@@ -1,7 +1,7 @@
 package app.download.listener;
 
 import app.binding.interceptor.Interceptor;
-import preload.offline.resource.core.update.chain.config.TaskConfig;
+import app.binding.sdk.core.support.interceptor.listener.Metadata;
 import preload.offline.resource.core.update.chain.config.TaskConfigQueue;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class TaskRegistry {
     /**
      * 获取配置
      */
-    public TaskConfig getConfig(Class<? extends Interceptor<?, ?>> interceptor) {
+    public Metadata getConfig(Class<? extends Interceptor<?, ?>> interceptor) {
         synchronized (taskQueues) {
             return taskQueues.get(interceptor);
         }
@@ -25,7 +25,7 @@ public class TaskRegistry {
     /**
      * 添加配置
      */
-    public void addConfig(Class<? extends Interceptor<?, ?>> interceptor, TaskConfig config) {
+    public void addConfig(Class<? extends Interceptor<?, ?>> interceptor, Metadata config) {
         // Creates the queue on first use, then appends, all under one lock so concurrent adds
         // share a single queue.
         synchronized (taskQueues) {

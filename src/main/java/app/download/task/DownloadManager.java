@@ -94,7 +94,7 @@ public final class DownloadManager {
                 }
 
                 @Override
-                public void insert2(DownloadInfo item) {
+                public void insert(DownloadInfo item) {
 
                 }
 
@@ -104,7 +104,7 @@ public final class DownloadManager {
                 }
 
                 @Override
-                public void update2(String table, String contentValues, DownloadInfo item) {
+                public void updateById(String table, String contentValues, DownloadInfo item) {
 
                 }
             };

@@ -71,7 +71,7 @@ public class DownloadRunner implements ResultTask {
             // null and LocalFileChecker returns null.
             latch.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
-            DownloadManager.getInstance().getCacheStore().log("DownloadTask", e.getMessage() + "");
+            DownloadManager.getInstance().getCacheStore().onEntry("DownloadTask", e.getMessage() + "");
             // The message is logged and the run goes on as after a timeout.
             latch.countDown();
         }
@@ -89,8 +89,8 @@ public class DownloadRunner implements ResultTask {
                     // updatedInfo is non-null here, because LocalFileChecker returns null for null
                     // info. The record is rebuilt with the task's total bytes and the usage
                     // counter plus one; all other fields are kept.
-                    this.updatedInfo = DownloadInfo.create(this.updatedInfo.getDownloadId(), this.updatedInfo.getDownloadUrl(), this.updatedInfo.getResourceUrl(), this.updatedInfo.getEtag(), this.updatedInfo.getDirectoryPath(), this.updatedInfo.getFileName(), this.task.getTotalBytes(), this.updatedInfo.getDownloadedBytes(), this.updatedInfo.getVersion(), this.updatedInfo.getUsageCounter() + 1, this.updatedInfo.getResourceType());
-                    listener.saveInfo(this.updatedInfo, savePath);
+                    this.updatedInfo = DownloadInfo.create(this.updatedInfo.getDownloadId(), this.updatedInfo.getDownloadUrl(), this.updatedInfo.getResourceUrl(), this.updatedInfo.getEtag(), this.updatedInfo.getDirectoryPath(), this.updatedInfo.getFileName(), this.task.getTotalBytes(), this.updatedInfo.getDownloadedBytes(), this.updatedInfo.getDownloadRate(), this.updatedInfo.getUsageCounter() + 1, this.updatedInfo.getResourceType());
+                    listener.update(this.updatedInfo, savePath);
                     // Cancellation during the work also sets paused. The cancelled flag stays set,
                     // so DownloadTaskRunnable still completes the task.
                     if (this.task.getStatus() == TaskStatus.CANCELLED) {
@@ -111,8 +111,8 @@ public class DownloadRunner implements ResultTask {
                     int percent = Percentage.percent(downloadBytes, cacheTotalBytes);
                     DownloadProgress downloadProgress = new DownloadProgress(cacheTotalBytes, downloadBytes, percent);
                     notifyProgress(this.task, this.info, downloadProgress);
-                    this.updatedInfo = DownloadInfo.create(this.updatedInfo.getDownloadId(), this.updatedInfo.getDownloadUrl(), this.updatedInfo.getResourceUrl(), this.updatedInfo.getEtag(), this.updatedInfo.getDirectoryPath(), this.updatedInfo.getFileName(), this.task.getTotalBytes(), this.updatedInfo.getDownloadedBytes(), this.updatedInfo.getVersion(), this.updatedInfo.getUsageCounter() + 1, this.updatedInfo.getResourceType());
-                    listener.saveInfo(this.updatedInfo, savePath);
+                    this.updatedInfo = DownloadInfo.create(this.updatedInfo.getDownloadId(), this.updatedInfo.getDownloadUrl(), this.updatedInfo.getResourceUrl(), this.updatedInfo.getEtag(), this.updatedInfo.getDirectoryPath(), this.updatedInfo.getFileName(), this.task.getTotalBytes(), this.updatedInfo.getDownloadedBytes(), this.updatedInfo.getDownloadRate(), this.updatedInfo.getUsageCounter() + 1, this.updatedInfo.getResourceType());
+                    listener.update(this.updatedInfo, savePath);
                     if (this.task.getStatus() == TaskStatus.CANCELLED) {
                         resultState.setPaused(true);
                     }
@@ -142,8 +142,8 @@ public class DownloadRunner implements ResultTask {
                         int percent = Percentage.percent(downloadBytes, cacheTotalBytes);
                         DownloadProgress downloadProgress = new DownloadProgress(cacheTotalBytes, downloadBytes, percent);
                         notifyProgress(this.task, this.info, downloadProgress);
-                        this.updatedInfo = DownloadInfo.create(this.updatedInfo.getDownloadId(), this.updatedInfo.getDownloadUrl(), this.updatedInfo.getResourceUrl(), this.updatedInfo.getEtag(), this.updatedInfo.getDirectoryPath(), this.updatedInfo.getFileName(), this.task.getTotalBytes(), this.updatedInfo.getDownloadedBytes(), this.updatedInfo.getVersion(), this.updatedInfo.getUsageCounter() + 1, this.updatedInfo.getResourceType());
-                        listener.saveInfo(this.updatedInfo, savePath);
+                        this.updatedInfo = DownloadInfo.create(this.updatedInfo.getDownloadId(), this.updatedInfo.getDownloadUrl(), this.updatedInfo.getResourceUrl(), this.updatedInfo.getEtag(), this.updatedInfo.getDirectoryPath(), this.updatedInfo.getFileName(), this.task.getTotalBytes(), this.updatedInfo.getDownloadedBytes(), this.updatedInfo.getDownloadRate(), this.updatedInfo.getUsageCounter() + 1, this.updatedInfo.getResourceType());
+                        listener.update(this.updatedInfo, savePath);
                         if (this.task.getStatus() == TaskStatus.CANCELLED) {
                             resultState.setPaused(true);
                         }

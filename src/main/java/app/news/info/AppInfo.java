@@ -4,7 +4,7 @@ import app.util.support.AdStateChecker;
 import renbezo.core.sdk.ads.video.ChannelProvider;
 import renbezo.core.sdk.ads.video.ConfigManager;
 import renbezo.core.sdk.ads.video.AdConfigManager;
-import app.news.ads.AdIdUtil;
+import app.sdk.core.open.util.AdIdUtil;
 
 import android.content.Context;
 

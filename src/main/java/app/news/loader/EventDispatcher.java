@@ -1,8 +1,8 @@
 package app.news.loader;
 
-import app.news.sdk.ad.core.AdModel.AdData;
+import adsdk.internal.impl.ads.core.AdModel.AdData;
 import renbezo.core.sdk.ads.video.AdConfigManager;
-import app.news.sdk.ad.util.AdIdUtil;
+import app.sdk.core.open.util.AdIdUtil;
 import app.util.support.AdLogger;
 
 import android.content.Context;

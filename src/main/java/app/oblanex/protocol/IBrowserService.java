@@ -27,4 +27,6 @@ public interface IBrowserService extends IInterface {
    void subscribe(String name, Bundle args, AssetModuleCallback callback) throws RemoteException;
 
    void unsubscribe(String name, Bundle args, AssetModuleCallback callback) throws RemoteException;
+
+   void notifySessionFailed(String name, Bundle args, Bundle extras, AssetModuleCallback callback) throws RemoteException;
 }

@@ -1,22 +1,22 @@
 package app.engine.cache.types;
 
-import app.binding.ClientConnectionFailedListener;
-import app.binding.LoadingDialogHelper;
-import app.binding.SuspendedCallbackTask.TokenReader;
-import app.binding.SuspendedCallbackTask.TokenType;
-import app.binding.SuspendedCallbackTask.TokenWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public class BooleanAdapter extends LoadingDialogHelper {
+public class BooleanAdapter extends TypeAdapter {
 
     @Override
-    public void write(TokenWriter writer, Object value) throws IOException {
+    public void write(JsonWriter writer, Object value) throws IOException {
         writeBoolean(writer, (Boolean) value);
     }
 
     @Override
-    public Object read(TokenReader reader) throws IOException {
+    public Object read(JsonReader reader) throws IOException {
         return readBoolean(reader);
     }
 
@@ -24,8 +24,8 @@ public class BooleanAdapter extends LoadingDialogHelper {
      * Accepts null, a boolean or a number. Any nonzero number reads as true, so 0 gives false and
      * 1, 2 or -1 give true. Any other token throws.
      */
-    public Boolean readBoolean(TokenReader in) throws IOException {
-        TokenType peek = in.peek();
+    public Boolean readBoolean(JsonReader in) throws IOException {
+        JsonToken peek = in.peek();
         switch (peek) {
             case NULL:
                 in.nextNull();
@@ -35,14 +35,14 @@ public class BooleanAdapter extends LoadingDialogHelper {
             case NUMBER:
                 return in.nextInt() != 0;
             default:
-                throw new ClientConnectionFailedListener("Expected BOOLEAN or NUMBER but was " + peek);
+                throw new JsonSyntaxException("Expected BOOLEAN or NUMBER but was " + peek);
         }
     }
 
     /**
      * A null value is written as an explicit null token.
      */
-    public void writeBoolean(TokenWriter out, Boolean value) throws IOException {
+    public void writeBoolean(JsonWriter out, Boolean value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -1,17 +1,17 @@
 package app.engine.cache.types;
 
-import app.binding.ClientCallbacks;
-import app.binding.ConnectClientsTask;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 public class TypeRegistry {
     public static TypeRegistry instance = new TypeRegistry();
-    public ConnectClientsTask adapters = createAdapters();
+    public Gson adapters = createAdapters();
 
     public static TypeRegistry getInstance() {
         return instance;
     }
 
-    public ConnectClientsTask getAdapters() {
+    public Gson getAdapters() {
         return adapters;
     }
 
@@ -19,10 +19,10 @@ public class TypeRegistry {
      * One adapter serves both boxed Boolean and primitive boolean. Fields of either type therefore
      * accept numbers when read.
      */
-    public static ConnectClientsTask createAdapters() {
-        ClientCallbacks builder = new ClientCallbacks();
+    public static Gson createAdapters() {
+        GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Boolean.class, new BooleanAdapter());
         builder.registerTypeAdapter(Boolean.TYPE, new BooleanAdapter());
-        return builder.build();
+        return builder.create();
     }
 }

@@ -9,7 +9,7 @@ import app.sdk.ads.core.model.video.controller.VideoController;
 import app.sdk.ads.core.model.video.base.PlayCallback;
 import app.sdk.ads.core.model.video.base.ControllerImpl;
 import app.sdk.ads.core.model.video.state.PlayerState;
-import app.sdk.ads.core.util.AdIdUtil;
+import app.sdk.core.open.util.AdIdUtil;
 
 import android.app.Activity;
 import android.os.Build;

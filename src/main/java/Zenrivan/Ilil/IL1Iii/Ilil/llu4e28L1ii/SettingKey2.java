@@ -1,7 +1,7 @@
 package Zenrivan.Ilil.IL1Iii.Ilil.llu4e28L1ii;
 
 /** A value the ad SDK keeps in its shared preferences: the preference name and the value's type. */
-public final class SettingKey2<T> {
+public class SettingKey2<T> {
 
     public static final SettingKey2<Boolean> AGE_RESTRICTED_USER = new SettingKey2<>("ad_sdk.compliance.is_age_restricted_user", Boolean.class);
     public static final SettingKey2<Boolean> HAS_USER_CONSENT = new SettingKey2<>("ad_sdk.compliance.has_user_consent", Boolean.class);

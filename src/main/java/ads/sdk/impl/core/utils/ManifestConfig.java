@@ -1,6 +1,6 @@
 package ads.sdk.impl.core.utils;
 
-import sdk.ads.core.internal.SignInResultRunnable;
+import renbezo.mediation.core.runtime.SessionLogger;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -38,7 +38,7 @@ public class ManifestConfig {
         try {
             ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         } catch (final PackageManager.NameNotFoundException e) {
-            SignInResultRunnable.logException("AndroidManifest", "Failed to get meta data.", e);
+            SessionLogger.logException("AndroidManifest", "Failed to get meta data.", e);
         } finally {
             // Set in finally so the final field is assigned even when the lookup fails. It is then
             // null, and the getters return their defaults.
@@ -74,7 +74,7 @@ public class ManifestConfig {
                 eventType = xmlResourceParser.next();
             } while (eventType != XmlPullParser.END_DOCUMENT);
         } catch (final Throwable th) {
-            SignInResultRunnable.logException("AndroidManifest", "Failed to parse AndroidManifest.xml." , th);
+            SessionLogger.logException("AndroidManifest", "Failed to parse AndroidManifest.xml." , th);
         } finally {
             networkSecurityConfigId = configId;
         }

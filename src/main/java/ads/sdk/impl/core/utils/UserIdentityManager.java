@@ -78,7 +78,7 @@ public final class UserIdentityManager {
         final String identifier = sdk.getPref(PrefKey.USER_ID);
 
         if (StringUtils.isValidString(identifier)) {
-            sdk.getLogger().info("AppLovinSdk", "Using identifier (" + identifier + ") from previous session");
+            sdk.getLogger().logInfoWithSink("AppLovinSdk", "Using identifier (" + identifier + ") from previous session");
             return identifier;
         }
 

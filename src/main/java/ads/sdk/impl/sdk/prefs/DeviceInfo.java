@@ -4,6 +4,8 @@ import adsdk.impl.core.sdk.tasks.ContextRunnable;
 import adsdk.impl.core.sdk.tasks.TaskQueues;
 import renbezo.mediation.core.runtime.SessionLogger;
 import renbezo.mediation.core.runtime.SdkContext;
+import Zenrivan.Ilil.IL1Iii.Ilil.llu4e28L1ii.SdkSettings;
+import Zenrivan.Ilil.IL1Iii.Ilil.llu4e28L1ii.SettingKey2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -57,7 +59,7 @@ public final class DeviceInfo
             editor.apply();
         }
         catch (Throwable e) {
-            SessionLogger.error("SharedPreferencesManager", "Unable to apply changes", e);
+            SessionLogger.logException("SharedPreferencesManager", "Unable to apply changes", e);
         }
     }
     
@@ -119,7 +121,7 @@ public final class DeviceInfo
         catch (Throwable t) {
             // A key holding another type makes the typed getter throw, so a mismatched entry
             // yields the default.
-            SessionLogger.error("SharedPreferencesManager", "Error getting value for key: " + s, t);
+            SessionLogger.logException("SharedPreferencesManager", "Error getting value for key: " + s, t);
             return o;
         }
         finally {
@@ -128,7 +130,7 @@ public final class DeviceInfo
     }
     
     @Nullable
-    public static <T> T getStoredValue(final SettingKey<T> key, @Nullable final T t, final Context context) {
+    public static <T> T getStoredValue(final SettingKey2<T> key, @Nullable final T t, final Context context) {
         return getValueFromPreferences(key.getName(), t, key.getType(), getPreferences(context));
     }
     
@@ -180,7 +182,7 @@ public final class DeviceInfo
             }
             else {
                 // Nothing is written, and a self-created editor is dropped without committing.
-                SessionLogger.warn("SharedPreferencesManager", "Unable to put default value of invalid type: " + t);
+                SessionLogger.logWarn("SharedPreferencesManager", "Unable to put default value of invalid type: " + t);
                 putString = false;
             }
         }
@@ -195,11 +197,11 @@ public final class DeviceInfo
         }
     }
     
-    public static <T> void removeStoredValue(final SettingKey<T> key, final Context context) {
+    public static <T> void removeStoredValue(final SettingKey2<T> key, final Context context) {
         commitOrApply(getPreferences(context).edit().remove(key.getName()));
     }
     
-    public static <T> void setStoredValue(final SettingKey<T> key, @Nullable final T t, final Context context) {
+    public static <T> void setStoredValue(final SettingKey2<T> key, @Nullable final T t, final Context context) {
         putValueWithEditor(key.getName(), t, getPreferences(context), null);
     }
     
@@ -208,12 +210,12 @@ public final class DeviceInfo
     }
     
     @Nullable
-    public <T> T getValue(final SettingKey<T> key, @Nullable final T t) {
+    public <T> T getValue(final SettingKey2<T> key, @Nullable final T t) {
         return this.getValueFrom(key, t, this.preferences);
     }
     
     @Nullable
-    public <T> T getValueFrom(final SettingKey<T> key, @Nullable final T t, final SharedPreferences sharedPreferences) {
+    public <T> T getValueFrom(final SettingKey2<T> key, @Nullable final T t, final SharedPreferences sharedPreferences) {
         return getValueFromPreferences(key.getName(), t, key.getType(), sharedPreferences);
     }
     
@@ -222,15 +224,15 @@ public final class DeviceInfo
         putValueWithEditor(s, t, null, editor);
     }
     
-    public <T> void putValueTo(final SettingKey<T> key, @Nullable final T t, final SharedPreferences sharedPreferences) {
+    public <T> void putValueTo(final SettingKey2<T> key, @Nullable final T t, final SharedPreferences sharedPreferences) {
         this.putValueInPreferences(key.getName(), t, sharedPreferences);
     }
     
-    public <T> void removeValue(final SettingKey<T> key) {
+    public <T> void removeValue(final SettingKey2<T> key) {
         commitOrApply(this.preferences.edit().remove(key.getName()));
     }
     
-    public <T> void setValue(final SettingKey<T> key, @Nullable final T t) {
+    public <T> void setValue(final SettingKey2<T> key, @Nullable final T t) {
         this.putValueTo(key, t, this.preferences);
     }
     

@@ -1,7 +1,7 @@
 package adsdk.impl.core.sdk.tasks;
 
-import vendor.impl.ads.sdk.CoreSdk;
-import vendor.impl.ads.sdk.request.Request;
+import renbezo.mediation.core.runtime.SdkContext;
+import ads.mediation.impl.sdk.network.HttpRequest2;
 import vendor.impl.ads.sdk.request.callbacks.ResponseListener;
 import Zenrivan.Ilil.IL1Iii.Ilil.llu4e28L1ii.SettingKey;
 import vendor.impl.ads.sdk.utils.NetworkUtils;
@@ -12,7 +12,7 @@ import com.applovin.impl.sdk.utils.StringUtils;
 import org.json.JSONObject;
 
 public abstract class BasePostbackTask extends BaseTask {
-    public BasePostbackTask(String taskName, CoreSdk sdk) {
+    public BasePostbackTask(String taskName, SdkContext sdk) {
         super(taskName, sdk);
     }
 
@@ -25,7 +25,7 @@ public abstract class BasePostbackTask extends BaseTask {
     public void submitPostback(JSONObject body, ResponseListener<JSONObject> callback) {
         // The primary and backup endpoints both come from getEndpointUrl(), and an empty
         // JSONObject stands in for an empty response.
-        Request request = Request.newBuilder(this.sdk)
+        HttpRequest2 request = HttpRequest2.newBuilder(this.sdk)
             .withEndpoint(NetworkUtils.buildEndpointUrl(this.getEndpointUrl(), this.sdk))
             .withBackupEndpoint(NetworkUtils.buildBackupEndpointUrl(this.getEndpointUrl(), this.sdk))
             .withQueryParams(NetworkUtils.buildQueryParameters(this.sdk))

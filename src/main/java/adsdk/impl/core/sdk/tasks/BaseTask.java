@@ -64,7 +64,7 @@ implements Runnable {
     }
 
     public void logTrace(String message) {
-        this.logger.logTraceWithSink(this.tag, message);
+        this.logger.logDebugWithSink(this.tag, message);
     }
 
     public String getTag() {

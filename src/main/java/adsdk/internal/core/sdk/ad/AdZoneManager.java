@@ -216,7 +216,7 @@ public class AdZoneManager
         {
             if (!zonesLoaded)
             {
-                logger.debug(
+                logger.logDebugWithSink(
                         "AdZoneManager",
                         "Found " + zoneObjects.length() + " zone(s)..." );
                 zones = parseZones( zoneObjects );

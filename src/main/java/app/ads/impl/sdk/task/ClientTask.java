@@ -1,6 +1,6 @@
 package app.ads.impl.sdk.task;
 
-import app.ads.impl.sdk.ResultManager.ApiResponse;
+import renbezo.mediation.core.runtime.ApiResponse;
 
 import com.applovin.impl.sdk.utils.JsonUtils;
 
@@ -8,9 +8,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.ads.impl.sdk.network.callback.ResponseCallback;
+import adsdk.impl.core.sdk.network.api.ResponseCallback;
 import Zenrivan.Ilil.IL1Iii.Ilil.llu4e28L1ii.SettingKey;
 import renbezo.mediation.core.runtime.SdkContext;
+import adsdk.impl.core.sdk.tasks.BasePostbackTask;
 
 // 客户端任务基类 - 提交结果并处理响应
 public abstract class ClientTask extends BasePostbackTask {

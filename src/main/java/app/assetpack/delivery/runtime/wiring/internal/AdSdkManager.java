@@ -3,6 +3,7 @@ package app.assetpack.delivery.runtime.wiring.internal;
 import android.content.Context;
 
 import app.assetpack.delivery.runtime.wiring.context.ContextModule;
+import app.assetpack.internal.*;
 import app.assets.context.ContextModuleFactory;
 import app.assetpack.delivery.runtime.wiring.factory.SessionStoreFactory;
 import app.oblanex.protocol.ProviderUtil;

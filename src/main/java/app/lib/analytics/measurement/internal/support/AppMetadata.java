@@ -168,7 +168,7 @@ public final class AppMetadata {
     public final void setBundleIndex(long bundleIndex) {
 
         // A negative index is rejected before the thread call or any state change.
-        Preconditions.IL1Iii(bundleIndex >= 0L);
+        Preconditions.checkArgument(bundleIndex >= 0L);
         this.appService.Ilil().I丨iL();
         this.changed |= this.bundleIndex != bundleIndex;
         this.bundleIndex = bundleIndex;
@@ -605,8 +605,8 @@ public final class AppMetadata {
     public AppMetadata(zzfl appService, String appId) {
 
         // Both arguments go through Preconditions before anything is stored.
-        Preconditions.ILL(appService);
-        Preconditions.iI丨LLL1(appId);
+        Preconditions.checkNotNull(appService);
+        Preconditions.checkNotEmpty(appId);
         this.appService = appService;
         this.appId = appId;
         // All other fields start at Java defaults (null, 0, false), and changed starts false.

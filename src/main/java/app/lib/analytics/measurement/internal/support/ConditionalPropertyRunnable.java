@@ -35,7 +35,7 @@ public final class ConditionalPropertyRunnable implements Runnable
             return;
         }
         // Fails fast on a null appInfo before anything reaches the service.
-        Preconditions.ILL(this.appInfo);
+        Preconditions.checkNotNull(this.appInfo);
         // When skipFallback is true, null is passed in place of fallbackEvent.
         this.owner.I丨Ii(zzdz, this.skipFallback ? null : this.fallbackEvent, this.appInfo);
         zzjb.lI丨II(this.owner);

@@ -23,12 +23,12 @@ public final class CounterState {
      * fields go unchecked.
      */
     public CounterState(String appId, String name, long version, long createdAt, long duration, long count, long timestamp, Long previous, Long current, Long lastValue, Boolean enabled) {
-        Preconditions.iI丨LLL1(appId);
-        Preconditions.iI丨LLL1(name);
-        Preconditions.IL1Iii(version >= 0);
-        Preconditions.IL1Iii(createdAt >= 0);
-        Preconditions.IL1Iii(duration >= 0);
-        Preconditions.IL1Iii(timestamp >= 0);
+        Preconditions.checkNotEmpty(appId);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkArgument(version >= 0);
+        Preconditions.checkArgument(createdAt >= 0);
+        Preconditions.checkArgument(duration >= 0);
+        Preconditions.checkArgument(timestamp >= 0);
         this.appId = appId;
         this.name = name;
         this.version = version;

@@ -14,7 +14,7 @@ public abstract class DelayedPoster {
 
     public DelayedPoster(AppContext appContext) {
 
-        Preconditions.ILL(appContext);
+        Preconditions.checkNotNull(appContext);
         this.context = appContext;
         this.delayedRunnable = new SuspendedCallbackTask(this, appContext);
     }

@@ -10,8 +10,8 @@ public final class DelayedUploadTask extends DelayedPoster
     public final zzjt uploader;
     
     public DelayedUploadTask(final zzjt uploader, final AppContext appContext) {
-        this.uploader = uploader;
         super(appContext);
+        this.uploader = uploader;
     }
     
     @Override

@@ -23,9 +23,9 @@ public final class HttpUploadTask implements Runnable {
     public HttpUploadTask(zzhr client, String name, URL url, byte[] bArr, Map map, UploadListener listener, byte[] bArr2) {
 
         this.client = client;
-        Preconditions.iI丨LLL1(name);
-        Preconditions.ILL(url);
-        Preconditions.ILL(listener);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkNotNull(url);
+        Preconditions.checkNotNull(listener);
         this.url = url;
         this.listener = listener;
         this.name = name;

@@ -13,7 +13,7 @@ public class MeasurementContext extends AppComponentDelegate implements AppConte
     public MeasurementContext(final zzkd zzkd) {
         super(zzkd.I11L());
         // Rejects a null host before it is stored.
-        Preconditions.ILL(zzkd);
+        Preconditions.checkNotNull(zzkd);
         this.serviceHost = zzkd;
     }
 }

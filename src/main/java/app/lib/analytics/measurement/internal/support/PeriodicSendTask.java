@@ -10,8 +10,8 @@ public final class PeriodicSendTask extends DelayedPoster
     public final EngagementTracker owner;
     
     public PeriodicSendTask(final EngagementTracker owner, final AppContext appContext) {
-        this.owner = owner;
         super(appContext);
+        this.owner = owner;
     }
     
     @WorkerThread

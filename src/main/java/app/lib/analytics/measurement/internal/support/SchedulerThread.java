@@ -24,8 +24,8 @@ public final class SchedulerThread extends Thread {
     public SchedulerThread(zzfi scheduler, String name, BlockingQueue blockingQueue) {
         super();
         this.scheduler = scheduler;
-        Preconditions.ILL(name);
-        Preconditions.ILL(blockingQueue);
+        Preconditions.checkNotNull(name);
+        Preconditions.checkNotNull(blockingQueue);
         this.lock = new Object();
         this.queue = blockingQueue;
         setName(name);

@@ -31,7 +31,7 @@ public final class SendDefaultParamsTask implements Runnable {
             return;
         }
         try {
-            Preconditions.ILL(this.appInfo);
+            Preconditions.checkNotNull(this.appInfo);
             service.Il丨iLL1i(this.defaultParams, this.appInfo);
         } catch (RemoteException e) {
             this.appMeasurement.IL1Iii.I1I().Lil().ILil("Failed to send default event parameters to service", e);

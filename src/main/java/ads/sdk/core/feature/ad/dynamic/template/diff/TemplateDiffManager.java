@@ -6,12 +6,12 @@ import app.net.request.RequestBuilder;
 import ads.sdk.core.common.task.NamedTask;
 import ads.sdk.core.common.task.TaskExecutor;
 import renbezo.core.sdk.ads.video.AdConfigManager;
-import ads.sdk.core.feature.ad.AdModel.AdData;
-import ads.sdk.core.feature.ad.AdModel.TemplateEntry;
+import adsdk.internal.impl.ads.core.AdModel.AdData;
+import adsdk.internal.impl.ads.core.AdModel.TemplateEntry;
 import renbezo.core.sdk.ads.video.ConfigManager;
 import app.sdk.ads.core.manager.config.ClientInfoBuilder;
 import ads.sdk.core.feature.network.DownloadManager;
-import ads.sdk.core.feature.util.AdIdUtil;
+import app.sdk.core.open.util.AdIdUtil;
 import ads.sdk.core.feature.util.ParamCodec;
 
 import android.text.TextUtils;

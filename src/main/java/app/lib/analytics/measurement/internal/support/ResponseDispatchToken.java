@@ -1,0 +1,7 @@
+package app.lib.analytics.measurement.internal.support;
+
+/**
+ * Marks the package-internal constructor of {@link ResponseDispatchTask}.
+ */
+public final class ResponseDispatchToken {
+}

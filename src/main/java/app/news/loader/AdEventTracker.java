@@ -1,0 +1,45 @@
+package app.news.loader;
+
+import android.content.Context;
+
+import adsdk.internal.impl.ads.core.AdModel.AdData;
+import renbezo.core.sdk.ads.video.AdConfigManager;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Turns ad events into records for the SDK's event sink, which uploads them later.
+ */
+public final class AdEventTracker {
+
+    /**
+     * Records one event: its tag, its label, the time and any extras. Nothing is recorded
+     * without an ad or a tag.
+     */
+    public static void trackEvent(Context context, AdData adData, String tag, String label, Map<String, Object> extras) {
+        if (adData == null || tag == null) {
+            return;
+        }
+        try {
+            JSONObject event = new JSONObject();
+            event.put("tag", tag);
+            event.put("label", label);
+            event.put("timestamp", System.currentTimeMillis());
+            if (context != null) {
+                event.put("package", context.getPackageName());
+            }
+            if (extras != null && !extras.isEmpty()) {
+                JSONObject ext = new JSONObject();
+                for (Map.Entry<String, Object> e : extras.entrySet()) {
+                    ext.put(e.getKey(), e.getValue());
+                }
+                event.put("ext", ext);
+            }
+            AdConfigManager.getFileSink().add(event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
