@@ -416,7 +416,7 @@ public class Api {
                 "createTime", Store.time(a.get("time").getAsLong()), "readNum", num(a, "reads"), "zanNum", s.likeCount(id),
                 "isZan", s.likes.contains(r.myId() + "|" + id) ? "1" : "0", "commentNum", s.commentsOn(id).size(),
                 "topicId", str(a, "topicId"), "topid", str(a, "topicId"), "topicTitle", topic != null ? str(topic, "topicTitle") : "",
-                "typeBanner", "", "lastOptType", "0", "type", "");
+                "typeBanner", "", "lastOptType", "0", "type", "30");
     }
 
     /** ArticleCommentResponse, with its replies when sons is set. */
@@ -651,12 +651,20 @@ public class Api {
             if (str(cat, "recommend").equals("1")) {
                 // the recommend feed hands out articles the reader has not had yet, newest first, keyed by the hash it issued
                 List<JsonObject> all = articlesWhere(a -> isNews(a) && visible(a, r) && !isTop(a), NEWEST);
+                // the channels named by the reader's interest labels come first
+                Set<String> liked = new HashSet<>();
+                List<String> labels = r.user == null ? new ArrayList<>() : strings(r.user.get("labels"));
+                for (JsonElement l : s.arr("labels"))
+                    for (JsonElement c : s.arr("catalogs"))
+                        if (labels.contains(str(l.getAsJsonObject(), "id")) && str(l.getAsJsonObject(), "labelName").equals(str(c.getAsJsonObject(), "catalogname")))
+                            liked.add(str(c.getAsJsonObject(), "catalogid"));
+                all.sort(Comparator.comparing(a -> !liked.contains(str(a, "catalogid"))));
                 String hash = r.str("hash").isEmpty() || !s.feedCursor.containsKey(r.str("hash")) ? s.token() : r.str("hash");
-                int given = s.feedCursor.getOrDefault(hash, 0);
-                List<JsonObject> batch = new ArrayList<>(all.subList(Math.min(given, all.size()), Math.min(all.size(), given + size)));
-                s.feedCursor.put(hash, given + batch.size());
+                Set<String> had = s.feedCursor.computeIfAbsent(hash, k -> new HashSet<>());
+                List<JsonObject> batch = new ArrayList<>();
+                for (JsonObject a : all) if (batch.size() < size && had.add(str(a, "articleid"))) batch.add(a);
                 List<JsonObject> top = r.num("pageindex", 0) == 0 ? articlesWhere(a -> isNews(a) && visible(a, r) && isTop(a), NEWEST) : new ArrayList<>();
-                return articleList(batch, top, r, hash, given + batch.size());
+                return articleList(batch, top, r, hash, had.size());
             }
             List<JsonObject> all = articlesWhere(a -> isNews(a) && visible(a, r) && str(a, "catalogid").equals(catalog), NEWEST);
             return articleList(page(all, r.num("pageindex", 1), size), new ArrayList<>(), r, "", 0);
@@ -1282,7 +1290,7 @@ public class Api {
             return obj("articleId", str(v, "articleId"), "topicId", str(v, "topicId"), "topicTitle", str(v, "topicTitle"), "userId", str(a, "userid"),
                     "nickName", str(au, "nickname"), "userPhoto", str(au, "photo"), "sex", str(au, "sex"), "createTime", str(v, "createTime"),
                     "readNum", str(v, "readNum"), "zanNum", str(v, "zanNum"), "isZan", str(v, "isZan"), "imageItem", v.get("imageItem"),
-                    "summary", str(a, "content"), "complainUrl", s.base + "/page/complain?articleid=" + str(a, "articleid"), "isDelete", 0,
+                    "summary", str(a, "content"), "complainUrl", s.base + "/page/complain?", "isDelete", 0,
                     "commentForbidden", until > System.currentTimeMillis() ? "1" : "0", "commentForbiddenTime", until, "noWTime", System.currentTimeMillis());
         });
         on("appUserUploadTopicArticle", r -> {
@@ -1506,14 +1514,17 @@ public class Api {
             JsonObject cfg = readRewardConfig();
             boolean limit = readsRewardedToday(me) >= num(cfg, "readTotalNum");
             boolean first = readsRewardedToday(me) == 0 && !s.ledger.getOrDefault(str(me, "userid"), new ArrayList<>()).stream().anyMatch(e -> str(e, "title").startsWith("Reading"));
+            // a reader not yet verified as human is asked to verify after some rewarded reads a day, and earns nothing until then
+            boolean verify = !me.has("verifiedHuman") && readsRewardedToday(me) >= num(cfg, "verifyAfterNum");
             int paid = 0;
-            if (!limit && !records.isEmpty() && gold > 0 && s.rewarded.add(str(me, "userid") + "|" + item)) {
+            if (!limit && !verify && !records.isEmpty() && gold > 0 && s.rewarded.add(str(me, "userid") + "|" + item)) {
                 s.addGold(me, gold, title);
                 paid = gold;
+                verify = !me.has("verifiedHuman") && readsRewardedToday(me) >= num(cfg, "verifyAfterNum");
             }
-            JsonObject o = obj("rewardgold", String.valueOf(paid), "isRewardUpperLimit", limit ? "1" : "0", "showwindowstate", paid > 0 ? "1" : "0",
-                    "showcontent", paid > 0 ? "+" + paid + " gold" : limit ? "You have reached today's reading reward limit" : "",
-                    "scrollnum", String.valueOf(records.size()), "scrolllength", "0", "circleState", "0", "topicCircleState", "0",
+            JsonObject o = obj("rewardgold", String.valueOf(paid), "isRewardUpperLimit", limit ? "1" : "0", "showwindowstate", verify ? "1" : "0",
+                    "showcontent", verify ? str(cfg, "verifyPrompt") : "",
+                    "scrollnum", String.valueOf(num(cfg, "verifyDragNum")), "scrolllength", String.valueOf(num(cfg, "verifyDragLength")), "circleState", "0", "topicCircleState", "0",
                     "readFristReward", paid > 0 && first ? "1" : "0");
             addReadNumbers(o, me, 0);
             return o;

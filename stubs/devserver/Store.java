@@ -47,7 +47,7 @@ public class Store {
     public final Map<String, List<JsonObject>> messages = new HashMap<>();       // user -> messages, newest first
     public final Map<String, List<JsonObject>> ledger = new HashMap<>();         // user -> gold entries, newest first
     public final Map<String, JsonObject> recommends = new LinkedHashMap<>();     // recommendId -> {userid, articleId, time}
-    public final Map<String, Integer> feedCursor = new HashMap<>();              // recommend-feed hash -> articles handed out
+    public final Map<String, Set<String>> feedCursor = new HashMap<>();          // recommend-feed hash -> ids of the articles handed out
     public final Map<String, byte[]> images = new HashMap<>();                   // uploaded images by name
     public final List<JsonObject> events = new ArrayList<>();                    // store-only logs (device, ads, events)
     public final Map<String, String> mediaLogins = new HashMap<>();              // media web platform QR uuid -> userid once confirmed ("" before)

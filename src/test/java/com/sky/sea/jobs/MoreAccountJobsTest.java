@@ -15,7 +15,9 @@ import android.app.Dialog;
 import android.Manifest;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.facebook.FacebookActivity;
 import com.facebook.GraphRequest;
+import com.sky.sea.home.user.UserInfoFragment;
 import com.facebook.GraphResponse;
 import com.sky.sea.callback.GetUserCallback;
 import com.sky.sea.home.FacebookGoogleBindCountryActivity;
@@ -358,6 +360,18 @@ public class MoreAccountJobsTest {
         assertEquals(googleId, str(user, "googleopenid"));
         assertEquals("AnnLee", ((TextView) info.findViewById(R.id.tv_google)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_google_lock).getVisibility());
+
+        String fbId = "f" + System.nanoTime();
+        info.findViewById(R.id.ll_facebook_bind).performClick();
+        assertEquals(FacebookActivity.class.getName(), startedForResult(info).getComponent().getClassName());
+        Fragment infoFragment = null;
+        for (Fragment f : ((FragmentActivity) info).getSupportFragmentManager().getFragments())
+            if (f instanceof UserInfoFragment) infoFragment = f;
+        facebookProfile(infoFragment, fbId, "Fay Bee"); // signed in: the profile request answers
+        idle(1500);
+        assertEquals(fbId, str(user, "facebookopenid"));
+        assertEquals("Fay Bee", ((TextView) info.findViewById(R.id.tv_faceboobk)).getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.iv_facebook_lock).getVisibility());
     }
 
     @Test
@@ -469,7 +483,7 @@ public class MoreAccountJobsTest {
     }
 
     /** What the Graph API answers for "me": the app's own callback turns it into the login request. */
-    private static void facebookProfile(Activity screen, String id, String name) throws Exception {
+    private static void facebookProfile(Object screen, String id, String name) throws Exception {
         JSONObject me = new JSONObject().put("id", id).put("name", name).put("email", id + "@facebook.example")
                 .put("picture", new JSONObject().put("data", new JSONObject().put("url", store().base + "/img/seed/ff9800.png")));
         new GetUserCallback((GetUserCallback.IGetUserResponse) screen).getCallback()

@@ -30,6 +30,7 @@ import com.sky.sea.home.article.ArticleInfoActivity;
 import com.sky.sea.home.main.MainActivity;
 import com.sky.sea.home.setting.InterestLabelActivity;
 import com.sky.sea.usermanager.UserInfo;
+import com.sky.sea.weight.ReadGroupProgressView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,6 +167,25 @@ public class ReadingJobsTest {
         idle(1000);
         assertEquals(List.of("2", "3", "4"), labelsOf(me));
         assertTrue("the screen closes once saved", mine.isFinishing());
+
+        // pulling "For you" brings the labelled channels' new stories before newer ones of other channels
+        String sports = publish("4", "Labelled story " + System.nanoTime()).get("title").getAsString();
+        String other = publish("2", "Unlabelled story " + System.nanoTime()).get("title").getAsString();
+        View feed = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1).getView();
+        View pull = find(feed, com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) pull).autoRefresh();
+        idle(2000);
+        // the feed's rows, in order (laying the list out fails on a row no delegate draws, see report)
+        java.lang.reflect.Field f = com.sky.sea.home.main.HomeArticleListFragment.class.getDeclaredField("data");
+        f.setAccessible(true);
+        List<String> rows = new ArrayList<>();
+        Object forYou = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1)
+                .getChildFragmentManager().getFragments().get(0);
+        for (Object o : (List<?>) f.get(forYou)) {
+            rows.add(String.valueOf(((com.sky.sea.net.response.ArticleNewPageListResponse) o).getTitle()));
+        }
+        assertTrue("the labelled channel's story is listed", rows.contains(sports));
+        assertTrue("it comes first", !rows.contains(other) || rows.indexOf(sports) < rows.indexOf(other));
     }
 
     @Test
@@ -253,18 +273,22 @@ public class ReadingJobsTest {
         assertTrue(fetch(url).contains(article.get("content").getAsString().split("\n")[0]));
 
         RecyclerView list = info.findViewById(R.id.recycler_view);
-        // a related article of its channel opens
+        // the card of the article's topic and a related article of its channel are listed
+        String topicCard = "#" + s.topics.get(article.get("topicId").getAsString()).get("topicTitle").getAsString() + "#";
+        boolean topicShown = false;
         View row = null;
         JsonObject related = null;
         for (int i = 0; i < 40 && row == null; i++) {
             list.scrollBy(0, 300);
             idle(100);
+            topicShown |= texts(list).stream().anyMatch(t -> t.endsWith(topicCard));
             for (JsonObject a : s.articles.values()) {
                 if (a == article || !a.get("kind").getAsString().equals("news") || !a.get("catalogid").equals(article.get("catalogid"))) continue;
                 row = rowShowing(list, a.get("title").getAsString());
                 if (row != null) { related = a; break; }
             }
         }
+        assertTrue("the topic card is shown", topicShown);
         assertNotNull("the related article is listed", row);
     }
 
@@ -332,5 +356,154 @@ public class ReadingJobsTest {
             idle(300);
         }
         assertNotNull("page 2 arrived", rowShowing(list, tag + 10));
+    }
+
+    /** Starts the app from its launcher as this reader, so the app holds the server's config and ad positions. */
+    private static JsonObject startAs(String nick) throws Exception {
+        JsonObject me = AppDriver.logIn(nick);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertNotNull(AppDriver.nextActivity(welcome, 10_000));
+        idle(1000);
+        return me;
+    }
+
+    /** Opens the article and reads it until the progress circle fills, then taps the chest. */
+    private static Activity readForReward(JsonObject article) throws Exception {
+        Activity info = Robolectric.buildActivity(ArticleInfoActivity.class,
+                ArticleInfoActivity.getIntent(RuntimeEnvironment.getApplication(), article.get("articleid").getAsString(), "")).setup().get();
+        idle(1500);
+        if (info.findViewById(R.id.rl_guide).isShown()) info.findViewById(R.id.rl_guide).performClick();
+        RecyclerView body = info.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 20 && !info.<ReadGroupProgressView>findViewById(R.id.roundProgress).isMaxState(); i++) {
+            body.scrollBy(0, 40 * (i % 2 == 0 ? 1 : -1));
+            idle(1500);
+        }
+        assertTrue("the progress circle filled", info.<ReadGroupProgressView>findViewById(R.id.roundProgress).isMaxState());
+        long t = android.os.SystemClock.uptimeMillis();
+        View chest = info.findViewById(R.id.dragView);
+        chest.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        chest.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(1500);
+        return info;
+    }
+
+    private static int ledgerGold(JsonObject user, String title) {
+        int n = 0;
+        for (JsonObject e : AppTestRunner.server().store().ledger.getOrDefault(user.get("userid").getAsString(), new ArrayList<>())) {
+            if (e.get("title").getAsString().equals(title)) n += e.get("gold").getAsInt();
+        }
+        return n;
+    }
+
+    @Test
+    public void watchingTheOfferedVideoAfterReadsEarnsTheVideoReward() throws Exception {
+        JsonObject me = startAs("video");
+        String tag = "Video read " + System.nanoTime() + " #";
+        View watch = null;
+        Activity info = null;
+        for (int i = 0; i < 4 && watch == null; i++) {
+            JsonObject a = publish("2", tag + i);
+            info = readForReward(a);
+            assertTrue("the read was paid", me.get("gold").getAsInt() > 0);
+            watch = info.getWindow().getDecorView().findViewById(R.id.tv_open);
+        }
+        assertNotNull("a video is offered every few rewards", watch);
+        int gold = me.get("gold").getAsInt();
+        watch.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        int video = AppTestRunner.server().store().configInt("read_incentive_video_gold", 0);
+        assertTrue("the video gold is shown", texts(info).contains("+" + video));
+        idle(2000);
+        assertEquals("the server paid the video reward", video, ledgerGold(me, "Watched a video"));
+        assertEquals(gold + video, me.get("gold").getAsInt());
+    }
+
+    @Test
+    public void theFeedShowsTheServersAdsBetweenArticles() throws Exception {
+        String tag = "Ad feed " + System.nanoTime() + " #";
+        for (int i = 0; i < 12; i++) publish("5", tag + i);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity labels = AppDriver.start(AppDriver.nextActivity(welcome, 10_000));
+        idle(500);
+        labels.findViewById(R.id.tv_finshed).performClick();
+        Activity main = AppDriver.start(AppDriver.nextActivity(labels, 5_000));
+        idle(1000);
+        for (Dialog d : dialogsShown()) if (d.findViewById(R.id.ll_agree) != null) d.findViewById(R.id.ll_agree).performClick();
+        View feed = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1).getView();
+        assertTrue(tapText(feed, "Technology"));
+        idle(1500);
+        RecyclerView list = (RecyclerView) rowShowing(feed, tag + 11).getParent();
+        JsonObject ad = null;
+        for (JsonElement e : AppTestRunner.server().store().arr("adResources")) if (e.getAsJsonObject().get("adType").getAsString().equals("5")) ad = e.getAsJsonObject();
+        View adRow = null;
+        for (int i = 0; i < 10 && adRow == null; i++) {
+            adRow = rowShowing(list, ad.get("adTitle").getAsString());
+            list.scrollBy(0, 300);
+            idle(200);
+        }
+        assertNotNull("an ad row shows the server's ad", adRow);
+        assertTrue("its copy is shown", texts(adRow).contains(ad.get("copywriting").getAsString()));
+    }
+
+    /** A finger drag on the dialog from (x, y) by dy. */
+    private static void drag(Dialog d, float x, float y, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        d.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            d.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+        }
+        d.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    @Test
+    public void aReaderAskedToVerifyPassesTheSliderAndEarnsAgain() throws Exception {
+        JsonObject me = startAs("human");
+        Store s = AppTestRunner.server().store();
+        JsonObject cfg = s.seed.getAsJsonObject("readReward");
+        // earlier today this reader was paid for reads, one short of the server's check
+        for (int i = 1; i < cfg.get("verifyAfterNum").getAsInt(); i++) s.addGold(me, 5, "Reading: earlier story " + i);
+        String tag = "Checked read " + System.nanoTime() + " #";
+        Activity info = readForReward(publish("3", tag + 1));
+        Dialog check = null;
+        for (Dialog d : dialogsShown()) if (d.findViewById(R.id.captCha) != null) check = d;
+        assertNotNull("the server asks for the check", check);
+        assertEquals(cfg.get("verifyPrompt").getAsString(), check.<TextView>findViewById(R.id.tv_captcha).getText().toString());
+
+        // as the prompt says: the picture is dragged up twice ...
+        View picture = check.findViewById(R.id.captCha);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        for (int i = 0; i < 2; i++) drag(check, at[0] + 20, at[1] + picture.getHeight() * 0.8f, -picture.getHeight() * 0.5f);
+        idle(1000);
+        assertTrue("the drags reached the server", me.has("verifiedHuman"));
+
+        // ... then the piece is slid onto the gap the picture shows
+        View puzzle = ((ViewGroup) picture).getChildAt(0);
+        List<android.graphics.RectF> drawn = new ArrayList<>();
+        puzzle.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(puzzle.getWidth(), puzzle.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float l, float t, float r, float b, android.graphics.Paint p) {
+                drawn.add(new android.graphics.RectF(l, t, r, b));
+            }
+        });
+        android.graphics.RectF gap = drawn.get(0);
+        android.widget.SeekBar slider = find(picture, android.widget.SeekBar.class);
+        float free = puzzle.getWidth() - gap.width();
+        float x = slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) * gap.left / free;
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, slider.getPaddingLeft(), slider.getHeight() / 2f, 0));
+        for (int i = 1; i <= 5; i++) {
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, slider.getPaddingLeft() + (x - slider.getPaddingLeft()) * i / 5, slider.getHeight() / 2f, 0));
+        }
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, slider.getHeight() / 2f, 0));
+        idle(500);
+        assertFalse("the check is passed", check.isShowing());
+
+        // reading pays again, and no check is asked
+        int gold = me.get("gold").getAsInt();
+        info.finish();
+        readForReward(publish("3", tag + 2));
+        assertEquals(gold + 5, me.get("gold").getAsInt());
+        for (Dialog d : dialogsShown()) assertNull(d.findViewById(R.id.captCha));
     }
 }

@@ -7,7 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.luckchoudog.badgeview.QBadgeView;
+import com.sky.sea.net.TaskContreJavascriptInterfaceSuperclass;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
@@ -178,6 +190,11 @@ public class TaskCentreJobsTest {
 
     @Test
     public void meMenuPageOpensWithItsTitleAndSharesTheInviteLink() throws Exception {
+        synchronized (store) { // a friend joined with my invite code
+            JsonObject friend = store.newUser("j5friend" + System.nanoTime());
+            friend.addProperty("parentggc", me.get("ggc").getAsString());
+            store.users.put(friend.get("userid").getAsString(), friend);
+        }
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1000);
         main.findViewById(R.id.ll_home_home).performClick();
@@ -188,6 +205,11 @@ public class TaskCentreJobsTest {
             row = menuRow(main.getWindow().getDecorView(), "Invite friends");
         }
         assertNotNull(row);
+        Field dot = MainActivity.class.getDeclaredField("mCountbadgeviewMy");
+        dot.setAccessible(true);
+        QBadgeView badge = (QBadgeView) dot.get(null);
+        assertEquals(main.findViewById(R.id.ll_home_task), badge.getTargetView());
+        assertEquals("the new apprentice shows as a dot", "", badge.getBadgeText());
         row.performClick();
         TaskContreActivity invite = (TaskContreActivity) AppDriver.start(AppDriver.nextActivity(main, 3000));
         idle(300);
@@ -212,6 +234,48 @@ public class TaskCentreJobsTest {
         play(bridge, "taskCentre.loginApp()");
         Intent login = shadowOf(invite).getNextStartedActivity();
         assertEquals(com.sky.sea.home.HomeMoreActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void webPageSavesAnImageLogsAnEventAndJumpsByType() throws Exception {
+        WebView web = taskTabPage();
+        Object bridge = shadowOf(web).getJavascriptInterface("taskCentre");
+        Activity main = ((TaskContreJavascriptInterfaceSuperclass) bridge).activity;
+        play(bridge, "taskCentre.getAnalyticsWeb('web_click','j5_poster')");
+        List<FirebaseAnalytics.LoggedEvent> events = FirebaseAnalytics.getInstance(main).getLoggedEvents();
+        assertEquals("web_click", events.get(events.size() - 1).name);
+        assertEquals("j5_poster", events.get(events.size() - 1).params.getString("item_id"));
+        // saving a picture first asks for storage; once the user allows it, the picture goes to the gallery
+        String save = "taskCentre.saveImageUrl('" + store.base + "/img/seed/ff9800.png')";
+        play(bridge, save);
+        assertEquals(3, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver gallery = shadowOf(main.getContentResolver());
+        ByteArrayOutputStream picture = new ByteArrayOutputStream(); // the gallery's first new row
+        gallery.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), picture);
+        play(bridge, save);
+        for (long end = System.currentTimeMillis() + 5_000; picture.size() == 0 && System.currentTimeMillis() < end; ) idle(200);
+        List<ShadowContentResolver.InsertStatement> rows = gallery.getInsertStatements();
+        ContentValues row = rows.get(rows.size() - 1).getContentValues();
+        assertEquals("DCIM/Camera", row.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertTrue(picture.size() > 0);
+        assertEquals(main.getString(R.string.saved_successfully), ShadowToast.getTextOfLatestToast());
+        // the router's other types: outside link, main screen, page without app parameters, WhatsApp
+        play(bridge, "taskCentre.jumpWay('1','https://news.example/a')");
+        assertEquals("https://news.example/a", shadowOf(main).getNextStartedActivity().getDataString());
+        for (String type : new String[]{"3", "7"}) {
+            play(bridge, "taskCentre.jumpWay('" + type + "','')");
+            assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        play(bridge, "taskCentre.jumpWay('6','" + store.base + "/page/menu/app_h5_lucky_wheel?')");
+        Intent page = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("Dont_Add_Param", page.getStringExtra("fromType"));
+        assertTrue(fetch(page.getStringExtra("linkUrlTaskCentre")).contains("Lucky wheel"));
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(main.getPackageManager()).installPackage(whatsApp);
+        play(bridge, "taskCentre.jumpWay('5','')");
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("whatsapp://send"));
     }
 
     // ---- helpers

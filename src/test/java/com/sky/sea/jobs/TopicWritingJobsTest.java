@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,16 +25,23 @@ import com.google.gson.JsonObject;
 import com.sky.sea.AppDriver;
 import com.sky.sea.adapter.PKAppraisesAdapter;
 import com.sky.sea.cashzineForVietnam.R;
+import com.sky.sea.home.HomeMoreActivity;
 import com.sky.sea.home.PlusImageActivity;
+import com.sky.sea.home.main.AddArticleFragment;
 import com.sky.sea.home.topic.AddTopicArticleActivity;
 import com.sky.sea.home.topic.PKDetailActivity;
 import com.sky.sea.home.topic.TopicListActivity;
 import com.sky.sea.home.topic.TopicInfoActivity;
+import com.sky.sea.home.work.MyArticleFragment;
 import com.sky.sea.usermanager.UserInfo;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.user.model.UserPrefs;
+import app.util.AppConfigLoader;
+import cn.qzb.richeditor.RichEditor;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -208,4 +220,160 @@ public class TopicWritingJobsTest {
         assertTrue(store.images.containsKey(image.substring(image.indexOf("/img/") + 5)));
         assertTrue(add.isFinishing());
     }
+
+    /** A picture as the gallery app hands it back: a content Uri the app reads through the resolver. */
+    private static Intent galleryPick(Activity host, String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + name);
+        shadowOf(host.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes.toByteArray()));
+        return new Intent().setData(uri);
+    }
+
+    @Test
+    public void writeAndPublishAnArticleWithPictures() throws Exception {
+        AppConfigLoader.requestConfig(); // the server's limits: body at least 20 characters, title at most 60
+        idle(1000);
+        // "+" on my articles (hidden in this version) opens the writing screen with this intent
+        Activity write = AppDriver.start(HomeMoreActivity.getIntent(RuntimeEnvironment.getApplication(), AddArticleFragment.class.getName()));
+        idle(300);
+        String title = "My trip " + System.nanoTime();
+        ((EditText) write.findViewById(R.id.et_title)).setText(title);
+        EditText body = write.findViewById(R.id.editor);
+        body.setText("Too short");
+
+        // a cover picture from the gallery, through the picture grid's add slot
+        GridView grid = write.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(grid.getChildCount() - 1), grid.getChildCount() - 1, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, galleryPick(write, "701", 700, 400));
+        idle(1500);
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 2, grid.getAdapter().getCount());
+
+        write.findViewById(R.id.title_tv_right_text).performClick();
+        idle(500);
+        assertEquals(write.getString(R.string.share_your_mind, "20"), ShadowToast.getTextOfLatestToast());
+
+        // a picture in the body: uploaded, then shown where the cursor is
+        body.setText("We walked along the old harbour at dawn. ");
+        body.setSelection(body.length());
+        write.findViewById(R.id.iv_add_article_picture).performClick();
+        pick = shadowOf(write).getNextStartedActivityForResult();
+        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, galleryPick(write, "702", 300, 200));
+        idle(2000);
+        String html = ((RichEditor) body).getHtml();
+        Matcher img = Pattern.compile("<img src=\"([^\"]*/img/([^\"]+))\"").matcher(html);
+        assertTrue(html, img.find());
+        assertTrue(store.images.containsKey(img.group(2)));
+
+        write.findViewById(R.id.title_tv_right_text).performClick();
+        idle(2000);
+        JsonObject posted = null;
+        for (JsonObject a : store.articles.values())
+            if (a.get("title").getAsString().equals(title)) posted = a;
+        assertNotNull(posted);
+        assertEquals(me(), posted.get("userid").getAsString());
+        assertTrue(posted.get("content").getAsString().contains(img.group(1)));
+        assertTrue(posted.get("content").getAsString().contains("old harbour"));
+        assertEquals(1, posted.getAsJsonArray("images").size());
+
+        // the published dialog leads to my articles, where it is listed
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow).performClick();
+        Intent next = AppDriver.nextActivity(write, 2000);
+        assertEquals(MyArticleFragment.class.getName(), next.getStringExtra("className"));
+        Activity mine = AppDriver.start(next);
+        idle(1500);
+        assertTrue(texts(mine).contains(title));
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void myArticlesAreListedAndOneIsDeleted() throws Exception {
+        String keep = "Kept post " + System.nanoTime(), drop = "Dropped post " + System.nanoTime();
+        JsonObject dropped = null;
+        synchronized (store) {
+            for (String title : new String[]{keep, drop}) {
+                JsonObject a = new JsonObject();
+                for (String[] kv : new String[][]{{"articleid", store.nextId()}, {"kind", "post"}, {"userid", me()}, {"title", title},
+                        {"summary", title}, {"content", "<p>" + title + "</p>"}, {"type", "20"}, {"showStyle", "1"}, {"catalogid", ""}, {"topicId", ""}})
+                    a.addProperty(kv[0], kv[1]);
+                a.add("images", new com.google.gson.JsonArray());
+                a.getAsJsonArray("images").add(store.base + "/img/cover.png"); // posts go out with one or three pictures
+                a.addProperty("time", System.currentTimeMillis());
+                a.addProperty("reads", 0);
+                a.addProperty("shares", 0);
+                store.articles.put(a.get("articleid").getAsString(), a);
+                dropped = a;
+            }
+        }
+        Activity mine = AppDriver.start(HomeMoreActivity.getIntent(RuntimeEnvironment.getApplication(), MyArticleFragment.class.getName()));
+        idle(1500);
+        RecyclerView list = mine.findViewById(R.id.srv_myarticle_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(texts(mine).contains(keep));
+        assertTrue(texts(mine).contains(drop));
+
+        // the row's swipe menu: Delete
+        View row = withText(list, drop);
+        while (row.getParent() != list) row = (View) row.getParent();
+        ((View) withText(row, mine.getString(R.string.delete)).getParent()).performClick();
+        idle(1000);
+        assertTrue(dropped.has("deleted"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertFalse(texts(mine).contains(drop));
+        assertTrue(texts(mine).contains(keep));
+    }
+
+    @Test
+    public void readAViewpointCommentOnItAndLikeIt() throws Exception {
+        Activity topic = Robolectric.buildActivity(TopicInfoActivity.class,
+                TopicInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "201", "")).setup().get();
+        idle(1500);
+        RecyclerView list = topic.findViewById(R.id.srv_article_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        View row = withText(list, "The audience award always goes to the warmest film, and that is fine by me.");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        Intent next = AppDriver.nextActivity(topic, 3000);
+        assertEquals("301", next.getStringExtra("article_id"));
+        Activity chat = AppDriver.start(next);
+        idle(1500);
+        RecyclerView thread = chat.findViewById(R.id.srv_article_list);
+        thread.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        thread.layout(0, 0, 1080, 8000);
+        assertTrue(texts(chat).contains("#Films and shows we love# The audience award always goes to the warmest film, and that is fine by me."));
+
+        String text = "Warm films win hearts " + System.nanoTime();
+        ((EditText) chat.findViewById(R.id.et_message)).setText(text);
+        chat.findViewById(R.id.tv_send_message).performClick();
+        idle(1000);
+        boolean saved = false;
+        for (JsonObject c : store.commentsOn("301"))
+            saved |= c.get("userid").getAsString().equals(me()) && c.get("content").getAsString().equals(text);
+        assertTrue(saved);
+        thread.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        thread.layout(0, 0, 1080, 8000);
+        assertTrue(texts(chat).toString(), texts(chat).contains(text));
+
+        chat.findViewById(R.id.ll_topic_praise).performClick();
+        idle(1000);
+        assertTrue(store.likes.contains(me() + "|301"));
+    }
+
 }
