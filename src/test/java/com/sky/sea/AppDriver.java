@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import app.user.model.UserPrefs;
@@ -90,5 +91,32 @@ public final class AppDriver {
         UserPrefs.setAppToken(u.get("userAppToken").getAsString());
         UserPrefs.setOpenId(u.get("userid").getAsString());
         return u;
+    }
+
+    private static int published;
+
+    /** A news article the server now publishes in a channel. */
+    public static JsonObject publish(String catalogid, String title) {
+        Store s = AppTestRunner.server().store();
+        JsonObject a = new JsonObject();
+        synchronized (s) {
+            a.addProperty("articleid", s.nextId());
+            a.addProperty("catalogid", catalogid);
+            a.addProperty("title", title);
+            a.addProperty("summary", title);
+            a.addProperty("content", title);
+            a.addProperty("author", "Desk");
+            a.addProperty("type", "20");
+            a.addProperty("showStyle", "1");
+            JsonArray images = new JsonArray();
+            images.add(s.base + "/img/seed/1e88e5.png");
+            a.add("images", images);
+            a.addProperty("clickgold", 5);
+            a.addProperty("kind", "news");
+            a.addProperty("reads", 0);
+            a.addProperty("time", System.currentTimeMillis() + published++); // newest last
+            s.articles.put(a.get("articleid").getAsString(), a);
+        }
+        return a;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.sky.sea.AppDriver.idle;
+import static com.sky.sea.AppDriver.publish;
 import static com.sky.sea.AppDriver.texts;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sky.sea.AppDriver;
 import com.sky.sea.cashzineForVietnam.R;
@@ -121,33 +121,6 @@ public class FeedJobsTest {
             if (e.getAsJsonObject().get("catalogid").getAsString().equals(catalogid)) return e.getAsJsonObject().get("catalogname").getAsString();
         }
         throw new IllegalArgumentException(catalogid);
-    }
-
-    private static int published;
-
-    /** A news article the server now publishes in a channel. */
-    private static JsonObject publish(String catalogid, String title) {
-        Store s = AppTestRunner.server().store();
-        JsonObject a = new JsonObject();
-        synchronized (s) {
-            a.addProperty("articleid", s.nextId());
-            a.addProperty("catalogid", catalogid);
-            a.addProperty("title", title);
-            a.addProperty("summary", title);
-            a.addProperty("content", title);
-            a.addProperty("author", "Desk");
-            a.addProperty("type", "20");
-            a.addProperty("showStyle", "1");
-            JsonArray images = new JsonArray();
-            images.add(s.base + "/img/seed/1e88e5.png");
-            a.add("images", images);
-            a.addProperty("clickgold", 5);
-            a.addProperty("kind", "news");
-            a.addProperty("reads", 0);
-            a.addProperty("time", System.currentTimeMillis() + published++); // newest last
-            s.articles.put(a.get("articleid").getAsString(), a);
-        }
-        return a;
     }
 
     /** Taps the view showing this text (a tab title, a list row). */

@@ -1,6 +1,7 @@
 package com.sky.sea.jobs;
 
 import static com.sky.sea.AppDriver.idle;
+import static com.sky.sea.AppDriver.publish;
 import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,33 +101,6 @@ public class ReadingJobsTest {
         List<String> out = new ArrayList<>();
         for (JsonElement e : user.getAsJsonArray("labels")) out.add(e.getAsString());
         return out;
-    }
-
-    private static int published;
-
-    /** A news article the server now publishes in a channel. */
-    private static JsonObject publish(String catalogid, String title) {
-        Store s = AppTestRunner.server().store();
-        JsonObject a = new JsonObject();
-        synchronized (s) {
-            a.addProperty("articleid", s.nextId());
-            a.addProperty("catalogid", catalogid);
-            a.addProperty("title", title);
-            a.addProperty("summary", title);
-            a.addProperty("content", title);
-            a.addProperty("author", "Desk");
-            a.addProperty("type", "20");
-            a.addProperty("showStyle", "1");
-            JsonArray images = new JsonArray();
-            images.add(s.base + "/img/seed/1e88e5.png");
-            a.add("images", images);
-            a.addProperty("clickgold", 5);
-            a.addProperty("kind", "news");
-            a.addProperty("reads", 0);
-            a.addProperty("time", System.currentTimeMillis() + published++);
-            s.articles.put(a.get("articleid").getAsString(), a);
-        }
-        return a;
     }
 
     @Test
