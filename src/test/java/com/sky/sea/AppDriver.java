@@ -14,9 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import com.sky.sea.cashzineForVietnam.R;
+import com.sky.sea.home.main.MainActivity;
 
 import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
@@ -118,5 +122,15 @@ public final class AppDriver {
             s.articles.put(a.get("articleid").getAsString(), a);
         }
         return a;
+    }
+
+    /** The main screen showing the "Me" tab. */
+    public static Activity meTab() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle(1000);
+        main.findViewById(R.id.ll_home_home).performClick();
+        idle(800);
+        return main;
     }
 }

@@ -1,6 +1,7 @@
 package com.sky.sea.jobs;
 
 import static com.sky.sea.AppDriver.idle;
+import static com.sky.sea.AppDriver.meTab;
 import static com.sky.sea.AppDriver.nextActivity;
 import static com.sky.sea.AppDriver.start;
 import static com.sky.sea.AppDriver.texts;
@@ -55,16 +56,6 @@ public class AccountJobsTest {
             store.users.put(u.get("userid").getAsString(), u);
             return u;
         }
-    }
-
-    /** The main screen showing the "Me" tab. */
-    private static Activity meTab() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
-        idle(1000);
-        main.findViewById(R.id.ll_home_home).performClick();
-        idle(800);
-        return main;
     }
 
     /** "Me" -> "log in now" -> "log in with email". */
