@@ -47,6 +47,7 @@ public class CommentItemDelegate2<T> implements AdapterItemDelegate<T> {
             ImageView ivPraise = holder.getView(R.id.iv_comment_praise);
 
             TextView tvContent = holder.getView(R.id.tv_comment_content);
+            TextView tvReply = holder.getView(R.id.tv_comment_reply);
             TextView tvArticleTitle = holder.getView(R.id.tv_comment_article_title);
             FloorView floorView = holder.getView(R.id.fv_comment);
             ImageView ivLink = holder.getView(R.id.iv_comment_article_link);
@@ -165,7 +166,7 @@ public class CommentItemDelegate2<T> implements AdapterItemDelegate<T> {
             } else {
                 floorView.setVisibility(View.GONE);
             }
-            // All five click targets forward to the same callback with the bind-time position and
+            // All six click targets forward to the same callback with the bind-time position and
             // comment. The receiver tells them apart by the clicked view.
             ivPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,6 +193,14 @@ public class CommentItemDelegate2<T> implements AdapterItemDelegate<T> {
                 }
             });
             tvContent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mClickListener != null) {
+                        mClickListener.onCommentClickListener(v, position, comment);
+                    }
+                }
+            });
+            tvReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mClickListener != null) {

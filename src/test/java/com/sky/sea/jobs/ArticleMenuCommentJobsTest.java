@@ -494,4 +494,22 @@ public class ArticleMenuCommentJobsTest {
         assertNull(scrollTo(mineList, "My two cents " + articleId));
         assertTrue(mine.get("deleted").getAsBoolean());
     }
+
+    @Test
+    public void replyToAnAnswerFromTheRepliesToMe() throws Exception {
+        freshArticle();
+        JsonObject mine = comment(user, "My take " + articleId, null);
+        comment(someoneElse(), "I disagree " + articleId, mine);
+        Activity screen = open(MyCommentActivity.class, MyCommentActivity.getIntent(RuntimeEnvironment.getApplication(), 1));
+        RecyclerView replies = page(screen, CommentRespondedFragment.class).findViewById(R.id.srv_comment_list);
+        scrollTo(replies, "I disagree " + articleId).findViewById(R.id.tv_comment_reply).performClick();
+        idle(600);
+        ((TextView) screen.findViewById(R.id.et_message_dia)).setText("Fair point, thanks");
+        screen.findViewById(R.id.tv_send_message_dia).performClick();
+        idle(1000);
+        synchronized (store) {
+            assertTrue(store.commentsOn(articleId).stream().anyMatch(c -> c.get("userid").getAsString().equals(me())
+                    && c.get("content").getAsString().equals("Fair point, thanks") && c.get("replyCommendId").getAsString().equals(id(mine))));
+        }
+    }
 }
