@@ -216,4 +216,35 @@ public class ArticleActionJobsTest {
         assertEquals(null, scrollTo(comments(chat), text));
         assertTrue(mine.get("deleted").getAsBoolean());
     }
+
+    @Test
+    public void replyToSomeoneElsesComment() throws Exception {
+        String text = "a view to answer " + System.nanoTime();
+        String commentId;
+        synchronized (store) {
+            JsonObject other = store.newUser("j2-other-" + System.nanoTime());
+            store.users.put(other.get("userid").getAsString(), other);
+            commentId = store.addComment(other, articleId, "1", text, "0").get("commendId").getAsString();
+        }
+        View chat = openComments();
+        scrollTo(comments(chat), text).findViewById(R.id.tv_comment_reply).performClick();
+        idle(600);
+        Activity article = (Activity) chat.getContext();
+        ((EditText) article.findViewById(R.id.et_message_dia)).setText("I see it otherwise");
+        article.findViewById(R.id.tv_send_message_dia).performClick();
+        idle(1000);
+        assertTrue(store.commentsOn(articleId).stream().anyMatch(c -> c.get("userid").getAsString().equals(me())
+                && c.get("content").getAsString().equals("I see it otherwise") && c.get("replyCommendId").getAsString().equals(commentId)));
+    }
+
+    @Test
+    public void aMutedUserGetsTheBanDialogInsteadOfTheInput() throws Exception {
+        synchronized (store) {
+            user.addProperty("commentForbiddenUntil", System.currentTimeMillis() + 3 * 3600_000L);
+        }
+        Activity article = openArticle();
+        article.findViewById(R.id.ll_to_chat).performClick();
+        idle(300);
+        assertTrue(texts(article).toString(), texts(article).contains("You are muted for 3 hours"));
+    }
 }
