@@ -10,7 +10,7 @@ public final class MultiFactorRequest extends ProviderCredential {
    * Both arguments go to Preconditions and are then discarded. The instance stores neither.
    */
   public MultiFactorRequest(String accountIdentifier, MultiFactorInfo info) {
-    Preconditions.iI丨LLL1(accountIdentifier);
-    Preconditions.ILL(info);
+    Preconditions.checkNotEmpty(accountIdentifier);
+    Preconditions.checkNotNull(info);
   }
 }

@@ -17,40 +17,40 @@ public final class MultiFactorSessionCreator implements Parcelable.Creator<zzae>
   public zzae createFromParcel(Parcel in) {
     // The returned value serves as the end position. Fields are read until the parcel position
     // reaches it.
-    int validate = SafeParcelReader.I丨Ii(in);
+    int validate = SafeParcelReader.validateObjectHeader(in);
     ArrayList<PhoneMultiFactorInfo> enrolledPhoneMultiFactorInfo = null;
     zzag session = null;
     String appName = null;
     zze extraInfo = null;
     zzx user = null;
     while (in.dataPosition() < validate) {
-      int i = SafeParcelReader.LL1IL(in);
+      int i = SafeParcelReader.readHeader(in);
       // Fields are matched by number, so they may arrive in any order. Any field that is absent
       // stays null in the built zzae.
-      switch (SafeParcelReader.丨lL(i)) {
+      switch (SafeParcelReader.getFieldId(i)) {
         case 1:
           enrolledPhoneMultiFactorInfo =
-              SafeParcelReader.iIlLiL(in, i, PhoneMultiFactorInfo.CREATOR);
+              SafeParcelReader.createTypedList(in, i, PhoneMultiFactorInfo.CREATOR);
           break;
         case 2:
-          session = SafeParcelReader.Lil(in, i, zzag.CREATOR);
+          session = SafeParcelReader.createParcelable(in, i, zzag.CREATOR);
           break;
         case 3:
-          appName = SafeParcelReader.LlLI1(in, i);
+          appName = SafeParcelReader.createString(in, i);
           break;
         case 4:
-          extraInfo = SafeParcelReader.Lil(in, i, zze.CREATOR);
+          extraInfo = SafeParcelReader.createParcelable(in, i, zze.CREATOR);
           break;
         case 5:
-          user = SafeParcelReader.Lil(in, i, zzx.CREATOR);
+          user = SafeParcelReader.createParcelable(in, i, zzx.CREATOR);
           break;
-        // Field numbers other than 1 to 5 go to 丨iI丨丨LLl and are not kept.
+        // Field numbers other than 1 to 5 go to skipUnknownField and are not kept.
         default:
-          SafeParcelReader.丨iI丨丨LLl(in, i);
+          SafeParcelReader.skipUnknownField(in, i);
           break;
       }
     }
-    SafeParcelReader.I11li1(in, validate);
+    SafeParcelReader.ensureAtEnd(in, validate);
     // The argument order must follow zzae's constructor. Field numbers do not enforce it.
     return new zzae(
         enrolledPhoneMultiFactorInfo,

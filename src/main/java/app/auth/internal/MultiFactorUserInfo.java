@@ -15,7 +15,7 @@ public final class MultiFactorUserInfo extends MultiFactorUserBase {
     public final zzx userInfo;
 
     public MultiFactorUserInfo(zzx userInfo) {
-        Preconditions.ILL(userInfo);
+        Preconditions.checkNotNull(userInfo);
         this.userInfo = userInfo;
     }
 

@@ -33,7 +33,7 @@ public final class ProcessDeathHelper {
         edit.putInt("statusCode", status.getStatusCode());
         edit.putString("statusMessage", status.getStatusMessage());
         // Records when the status was saved, using DefaultClock.
-        edit.putLong("timestamp", DefaultClock.getInstance().IL1Iii());
+        edit.putLong("timestamp", DefaultClock.getInstance().currentTimeMillis());
         edit.commit();
     }
 

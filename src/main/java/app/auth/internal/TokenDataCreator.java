@@ -12,27 +12,27 @@ import com.google.firebase.auth.internal.zzz;
 public final class TokenDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.I丨Ii(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field absent from the parcel stays 0.
         long expirationTimeSeconds = 0;
         long duration = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.LL1IL(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Field ids 1 and 2 are read as longs; any other id is skipped, so unknown fields do
             // not stop parsing.
-            switch (SafeParcelReader.丨lL(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    expirationTimeSeconds = SafeParcelReader.llI(parcel, header);
+                    expirationTimeSeconds = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    duration = SafeParcelReader.llI(parcel, header);
+                    duration = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.丨iI丨丨LLl(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.I11li1(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzz(expirationTimeSeconds, duration);
     }
 

@@ -18,7 +18,7 @@ public final class TokenResultFactory {
             Map<String, Object> claims = TokenClaimsParser.parseClaims(token);
             return new app.auth.model.TokenResult(token, claims);
         } catch (zzlq e) {
-            logger.ILil("Error parsing token claims", e);
+            logger.e("Error parsing token claims", e);
             return new app.auth.model.TokenResult(token, new HashMap<>());
         }
     }

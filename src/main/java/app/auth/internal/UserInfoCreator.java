@@ -11,7 +11,7 @@ public final class UserInfoCreator implements Parcelable.Creator<zzt> {
   public zzt createFromParcel(Parcel in) {
     // The returned value serves as the end position. Fields are read until the parcel position
     // reaches it.
-    int validate = SafeParcelReader.I丨Ii(in);
+    int validate = SafeParcelReader.validateObjectHeader(in);
     String userId = null;
     String providerId = null;
     String displayName = null;
@@ -21,42 +21,42 @@ public final class UserInfoCreator implements Parcelable.Creator<zzt> {
     boolean isNewUser = false;
     String rawInfo = null;
     while (in.dataPosition() < validate) {
-      int i = SafeParcelReader.LL1IL(in);
+      int i = SafeParcelReader.readHeader(in);
       // Fields 1 to 8 may arrive in any order. A missing field keeps its default: null for the
       // strings, false for isNewUser.
-      switch (SafeParcelReader.丨lL(i)) {
+      switch (SafeParcelReader.getFieldId(i)) {
         case 1:
-          userId = SafeParcelReader.LlLI1(in, i);
+          userId = SafeParcelReader.createString(in, i);
           break;
         case 2:
-          providerId = SafeParcelReader.LlLI1(in, i);
+          providerId = SafeParcelReader.createString(in, i);
           break;
         case 3:
-          displayName = SafeParcelReader.LlLI1(in, i);
+          displayName = SafeParcelReader.createString(in, i);
           break;
         case 4:
-          photoUrl = SafeParcelReader.LlLI1(in, i);
+          photoUrl = SafeParcelReader.createString(in, i);
           break;
         case 5:
-          email = SafeParcelReader.LlLI1(in, i);
+          email = SafeParcelReader.createString(in, i);
           break;
         case 6:
-          phoneNumber = SafeParcelReader.LlLI1(in, i);
+          phoneNumber = SafeParcelReader.createString(in, i);
           break;
         case 7:
-          // Field 7 is the only boolean. Every other field is read with LlLI1.
-          isNewUser = SafeParcelReader.I11L(in, i);
+          // Field 7 is the only boolean. Every other field is read with createString.
+          isNewUser = SafeParcelReader.readBoolean(in, i);
           break;
         case 8:
-          rawInfo = SafeParcelReader.LlLI1(in, i);
+          rawInfo = SafeParcelReader.createString(in, i);
           break;
-        // Other field numbers go to 丨iI丨丨LLl and are not kept.
+        // Other field numbers go to skipUnknownField and are not kept.
         default:
-          SafeParcelReader.丨iI丨丨LLl(in, i);
+          SafeParcelReader.skipUnknownField(in, i);
           break;
       }
     }
-    SafeParcelReader.I11li1(in, validate);
+    SafeParcelReader.ensureAtEnd(in, validate);
     // Fields 3 and 5 are passed to the constructor in swapped order.
     return new zzt(
         userId, providerId, email, photoUrl, displayName, phoneNumber, isNewUser, rawInfo);

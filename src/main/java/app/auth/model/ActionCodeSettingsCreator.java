@@ -15,7 +15,7 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int j = SafeParcelReader.I丨Ii(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     String str9 = null;
     String str7 = null;
     String str6 = null;
@@ -30,46 +30,46 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
     // Reads up to end position j; an unknown field id falls to the default branch and is skipped,
     // so extra fields do not stop parsing.
     while (parcel.dataPosition() < j) {
-      int k = SafeParcelReader.LL1IL(parcel);
+      int k = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(k)) {
 
       case 1:
-        str9 = SafeParcelReader.LlLI1(parcel, k);
+        str9 = SafeParcelReader.createString(parcel, k);
         break;
       case 10:
-        str4 = SafeParcelReader.LlLI1(parcel, k);
+        str4 = SafeParcelReader.createString(parcel, k);
         break;
       case 9:
-        i = SafeParcelReader.丨丨LLlI1(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
         break;
       case 8:
-        str3 = SafeParcelReader.LlLI1(parcel, k);
+        str3 = SafeParcelReader.createString(parcel, k);
         break;
       case 7:
-        flag1 = SafeParcelReader.I11L(parcel, k);
+        flag1 = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 6:
-        str1 = SafeParcelReader.LlLI1(parcel, k);
+        str1 = SafeParcelReader.createString(parcel, k);
         break;
       case 5:
-        flag = SafeParcelReader.I11L(parcel, k);
+        flag = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 4:
-        str5 = SafeParcelReader.LlLI1(parcel, k);
+        str5 = SafeParcelReader.createString(parcel, k);
         break;
       case 3:
-        str6 = SafeParcelReader.LlLI1(parcel, k);
+        str6 = SafeParcelReader.createString(parcel, k);
         break;
       case 2:
-        str7 = SafeParcelReader.LlLI1(parcel, k);
+        str7 = SafeParcelReader.createString(parcel, k);
         break;
       default:
-        SafeParcelReader.丨iI丨丨LLl(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       }
     }
 
-    SafeParcelReader.I11li1(parcel, j);
+    SafeParcelReader.ensureAtEnd(parcel, j);
     // Constructor arguments follow field ids 1 to 10, not the switch order; keep them aligned when
     // adding a field.
     return new ActionCodeSettings(str9, 

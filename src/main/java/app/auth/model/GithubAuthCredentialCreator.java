@@ -11,19 +11,19 @@ public final class GithubAuthCredentialCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int j = SafeParcelReader.I丨Ii(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     String str = null;
     while (parcel.dataPosition() < j) {
-      int k = SafeParcelReader.LL1IL(parcel);
+      int k = SafeParcelReader.readHeader(parcel);
       // Only field 1 is read and every other field is skipped; a parcel without field 1 gives a
       // null string.
       if (SafeParcelReader.getFieldId(k) != 1) {
-        SafeParcelReader.丨iI丨丨LLl(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
       } else {
-        str = SafeParcelReader.LlLI1(parcel, k);
+        str = SafeParcelReader.createString(parcel, k);
       }
     }
-    SafeParcelReader.I11li1(parcel, j);
+    SafeParcelReader.ensureAtEnd(parcel, j);
     return new GithubAuthCredential(str);
   }
 

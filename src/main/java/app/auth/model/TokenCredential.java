@@ -9,10 +9,10 @@ import com.google.android.gms.common.internal.Preconditions;
 public class TokenCredential extends CredentialBase {
 
     /**
-     * The identifier goes to CredentialBase; the token only passes through Preconditions.iI丨LLL1.
+     * The identifier goes to CredentialBase; the token only passes through Preconditions.checkNotEmpty.
      */
     public TokenCredential(@NonNull String token, @NonNull String identifier) {
         super(identifier);
-        Preconditions.iI丨LLL1(token);
+        Preconditions.checkNotEmpty(token);
     }
 }

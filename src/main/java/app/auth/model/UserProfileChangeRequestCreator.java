@@ -16,35 +16,35 @@ public final class UserProfileChangeRequestCreator implements Parcelable.Creator
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int j = SafeParcelReader.I丨Ii(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     String str2 = null;
     String str1 = null;
     boolean flag = false;
     boolean flag1 = false;
     while (parcel.dataPosition() < j) {
-      int k = SafeParcelReader.LL1IL(parcel);
+      int k = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(k)) {
 
       case 5:
-        flag1 = SafeParcelReader.I11L(parcel, k);
+        flag1 = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 4:
-        flag = SafeParcelReader.I11L(parcel, k);
+        flag = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 3:
-        str1 = SafeParcelReader.LlLI1(parcel, k);
+        str1 = SafeParcelReader.createString(parcel, k);
         break;
       case 2:
-        str2 = SafeParcelReader.LlLI1(parcel, k);
+        str2 = SafeParcelReader.createString(parcel, k);
         break;
       default:
-        SafeParcelReader.丨iI丨丨LLl(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
 
       }
     }
 
-    SafeParcelReader.I11li1(parcel, j);
+    SafeParcelReader.ensureAtEnd(parcel, j);
     // Arguments follow field ids 2, 3, 4, 5; a missing field stays null or false.
     return new UserProfileChangeRequest(str2, str1, flag, flag1);
   }

@@ -1,11 +1,10 @@
 package com.google.firebase.auth;
 
-import app.sdk.firebase.AppInstance;
+import app.sdk.core.CoreApp;
 import app.auth.model.AuthStateNotifier;
 import app.sdk.firebase.auth.FeatureApiCall;
 import app.sdk.firebase.auth.FlowAdManager;
 import app.sdk.firebase.auth.ParsedLink;
-import app.sdk.firebase.auth.PendingResultCallback;
 import app.auth.model.SignInCallback;
 import app.auth.model.TokenResult;
 import app.sdk.firebase.auth.internal.AuthPersistence;
@@ -16,7 +15,7 @@ import app.auth.internal.SdkMarker;
 import app.auth.internal.StateListener;
 import app.auth.internal.TokenRefreshScheduler;
 import app.auth.internal.TokenResultFactory;
-import app.sdk.firebase.events.LifecycleEvent;
+import app.sdk.core.common.LifecycleEvent;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -41,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class FirebaseAuth implements SdkMarker {
-    public AppInstance IL1Iii;
+    public CoreApp IL1Iii;
     public zztn Ilil;
     public final List<StateListener> I1I;
     public final ProcessDeathHelper Ll丨1;
@@ -56,7 +55,7 @@ public abstract class FirebaseAuth implements SdkMarker {
     public final Object iI丨LLL1;
     public String I丨iL;
 
-    public FirebaseAuth(AppInstance firebaseApp) {
+    public FirebaseAuth(CoreApp firebaseApp) {
         String firebaseAuthApiKey = firebaseApp.getOptions().getApiKey();
         // An empty API key fails here, before any client or storage is created.
         Preconditions.checkNotEmpty(firebaseAuthApiKey);
@@ -92,13 +91,13 @@ public abstract class FirebaseAuth implements SdkMarker {
             }
         }
         // Registration happens last, after any stored session has been restored.
-        this.Ll丨1.register(this);
+        this.Ll丨1.bindAuth(this);
     }
 
     @Keep
     @NonNull
     public static FirebaseAuth getInstance() {
-        return AppInstance.getInstance().get(FirebaseAuth.class);
+        return CoreApp.getInstance().get(FirebaseAuth.class);
     }
 
     @NonNull
@@ -182,7 +181,7 @@ public abstract class FirebaseAuth implements SdkMarker {
                 if (!firebaseUser.isAnonymous()) {
                     this.l丨Li1LL.l丨liiI1();
                 }
-                this.l丨Li1LL.iIilII1(firebaseUser.getMultiFactor().getEnrolledFactors());
+                this.l丨Li1LL.iIilII1(firebaseUser.getMultiFactor().getMultiFactorInfo());
             }
             // The user is persisted only when z is set, and before any listener runs. The token is
             // persisted only afterwards.
@@ -215,14 +214,14 @@ public abstract class FirebaseAuth implements SdkMarker {
         AuthCredential unwrap = authCredential.LI丨丨l丨l();
         // Credentials whose method is "password" go to zzt. Other email credentials fail with
         // status 17072 when ILL rejects zzd(). Phone credentials also pass the language code.
-        return unwrap instanceof EmailAuthCredential ? "password".equals(((EmailAuthCredential) unwrap).il丨l丨()) ? this.Ilil.zzt(this.IL1Iii, firebaseUser, ((EmailAuthCredential) unwrap).zzb(), ((EmailAuthCredential) unwrap).zzc(), firebaseUser.il丨l丨(), new PendingResultCallback(this)) : ILL(((EmailAuthCredential) unwrap).zzd()) ? Tasks.forException(zztt.zza(new Status(17072))) : this.Ilil.zzv(this.IL1Iii, firebaseUser, (EmailAuthCredential) unwrap, new PendingResultCallback(this)) : unwrap instanceof PhoneAuthCredential ? this.Ilil.zzy(this.IL1Iii, firebaseUser, (PhoneAuthCredential) unwrap, this.丨il, new PendingResultCallback(this)) : this.Ilil.zzi(this.IL1Iii, firebaseUser, unwrap, firebaseUser.il丨l丨(), new PendingResultCallback(this));
+        return unwrap instanceof EmailAuthCredential ? "password".equals(((EmailAuthCredential) unwrap).il丨l丨()) ? this.Ilil.zzt(this.IL1Iii, firebaseUser, ((EmailAuthCredential) unwrap).zzb(), ((EmailAuthCredential) unwrap).zzc(), firebaseUser.il丨l丨(), new SignInCallback(this)) : ILL(((EmailAuthCredential) unwrap).zzd()) ? Tasks.forException(zztt.zza(new Status(17072))) : this.Ilil.zzv(this.IL1Iii, firebaseUser, (EmailAuthCredential) unwrap, new SignInCallback(this)) : unwrap instanceof PhoneAuthCredential ? this.Ilil.zzy(this.IL1Iii, firebaseUser, (PhoneAuthCredential) unwrap, this.丨il, new SignInCallback(this)) : this.Ilil.zzi(this.IL1Iii, firebaseUser, unwrap, firebaseUser.il丨l丨(), new SignInCallback(this));
     }
 
     @NonNull
     public final Task<AuthResult> iIlLiL(@NonNull FirebaseUser firebaseUser, @NonNull AuthCredential authCredential) {
         Preconditions.checkNotNull(authCredential);
         Preconditions.checkNotNull(firebaseUser);
-        return this.Ilil.zzH(this.IL1Iii, firebaseUser, authCredential.LI丨丨l丨l(), new PendingResultCallback(this));
+        return this.Ilil.zzH(this.IL1Iii, firebaseUser, authCredential.LI丨丨l丨l(), new SignInCallback(this));
     }
 
     public void iI丨LLL1() {
@@ -259,7 +258,7 @@ public abstract class FirebaseAuth implements SdkMarker {
         zzwv tokenResponse = firebaseUser.ILL丨Ii();
         // The cached token is returned only when zzb() holds and z is false. Otherwise zze
         // refreshes it using zzd().
-        return (!tokenResponse.zzb() || z) ? this.Ilil.zze(this.IL1Iii, firebaseUser, tokenResponse.zzd(), new SignInCallback(this)) : Tasks.forResult(TokenResultFactory.create(tokenResponse.zze()));
+        return (!tokenResponse.zzb() || z) ? this.Ilil.zze(this.IL1Iii, firebaseUser, tokenResponse.zzd(), new SignInCallback(this)) : Tasks.forResult(TokenResultFactory.parseTokenResult(tokenResponse.zze()));
     }
 
     @VisibleForTesting
@@ -292,13 +291,13 @@ public abstract class FirebaseAuth implements SdkMarker {
     }
 
     @NonNull
-    public AppInstance ILil() {
+    public CoreApp ILil() {
         return this.IL1Iii;
     }
 
     @Keep
     @NonNull
-    public static FirebaseAuth getInstance(@NonNull AppInstance firebaseApp) {
+    public static FirebaseAuth getInstance(@NonNull CoreApp firebaseApp) {
         return firebaseApp.get(FirebaseAuth.class);
     }
 

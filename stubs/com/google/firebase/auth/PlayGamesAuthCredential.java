@@ -1,0 +1,14 @@
+// Stand-in for firebase-auth's PlayGamesAuthCredential (com.google.firebase.auth.PlayGamesAuthCredential), which no registry serves: only what this app calls.
+// Nothing in this app creates one, so it holds no tokens.
+package com.google.firebase.auth;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.internal.firebase_auth_api.zzxv;
+
+public class PlayGamesAuthCredential extends AuthCredential {
+    /** The sign-in request for this credential. */
+    public static zzxv il丨l丨(PlayGamesAuthCredential credential, @Nullable String value) {
+        return new zzxv("playgames.google.com", null, null, value);
+    }
+}
