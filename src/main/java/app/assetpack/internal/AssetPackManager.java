@@ -3,14 +3,17 @@ package app.assetpack.internal;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.ParcelFileDescriptor;
 
 import app.oblanex.protocol.PrefixedLogger;
 import app.oblanex.protocol.ServiceBinder;
 import app.oblanex.protocol.Supplier;
+import app.tasks.Task2;
 import app.tasks.TaskCompletionSource2;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,10 +21,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Client of the store's asset module service: builds the request bundles and sends the calls
  * (each a CallbackTask) over the bindings of PackServiceClient.
  */
-public final class AssetPackManager extends PackServiceClient {
+public final class AssetPackManager extends PackServiceClient implements AssetPackService {
     public static final Logger LOGGER = new Logger(new PrefixedLogger("AssetPackServiceImpl"));
     /** Version of the client code sent with every call. */
     public static final int VERSION_CODE = 11003;
+    /** How often a refused notifyModuleCompleted is sent again. */
+    public static final int MODULE_COMPLETED_RETRIES = 3;
 
     public final AverageTracker tracker;
     public final AtomicBoolean keepingAlive = new AtomicBoolean();
@@ -39,6 +44,48 @@ public final class AssetPackManager extends PackServiceClient {
         LOGGER.log("keepAlive", new Object[0]);
         TaskCompletionSource2<Void> source = new TaskCompletionSource2<>();
         keepAliveConnection.post(new KeepAliveTask(this, source, source));
+    }
+
+    @Override
+    public final void reset() {
+        keepAlive();
+    }
+
+    @Override
+    public final Task2<ParcelFileDescriptor> openFileDescriptor(int sessionId, String packName, String sliceId, int chunkNumber) {
+        TaskCompletionSource2<ParcelFileDescriptor> source = new TaskCompletionSource2<>();
+        connection.post(new ChunkFileDescriptorTask(this, source, sessionId, packName, sliceId, chunkNumber, source));
+        return source.getTask();
+    }
+
+    @Override
+    public final void download(int sessionId, String packName, String sliceId, int chunkNumber) {
+        TaskCompletionSource2<Void> source = new TaskCompletionSource2<>();
+        connection.post(new ChunkTransferNotifier(this, source, sessionId, packName, sliceId, chunkNumber, source));
+    }
+
+    @Override
+    public final void cancel(int sessionId) {
+        TaskCompletionSource2<Void> source = new TaskCompletionSource2<>();
+        connection.post(new NotifySessionFailedTask(this, source, sessionId, source));
+    }
+
+    @Override
+    public final void deletePacks(List<String> packNames) {
+        TaskCompletionSource2<Void> source = new TaskCompletionSource2<>();
+        connection.post(new CancelDownloadsTask(this, source, packNames, source));
+    }
+
+    @Override
+    public final Task2<List<String>> requestPacks(Map<String, Long> installedPacks) {
+        TaskCompletionSource2<List<String>> source = new TaskCompletionSource2<>();
+        connection.post(new SyncPacksTask(this, source, installedPacks, source));
+        return source.getTask();
+    }
+
+    @Override
+    public final void removePack(int sessionId, String packName) {
+        notifyModuleCompleted(this, sessionId, packName, MODULE_COMPLETED_RETRIES);
     }
 
     public static void notifyModuleCompleted(AssetPackManager manager, int sessionId, String moduleName, int retriesLeft) {

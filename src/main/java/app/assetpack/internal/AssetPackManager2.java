@@ -7,7 +7,7 @@ import app.oblanex.protocol.PrefixedLogger;
 import app.oblanex.protocol.Supplier;
 import app.tasks.Task2;
 import splitinstall.session.ConnectionReleaseTask;
-import app.core.SslContextFactory;
+import app.assetpack.flags.FlagProvider;
 
 import java.util.concurrent.Executor;
 
@@ -26,7 +26,7 @@ public final class AssetPackManager2 {
     public AssetPackManager2(Callback packStore, Supplier<AssetPackService> syncClientProvider,
                       ConnectedCallback connectedCallback, ConnectionReleaseTask releaseTask, LifecycleCallbackRunnable lifecycleCallbackRunnable,
                       AverageTracker averageTracker, PendingIntentHolder pendingIntentHolder,
-                      Supplier<Executor> executorProvider, SslContextFactory contextFactory
+                      Supplier<Executor> executorProvider, FlagProvider contextFactory
     )
     {
         // The handler is created but not retained.
@@ -47,7 +47,13 @@ public final class AssetPackManager2 {
         // packStore. On failure only a warning is logged, with no retry.
         Task2 task = this.syncClientProvider.get().requestPacks(this.packStore.getActivePacks());
         task.addOnSuccessListener(this.executorProvider.get(), ListSuccessCallback.create(this.packStore));
-        task.addOnFailureListener(this.executorProvider.get(), e -> logger.logWarning(String.format("Could not sync active asset packs. %s", e)));
+        task.addOnFailureListener(this.executorProvider.get(), e -> logger.logWarn(String.format("Could not sync active asset packs. %s", e)));
+    }
+
+    /** Drops what sessions of an earlier run left unfinished, then syncs the active packs. */
+    public final void processPendingPacks() {
+        this.packStore.clearStaleData();
+        this.syncActivePacks();
     }
 
     public final void setWifiOnly(boolean wifiOnly) {
@@ -68,6 +74,6 @@ public final class AssetPackManager2 {
 
     public final void runInBackground() {
         // Each call submits a new BackgroundSyncTask. Nothing here prevents overlapping runs.
-        this.executorProvider.get().execute(new BackgroundSyncTask(this, null));
+        this.executorProvider.get().execute(new PackRunnable(this, null));
     }
 }

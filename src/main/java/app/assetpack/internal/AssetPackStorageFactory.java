@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.oblanex.protocol.ProviderUtil;
 import app.oblanex.protocol.Supplier;
-import app.deviceprofile.SslContextFactory;
+import app.assetpack.flags.FlagProvider;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -39,16 +39,16 @@ public final class AssetPackStorageFactory implements Supplier {
    /**
     * Variant 0 stores its suppliers in fields named for variant 1: sessionProvider holds the
     * callback, configProvider the service, clientProvider the lifecycle, contextProvider the
-    * executor, and packNameProvider the SSL context factory. get() reads them with this mapping.
+    * executor, and packNameProvider the flag provider. get() reads them with this mapping.
     */
-   public AssetPackStorageFactory(Supplier<Callback> callbackProvider, Supplier<AssetPackService> serviceProvider, Supplier<LifecycleCallbackRunnable> lifecycleProvider, Supplier<Executor> executorProvider, Supplier<AverageTracker> averageTrackerProvider, Supplier<SslContextFactory> sslContextProvider) {
+   public AssetPackStorageFactory(Supplier<Callback> callbackProvider, Supplier<AssetPackService> serviceProvider, Supplier<LifecycleCallbackRunnable> lifecycleProvider, Supplier<Executor> executorProvider, Supplier<AverageTracker> averageTrackerProvider, Supplier<FlagProvider> flagProvider) {
       this.variant = 0;
       this.sessionProvider = callbackProvider;
       this.configProvider = serviceProvider;
       this.clientProvider = lifecycleProvider;
       this.contextProvider = executorProvider;
       this.averageTrackerProvider = averageTrackerProvider;
-      this.packNameProvider = sslContextProvider;
+      this.packNameProvider = flagProvider;
    }
 
    @Override
@@ -81,8 +81,8 @@ public final class AssetPackStorageFactory implements Supplier {
          LifecycleCallbackRunnable lifecycle = (LifecycleCallbackRunnable)clientProvider.get();
          Supplier executorSupplier = ProviderUtil.toSupplier2(contextProvider);
          AverageTracker averageTracker = (AverageTracker)averageTrackerProvider.get();
-         SslContextFactory sslContextFactory = (SslContextFactory)packNameProvider.get();
-         return new PackMover(callback, serviceSupplier, lifecycle, executorSupplier, averageTracker, sslContextFactory);
+         FlagProvider flagProvider = (FlagProvider)packNameProvider.get();
+         return new PackMover(callback, serviceSupplier, lifecycle, executorSupplier, averageTracker, flagProvider);
       }
    }
 }

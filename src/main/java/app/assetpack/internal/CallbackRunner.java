@@ -1,8 +1,7 @@
 package app.assetpack.internal;
 
 /**
- * Runnable that passes completeListener.result to listener.onComplete; the result is read when run
- * executes, not at construction.
+ * Runnable that hands the session to the session store's onComplete when it runs.
  */
 public final class CallbackRunner implements Runnable {
 
@@ -16,6 +15,6 @@ public final class CallbackRunner implements Runnable {
 
     @Override
             public final void run() {
-                this.listener.onComplete(this.completeListener.result);
+                this.listener.onComplete(this.completeListener);
     }
 }

@@ -2,10 +2,8 @@ package app.assetpack.internal;
 
 import android.content.Context;
 
-import app.oblanex.protocol.Supplier;
-
 /** Supplies the application context held by the component's TestingDirReader. */
-public final class ContextSupplier implements Supplier<Context> {
+public final class ContextSupplier implements ContextProvider {
     public final TestingDirReader reader;
 
     public ContextSupplier(TestingDirReader reader) {

@@ -84,11 +84,11 @@ public final class ExtractionServiceInitializer implements Supplier<Object> {
       } else {
          AssetPackManager2 manager = (AssetPackManager2)firstProvider.get();
          Context context = ((ContextProvider)secondProvider).get();
-         // Sets both extraction service components of this app's package to state 4 before the
-         // manager is returned.
+         // Sets both extraction service components of this app's package and the dialog wrapper
+         // activity to state 4 before the manager is returned.
          Preconditions2.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.oblanex.AssetPackExtractionService"), 4);
          Preconditions2.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.oblanex.ExtractionForegroundService"), 4);
-         PlayCoreDialogWrapperActivity.IL1Iii(context);
+         Preconditions2.setComponentState(context.getPackageManager(), new ComponentName(context, PlayCoreDialogWrapperActivity.class), 4);
          // The null check comes after the component changes, so those changes happen even when the
          // manager is null.
          Preconditions2.checkNotNull(manager);

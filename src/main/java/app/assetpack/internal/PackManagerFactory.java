@@ -4,7 +4,7 @@ import app.assetpack.flags.FlagProvider;
 import app.oblanex.protocol.ProviderUtil;
 import app.oblanex.protocol.Supplier;
 import java.util.concurrent.Executor;
-import splitinstall.session.SessionRegistry;
+import splitinstall.session.ConnectionReleaseTask;
 
 /**
  * Every get builds a new AssetPackManager2 and calls each supplier once, in field order.
@@ -12,8 +12,8 @@ import splitinstall.session.SessionRegistry;
 public final class PackManagerFactory implements Supplier {
    public final Supplier<Callback> callbackSupplier;
    public final Supplier<AssetPackService> serviceSupplier;
-   public final Supplier<SessionImpl> sessionSupplier;
-   public final Supplier<SessionRegistry> registrySupplier;
+   public final Supplier<ConnectedCallback> sessionSupplier;
+   public final Supplier<ConnectionReleaseTask> registrySupplier;
    public final Supplier<LifecycleCallbackRunnable> listenerSupplier;
    public final Supplier<AverageTracker> trackerSupplier;
    public final Supplier<PendingIntentHolder> pendingIntentSupplier;
@@ -22,8 +22,8 @@ public final class PackManagerFactory implements Supplier {
 
    public PackManagerFactory(Supplier<Callback> callbackSupplier,
                     Supplier<AssetPackService> serviceSupplier,
-                    Supplier<SessionImpl> sessionSupplier,
-                    Supplier<SessionRegistry> registrySupplier,
+                    Supplier<ConnectedCallback> sessionSupplier,
+                    Supplier<ConnectionReleaseTask> registrySupplier,
                     Supplier<LifecycleCallbackRunnable> listenerSupplier,
                     Supplier<AverageTracker> trackerSupplier,
                     Supplier<PendingIntentHolder> pendingIntentSupplier,
@@ -46,8 +46,8 @@ public final class PackManagerFactory implements Supplier {
       // The service is passed on as a supplier and not resolved here, so it is only obtained when
       // the manager asks for it.
       Supplier lazyService = ProviderUtil.asSupplier2(this.serviceSupplier);
-      SessionImpl session = (SessionImpl)this.sessionSupplier.get();
-      SessionRegistry registry = (SessionRegistry)this.registrySupplier.get();
+      ConnectedCallback session = (ConnectedCallback)this.sessionSupplier.get();
+      ConnectionReleaseTask registry = (ConnectionReleaseTask)this.registrySupplier.get();
       LifecycleCallbackRunnable listener = (LifecycleCallbackRunnable)this.listenerSupplier.get();
       AverageTracker tracker = (AverageTracker)this.trackerSupplier.get();
       PendingIntentHolder pendingIntentHolder = (PendingIntentHolder)this.pendingIntentSupplier.get();

@@ -25,7 +25,7 @@ public final class PackStoreProvider implements Supplier {
    }
 
    // The byte array only tells this constructor apart; its value is not used.
-   public PackStoreProvider(Supplier<Context> contextSupplier, Supplier<AssetPackManager> managerSupplier, Supplier<PackSource> packSourceSupplier, byte[] marker) {
+   public PackStoreProvider(Supplier<Context> contextSupplier, Supplier<AssetPackManager> managerSupplier, Supplier<AssetPackStorage> packSourceSupplier, byte[] marker) {
       this.kind = 1;
       this.stateStoreOrContextSupplier = contextSupplier;
       this.callbackOrManagerSupplier = managerSupplier;

@@ -2,7 +2,7 @@ package app.assetpack.internal;
 
 import java.util.List;
 
-public final class PackSupplier implements PackCall {
+public final class PackSupplier implements ResultSupplier {
     public final int kind;
     public final LifecycleCallbackRunnable owner;
     public final  List items;

@@ -20,7 +20,7 @@ public final class ProviderFactory implements Supplier {
      */
     public final Supplier executor;
 
-    public ProviderFactory(Supplier<Callback> callbackSupplier, Supplier<PackSessionStore> sessionStoreSupplier,
+    public ProviderFactory(Supplier<Callback> callbackSupplier, Supplier<AssetPackService> sessionStoreSupplier,
             Supplier<AverageTracker> trackerSupplier, Supplier<Executor> executorSupplier) {
         this.variant = 0;
         this.primary = callbackSupplier;
@@ -32,8 +32,8 @@ public final class ProviderFactory implements Supplier {
     /**
      * The array is never read; this overload only selects variant 1.
      */
-    public ProviderFactory(Supplier<Callback> callbackSupplier, Supplier<PackSessionStore> sessionStoreSupplier,
-            Supplier<PackWorker> workerSupplier, Supplier<AverageTracker> trackerSupplier, byte[] marker) {
+    public ProviderFactory(Supplier<Callback> callbackSupplier, Supplier<AssetPackService> sessionStoreSupplier,
+            Supplier<ConnectedCallback> workerSupplier, Supplier<AverageTracker> trackerSupplier, byte[] marker) {
         this.variant = 1;
         this.primary = callbackSupplier;
         this.secondary = sessionStoreSupplier;

@@ -31,12 +31,12 @@ public final class ServiceFactory implements Supplier<Object> {
   public ServiceFactory(
       Supplier<LifecycleCallbackRunnable> settingsProvider,
       Supplier<AssetPackService> cacheProvider,
-      Supplier<PackStore> trackerProvider,
+      Supplier<ProviderHolder> trackerProvider,
       Supplier<ClientConfig> loggerProvider,
       Supplier<NetworkMonitor> optionsProvider,
       Supplier<PackMover> repositoryProvider,
-      Supplier<ClockSource> clockProvider,
-      Supplier<Scheduler> schedulerProvider) {
+      Supplier<PackStatusTask> clockProvider,
+      Supplier<PackServices> schedulerProvider) {
     // Mode 0 resolves the supplier fields as the first constructor's types.
     this.mode = 0;
     this.settingsProvider = settingsProvider;
@@ -87,12 +87,12 @@ public final class ServiceFactory implements Supplier<Object> {
       return new FlowAdManager(
           (LifecycleCallbackRunnable) settingsProvider.get(),
           ProviderUtil.wrap(cacheProvider),
-          (PackStore) trackerProvider.get(),
+          (ProviderHolder) trackerProvider.get(),
           (ClientConfig) loggerProvider.get(),
           (NetworkMonitor) optionsProvider.get(),
           (PackMover) repositoryProvider.get(),
-          (ClockSource) clockProvider.get(),
-          (Scheduler) schedulerProvider.get());
+          (PackStatusTask) clockProvider.get(),
+          (PackServices) schedulerProvider.get());
     } else {
       // settingsProvider must actually be a ContextProvider, or this cast throws.
       return new ConnectedCallback(

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.oblanex.protocol.Preconditions2;
 import app.oblanex.protocol.Supplier;
-import app.play.core.assetpacks.impl.session.ConnectionReleaseTask;
+import app.assetpack.flags.FlagProvider;
+import splitinstall.session.ConnectionReleaseTask;
 
 /**
  * Supplier that branches on kind. With kind 3, each get() call builds a new ConnectionReleaseTask
@@ -45,5 +46,10 @@ public final class ContextModuleFactory implements Supplier<Object> {
 
     public static ContextModuleFactory create(Supplier<Context> delegate) {
         return new ContextModuleFactory(delegate, null);
+    }
+
+    /** The asset-pack flags: after a merge only the merged pack's older versions are cleared. */
+    public static Supplier<FlagProvider> getInstance() {
+        return () -> new FlagProvider(true);
     }
 }

@@ -23,6 +23,15 @@ public final class ProviderUtil {
         };
     }
 
+    /**
+     * One shared value per wiring component: the factory behind source builds it on the first get()
+     * only. The factories build one of several types, so the value's type is the caller's.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Supplier<T> memoize(Supplier<?> source) {
+        return lazy((Supplier<T>) source);
+    }
+
     public static <T> Supplier<T> toSupplier2(Supplier<T> source) {
         return lazy(source);
     }

@@ -1,6 +1,6 @@
 package app.oblanex.protocol;
 
-final class SettableProvider<T> implements Supplier<T> {
+public final class SettableProvider<T> implements Supplier<T> {
 
   public Supplier<T> delegate;
 

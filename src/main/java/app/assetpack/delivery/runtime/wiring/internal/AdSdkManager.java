@@ -2,14 +2,13 @@ package app.assetpack.delivery.runtime.wiring.internal;
 
 import android.content.Context;
 
-import app.assetpack.delivery.runtime.wiring.context.ContextModule;
+import app.assetpack.flags.FlagProvider;
 import app.assetpack.internal.*;
 import app.assets.context.ContextModuleFactory;
-import app.assetpack.delivery.runtime.wiring.factory.SessionStoreFactory;
 import app.oblanex.protocol.ProviderUtil;
 import app.oblanex.protocol.SettableProvider;
 import app.oblanex.protocol.Supplier;
-import app.assetpack.delivery.runtime.wiring.session.SessionStore;
+import splitinstall.session.ConnectionReleaseTask;
 import com.google.android.play.core.assetpacks.AssetPackExtractionService;
 import com.google.android.play.core.assetpacks.ExtractionForegroundService;
 
@@ -32,21 +31,21 @@ public final class AdSdkManager implements ExtractionServiceListener {
     public Supplier<Executor> executorSupplier;
     public Supplier<LifecycleCallbackRunnable> lifecycleCallbackRunnableSupplier;
     public Supplier<ConnectedCallback> connectedCallbackProvider;
-    public Supplier<ConnectedStateHandler> connectedStateHandlerSupplier;
-    public Supplier<CallbackListener> callbackListenerSupplier;
-    public Supplier<CallbackNotifier> callbackNotifierSupplier;
-    public Supplier<ContextModule> contextModuleSupplier;
+    public Supplier<ProviderHolder> connectedStateHandlerSupplier;
+    public Supplier<ClientConfig> callbackListenerSupplier;
+    public Supplier<NetworkMonitor> callbackNotifierSupplier;
+    public Supplier<FlagProvider> contextModuleSupplier;
     public Supplier<PackMover> packMoverSupplier;
-    public Supplier<ServiceCallbackBridge> serviceCallbackBridgeSupplier;
-    public Supplier<ServiceStateReader> serviceStateReaderSupplier;
-    public Supplier<LifecycleStore> lifecycleStoreSupplier;
+    public Supplier<PackStatusTask> serviceCallbackBridgeSupplier;
+    public Supplier<PackStateStore> serviceStateReaderSupplier;
+    public Supplier<PackServices> lifecycleStoreSupplier;
     public Supplier<FlowAdManager> flowAdManagerSupplier;
-    public Supplier<PackSerializer> packSerializerSupplier;
+    public Supplier<PendingIntentHolder> packSerializerSupplier;
     public Supplier<Executor> threadPoolSupplier;
-    public Supplier<PackServiceConnector> packServiceConnectorSupplier;
-    public Supplier<SessionStore> sessionStoreSupplier;
-    public Supplier<ForegroundExtractionManager> assetPackManager2Supplier;
-    public Supplier<ExtractionServiceHandler> extractionServiceHandlerSupplier;
+    public Supplier<AssetPackStorage> packServiceConnectorSupplier;
+    public Supplier<ConnectionReleaseTask> sessionStoreSupplier;
+    public Supplier<AssetPackManager2> assetPackManager2Supplier;
+    public Supplier<AssetPackLoader> extractionServiceHandlerSupplier;
 
     // Wires the provider graph; the typed null arguments only select constructor overloads.
     public AdSdkManager(TestingDirReader testingDirReader) {
@@ -77,11 +76,11 @@ public final class AdSdkManager implements ExtractionServiceListener {
         this.connectedStateHandlerSupplier = ProviderUtil.memoize(new ProviderFactory(this.callbackSupplier, this.assetPackServiceProvider, settableProvider, this.averageTrackerSupplier, null));
         this.callbackListenerSupplier = ProviderUtil.memoize(new SingleSourceFactory(this.callbackSupplier, (short[]) null));
         this.callbackNotifierSupplier = ProviderUtil.memoize(new SingleSourceFactory(this.callbackSupplier));
-        Supplier<ContextModule> contextModule = ProviderUtil.memoize(ContextModuleFactory.getInstance());
+        Supplier<FlagProvider> contextModule = ProviderUtil.memoize(ContextModuleFactory.getInstance());
         this.contextModuleSupplier = contextModule;
         this.packMoverSupplier = ProviderUtil.memoize(new AssetPackStorageFactory(this.callbackSupplier, this.assetPackServiceProvider, this.lifecycleCallbackRunnableSupplier, this.executorSupplier, this.averageTrackerSupplier, contextModule));
         this.serviceCallbackBridgeSupplier = ProviderUtil.memoize(new ExtractionServiceInitializer(this.callbackSupplier, this.assetPackServiceProvider, (int[]) null));
-        Supplier<ServiceStateReader> serviceStateReader = ProviderUtil.memoize(new SingleSourceFactory(this.assetPackServiceProvider, (byte[]) null));
+        Supplier<PackStateStore> serviceStateReader = ProviderUtil.memoize(new SingleSourceFactory(this.assetPackServiceProvider, (byte[]) null));
         this.serviceStateReaderSupplier = serviceStateReader;
         this.lifecycleStoreSupplier = ProviderUtil.memoize(new PackStoreProvider(this.lifecycleCallbackRunnableSupplier, this.callbackSupplier, serviceStateReader));
         this.flowAdManagerSupplier = ProviderUtil.memoize(new ServiceFactory(this.lifecycleCallbackRunnableSupplier, this.assetPackServiceProvider, this.connectedStateHandlerSupplier, this.callbackListenerSupplier, this.callbackNotifierSupplier, this.packMoverSupplier, this.serviceCallbackBridgeSupplier, this.lifecycleStoreSupplier));
@@ -97,7 +96,7 @@ public final class AdSdkManager implements ExtractionServiceListener {
         // packServiceConnectorSupplier is assigned, because the delegate's factory takes that
         // supplier as an argument.
         SettableProvider.setDelegate(this.assetPackServiceProvider, ProviderUtil.memoize(new PackStoreProvider(this.contextSupplier, this.assetPackManagerSupplier, this.packServiceConnectorSupplier, null)));
-        Supplier<SessionStore> sessionStore = ProviderUtil.memoize(SessionStoreFactory.create(this.contextSupplier));
+        Supplier<ConnectionReleaseTask> sessionStore = ProviderUtil.memoize(ContextModuleFactory.create(this.contextSupplier));
         this.sessionStoreSupplier = sessionStore;
         this.assetPackManager2Supplier = ProviderUtil.memoize(new PackManagerFactory(this.callbackSupplier, this.assetPackServiceProvider, this.connectedCallbackProvider, sessionStore, this.lifecycleCallbackRunnableSupplier, this.averageTrackerSupplier, this.packSerializerSupplier, this.executorSupplier, this.contextModuleSupplier));
         ProviderUtil.memoize(new ExtractionServiceInitializer(this.assetPackManager2Supplier, this.contextSupplier));
