@@ -411,7 +411,9 @@ public class Api {
         String id = str(a, "articleid");
         JsonObject au = author(a);
         JsonObject topic = s.topics.get(str(a, "topicId"));
-        return obj("articleId", id, "title", str(a, "title"), "summary", str(a, "content"), "imageItem", strings(a.get("images")),
+        List<JsonElement> images = new ArrayList<>();
+        for (String img : strings(a.get("images"))) images.add(obj("image", img));
+        return obj("articleId", id, "title", str(a, "title"), "summary", str(a, "content"), "imageItem", images,
                 "authonName", au != null ? str(au, "nickname") : "", "authonPhoto", au != null ? str(au, "photo") : "", "sex", au != null ? str(au, "sex") : "0",
                 "createTime", Store.time(a.get("time").getAsLong()), "readNum", num(a, "reads"), "zanNum", s.likeCount(id),
                 "isZan", s.likes.contains(r.myId() + "|" + id) ? "1" : "0", "commentNum", s.commentsOn(id).size(),
@@ -1269,7 +1271,7 @@ public class Api {
         on("getTopicHotDiscussList", r -> {
             JsonObject t = topic(r.str("topicId"));
             List<JsonObject> l = articlesWhere(a -> !a.has("deleted") && str(a, "kind").equals("viewpoint") && str(a, "topicId").equals(str(t, "topicId")),
-                    r.str("postType").equals("1") ? hottest() : NEWEST);
+                    r.str("postType").equals("hot") ? hottest() : NEWEST);
             return pointsPage(l, r.str("pageTime"), 1, r.num("pageSize", 10), r);
         });
         on("hotestPostOfArticleTopic", r -> el(pointsPage(articlesWhere(a -> !a.has("deleted") && str(a, "kind").equals("viewpoint"), hottest()),
@@ -1289,7 +1291,7 @@ public class Api {
             long until = forbiddenUntil(r.user);
             return obj("articleId", str(v, "articleId"), "topicId", str(v, "topicId"), "topicTitle", str(v, "topicTitle"), "userId", str(a, "userid"),
                     "nickName", str(au, "nickname"), "userPhoto", str(au, "photo"), "sex", str(au, "sex"), "createTime", str(v, "createTime"),
-                    "readNum", str(v, "readNum"), "zanNum", str(v, "zanNum"), "isZan", str(v, "isZan"), "imageItem", v.get("imageItem"),
+                    "readNum", str(v, "readNum"), "zanNum", str(v, "zanNum"), "isZan", str(v, "isZan"), "imageItem", strings(a.get("images")),
                     "summary", str(a, "content"), "complainUrl", s.base + "/page/complain?", "isDelete", 0,
                     "commentForbidden", until > System.currentTimeMillis() ? "1" : "0", "commentForbiddenTime", until, "noWTime", System.currentTimeMillis());
         });
@@ -1402,14 +1404,8 @@ public class Api {
     }
 
     JsonObject pointsPage(List<JsonObject> all, String pageTime, int page, int size, Req r) {
-        List<JsonObject> l;
-        if (!pageTime.isEmpty() && !pageTime.equals("0")) {
-            long t = Long.parseLong(pageTime);
-            all.removeIf(a -> a.get("time").getAsLong() >= t);
-            l = page(all, 1, size);
-        } else {
-            l = page(all, page, size);
-        }
+        // the cursor is the last row's time; the rows after it in the list's own order (hot or newest)
+        List<JsonObject> l = !pageTime.isEmpty() && !pageTime.equals("0") ? after(all, "time", pageTime, size) : page(all, page, size);
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject a : l) out.add(viewpoint(a, r));
         return obj("pageTime", l.isEmpty() ? pageTime : str(l.get(l.size() - 1), "time"), "articleList", out);

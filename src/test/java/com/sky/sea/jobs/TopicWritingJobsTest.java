@@ -5,6 +5,7 @@ import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sky.sea.AppDriver;
+import com.sky.sea.WelcomeActivity;
 import com.sky.sea.adapter.PKAppraisesAdapter;
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.HomeMoreActivity;
 import com.sky.sea.home.PlusImageActivity;
+import com.sky.sea.home.TaskContreActivity;
 import com.sky.sea.home.main.AddArticleFragment;
 import com.sky.sea.home.topic.AddTopicArticleActivity;
 import com.sky.sea.home.topic.PKDetailActivity;
@@ -40,6 +43,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -339,25 +344,159 @@ public class TopicWritingJobsTest {
         assertTrue(texts(mine).contains(keep));
     }
 
+    /** A viewpoint by this user in a topic of its own (a copy of "Weekend plans"), posted minutesAgo, read reads times. */
+    private JsonObject viewpoint(JsonObject by, String topicId, String text, int minutesAgo, int reads, String... images) {
+        synchronized (store) {
+            if (!store.topics.containsKey(topicId)) {
+                JsonObject t = store.topics.get("203").deepCopy();
+                t.addProperty("topicId", topicId);
+                t.remove("vote");
+                store.topics.put(topicId, t);
+            }
+            JsonObject a = new JsonObject();
+            for (String[] kv : new String[][]{{"articleid", store.nextId()}, {"kind", "viewpoint"}, {"userid", by.get("userid").getAsString()},
+                    {"topicId", topicId}, {"title", "Weekend plans"}, {"content", text}, {"summary", text}})
+                a.addProperty(kv[0], kv[1]);
+            a.add("images", new com.google.gson.JsonArray());
+            for (String image : images) a.getAsJsonArray("images").add(store.base + "/img/seed/" + image);
+            a.addProperty("time", System.currentTimeMillis() - minutesAgo * 60_000L);
+            a.addProperty("reads", reads);
+            store.articles.put(a.get("articleid").getAsString(), a);
+            return a;
+        }
+    }
+
+    private JsonObject someoneElse() {
+        synchronized (store) {
+            JsonObject u = store.newUser("j3-other-" + System.nanoTime());
+            store.users.put(u.get("userid").getAsString(), u);
+            return u;
+        }
+    }
+
+    /** The rows of a list as laid out on a tall screen, each row's visible texts (the empty load-more footer left out). */
+    private static List<List<String>> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (!texts(list.getChildAt(i)).isEmpty()) out.add(texts(list.getChildAt(i)));
+        return out;
+    }
+
+    /** The row of a list showing this text, the list laid out on a tall screen; null if none. */
+    private static View row(RecyclerView list, String text) {
+        rows(list);
+        View row = withText(list, text);
+        while (row != null && row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void browseATopicsViewpointsHotAndLatestWithTheirPictures() throws Exception {
+        String topicId = "t" + System.nanoTime();
+        JsonObject ann = someoneElse();
+        viewpoint(ann, topicId, "Read all weekend, no pictures needed", 60, 40);
+        JsonObject pictured = viewpoint(ann, topicId, "Sunrise over the bay this morning", 1, 0, "1e88e5.png", "43a047.png");
+        Activity topic = Robolectric.buildActivity(TopicInfoActivity.class,
+                TopicInfoActivity.getIntent(RuntimeEnvironment.getApplication(), topicId, "")).setup().get();
+        idle(1500);
+        RecyclerView list = topic.findViewById(R.id.srv_article_list);
+
+        // hot first: the much-read one leads; the pictured one shows its text and both pictures
+        List<List<String>> rows = rows(list);
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Read all weekend, no pictures needed"));
+        assertTrue(rows.toString(), rows.get(1).contains("Sunrise over the bay this morning"));
+        assertEquals(2, ((ViewGroup) list.getChildAt(1).findViewById(R.id.ninegrid)).getChildCount());
+
+        // latest: the new one leads, with the time it was posted
+        topic.findViewById(R.id.tv_best_new).performClick();
+        idle(1500);
+        rows = rows(list);
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Sunrise over the bay this morning"));
+        assertTrue(rows.toString(), rows.get(0).contains(topic.getString(R.string.posted_ago, Store.time(pictured.get("time").getAsLong()))));
+        assertEquals(2, ((ViewGroup) list.getChildAt(0).findViewById(R.id.ninegrid)).getChildCount());
+        assertTrue(rows.toString(), rows.get(1).contains("Read all weekend, no pictures needed"));
+    }
+
+    @Test
+    public void replyReportAndDeleteInTheDiscussionOfMyViewpoint() throws Exception {
+        AppDriver.nextActivity(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10_000); // the app's start loads its page links
+        String topicId = "t" + System.nanoTime();
+        JsonObject ann = someoneElse();
+        JsonObject point = viewpoint(user, topicId, "Camping by the river", 5, 0);
+        String id = point.get("articleid").getAsString();
+        JsonObject asked, mine;
+        synchronized (store) {
+            asked = store.addComment(ann, id, "1", "Which river was it?", "0");
+            mine = store.addComment(user, id, "1", "Thanks for reading", "0");
+        }
+        Activity topic = Robolectric.buildActivity(TopicInfoActivity.class,
+                TopicInfoActivity.getIntent(RuntimeEnvironment.getApplication(), topicId, "")).setup().get();
+        idle(1500);
+        row(topic.findViewById(R.id.srv_article_list), "Camping by the river").performClick();
+        Activity chat = AppDriver.start(AppDriver.nextActivity(topic, 3000));
+        idle(1500);
+        RecyclerView thread = chat.findViewById(R.id.srv_article_list);
+
+        // report Ann's comment: the report page opens for it
+        row(thread, "Which river was it?").findViewById(R.id.iv_comment_report_or_delete).performClick();
+        idle(500);
+        chat.findViewById(R.id.ll_comment_report).performClick();
+        Intent report = AppDriver.nextActivity(chat, 3000);
+        assertEquals(TaskContreActivity.class.getName(), report.getComponent().getClassName());
+        String url = report.getStringExtra("linkUrlTaskCentre");
+        assertTrue(url, url.startsWith(store.base + "/page/report?") && url.contains("messageId=" + asked.get("commendId").getAsString() + "&"));
+
+        // reply to Ann: the row shows the answer, her comment quoted under it
+        row(thread, "Which river was it?").findViewById(R.id.tv_comment_reply).performClick();
+        idle(800);
+        ((EditText) chat.findViewById(R.id.et_message_dia)).setText("The Red River, near the falls");
+        chat.findViewById(R.id.tv_send_message_dia).performClick();
+        idle(1000);
+        boolean replied = false;
+        for (JsonObject c : store.commentsOn(id))
+            replied |= c.get("content").getAsString().equals("The Red River, near the falls") && c.get("userid").getAsString().equals(me())
+                    && c.get("replyCommendId").getAsString().equals(asked.get("commendId").getAsString());
+        assertTrue(replied);
+        assertTrue(texts(row(thread, "The Red River, near the falls")).contains("Which river was it?"));
+
+        // delete my own comment
+        row(thread, "Thanks for reading").findViewById(R.id.iv_comment_report_or_delete).performClick();
+        idle(500);
+        chat.findViewById(R.id.tv_delete).performClick();
+        idle(1000);
+        assertTrue(mine.has("deleted"));
+        assertNull(row(thread, "Thanks for reading"));
+
+        // the menu: report the viewpoint, then delete it
+        chat.findViewById(R.id.title_iv_right_image).performClick();
+        idle(500);
+        chat.findViewById(R.id.ll_topic_report).performClick();
+        report = AppDriver.nextActivity(chat, 3000);
+        assertTrue(report.getStringExtra("linkUrlTaskCentre").contains("aid=" + id + "&"));
+        chat.findViewById(R.id.title_iv_right_image).performClick();
+        idle(500);
+        chat.findViewById(R.id.ll_topic_delete).performClick();
+        idle(1500);
+        assertTrue(point.has("deleted"));
+        assertTrue(chat.isFinishing());
+    }
+
     @Test
     public void readAViewpointCommentOnItAndLikeIt() throws Exception {
         Activity topic = Robolectric.buildActivity(TopicInfoActivity.class,
                 TopicInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "201", "")).setup().get();
         idle(1500);
-        RecyclerView list = topic.findViewById(R.id.srv_article_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        View row = withText(list, "The audience award always goes to the warmest film, and that is fine by me.");
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
+        row(topic.findViewById(R.id.srv_article_list), "The audience award always goes to the warmest film, and that is fine by me.").performClick();
         Intent next = AppDriver.nextActivity(topic, 3000);
         assertEquals("301", next.getStringExtra("article_id"));
         Activity chat = AppDriver.start(next);
         idle(1500);
         RecyclerView thread = chat.findViewById(R.id.srv_article_list);
-        thread.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        thread.layout(0, 0, 1080, 8000);
-        assertTrue(texts(chat).contains("#Films and shows we love# The audience award always goes to the warmest film, and that is fine by me."));
+        assertNotNull(row(thread, "#Films and shows we love# The audience award always goes to the warmest film, and that is fine by me."));
 
         String text = "Warm films win hearts " + System.nanoTime();
         ((EditText) chat.findViewById(R.id.et_message)).setText(text);
@@ -367,9 +506,7 @@ public class TopicWritingJobsTest {
         for (JsonObject c : store.commentsOn("301"))
             saved |= c.get("userid").getAsString().equals(me()) && c.get("content").getAsString().equals(text);
         assertTrue(saved);
-        thread.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        thread.layout(0, 0, 1080, 8000);
-        assertTrue(texts(chat).toString(), texts(chat).contains(text));
+        assertNotNull(row(thread, text));
 
         chat.findViewById(R.id.ll_topic_praise).performClick();
         idle(1000);
