@@ -1293,14 +1293,14 @@ public class Api {
                     "nickName", str(au, "nickname"), "userPhoto", str(au, "photo"), "sex", str(au, "sex"), "createTime", str(v, "createTime"),
                     "readNum", str(v, "readNum"), "zanNum", str(v, "zanNum"), "isZan", str(v, "isZan"), "imageItem", strings(a.get("images")),
                     "summary", str(a, "content"), "complainUrl", s.base + "/page/complain?", "isDelete", 0,
-                    "commentForbidden", until > System.currentTimeMillis() ? "1" : "0", "commentForbiddenTime", until, "noWTime", System.currentTimeMillis());
+                    "commentForbidden", until > System.currentTimeMillis() ? "1" : "0", "commentForbiddenTime", until > System.currentTimeMillis() ? (until - System.currentTimeMillis() + 999) / 1000 : 0, "noWTime", System.currentTimeMillis());
         });
         on("appUserUploadTopicArticle", r -> {
             JsonObject me = r.me();
             JsonObject t = topic(r.str("topicId"));
             long until = forbiddenUntil(me);
             if (until > System.currentTimeMillis())
-                throw new Fail(1200, "0|", obj("commentForbidden", "1", "commentForbiddenTime", until, "noWTime", System.currentTimeMillis()));
+                throw new Fail(1200, "0|", obj("commentForbidden", "1", "commentForbiddenTime", (until - System.currentTimeMillis() + 999) / 1000, "noWTime", System.currentTimeMillis()));
             if (r.str("content").trim().isEmpty()) throw fail("Please write something");
             List<String> urls = new ArrayList<>();
             for (String d : strings(r.p.get("imgUrlItem"))) urls.add(saveImage(d));
