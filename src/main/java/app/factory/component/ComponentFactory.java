@@ -1,19 +1,23 @@
 package app.factory.component;
 
-import Zenrivan.Lil.ILil.ILil.ILL.I11L.IL1Iii.ILil;
 import app.module.Module;
+import app.net.request3.Clock2;
+
+import java.util.Observable;
+
+import javax.inject.Provider;
 
 public final class ComponentFactory
-        implements ILil<Component> {
-    public final ILu4e28u4e28l.IL1Iii.IL1Iii<Module> firstDependency;
-    public final ILu4e28u4e28l.IL1Iii.IL1Iii<Module> secondDependency;
-    public final ILu4e28u4e28l.IL1Iii.IL1Iii<Observable> config;
-    public final ILu4e28u4e28l.IL1Iii.IL1Iii<Clock2> clock;
+        implements Provider<Component> {
+    public final Provider<Module> firstDependency;
+    public final Provider<Module> secondDependency;
+    public final Provider<Observable> config;
+    public final Provider<Clock2> clock;
 
     /**
      * None of the four is read until get() runs.
      */
-    public ComponentFactory(ILu4e28u4e28l.IL1Iii.IL1Iii<Module> firstDependency, ILu4e28u4e28l.IL1Iii.IL1Iii<Module> secondDependency, ILu4e28u4e28l.IL1Iii.IL1Iii<Observable> config, ILu4e28u4e28l.IL1Iii.IL1Iii<Clock2> clock) {
+    public ComponentFactory(Provider<Module> firstDependency, Provider<Module> secondDependency, Provider<Observable> config, Provider<Clock2> clock) {
         this.firstDependency = firstDependency;
         this.secondDependency = secondDependency;
         this.config = config;
@@ -35,7 +39,7 @@ public final class ComponentFactory
         return new Component(firstDependency, secondDependency, (Observable) config, (Clock2) clock);
     }
 
-    public static ComponentFactory create(ILu4e28u4e28l.IL1Iii.IL1Iii<Module> firstDependency, ILu4e28u4e28l.IL1Iii.IL1Iii<Module> secondDependency, ILu4e28u4e28l.IL1Iii.IL1Iii<Observable> config, ILu4e28u4e28l.IL1Iii.IL1Iii<Clock2> clock) {
+    public static ComponentFactory create(Provider<Module> firstDependency, Provider<Module> secondDependency, Provider<Observable> config, Provider<Clock2> clock) {
         return new ComponentFactory(firstDependency, secondDependency, config, clock);
     }
 }

@@ -76,7 +76,7 @@ public class JsonRequest<T> extends HttpRequest2
          */
         public JsonRequest.RequestBuilder<T> setCacheableFlag(final boolean cacheableFlag)
         {
-            this.cacheableFlag = cacheableFlag;
+            this.encodingEnabled = cacheableFlag;
             return this;
         }
 
@@ -103,7 +103,7 @@ public class JsonRequest<T> extends HttpRequest2
 
         public JsonRequest.RequestBuilder<T> setFormFields(final Map<String, String> formFields)
         {
-            this.formFields = formFields;
+            this.httpHeaders = formFields;
             return this;
         }
         
@@ -176,7 +176,6 @@ public class JsonRequest<T> extends HttpRequest2
         @Override
         public JsonRequest.RequestBuilder<T> withHttpHeaders(final Map<String, String> formFields2)
         {
-            // Headers passed here are stored as formFields.
             return setFormFields( formFields2 );
         }
         
@@ -194,7 +193,6 @@ public class JsonRequest<T> extends HttpRequest2
         @Override
         public JsonRequest.RequestBuilder<T> withEncodingEnabled(final boolean enabled)
         {
-            // The flag is stored as cacheableFlag.
             return setCacheableFlag( enabled );
         }
         @Override
@@ -213,7 +211,7 @@ public class JsonRequest<T> extends HttpRequest2
             return setBodyData( object );
         }
         @Override
-        public JsonRequest.RequestBuilder<T> withJsonBody(final JSONObject body)
+        public JsonRequest.RequestBuilder<T> withBody(final JSONObject body)
         {
             return setJsonBody( body );
         }

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The content a StreamSource opens. */
+public class Payload {
+}

@@ -1,0 +1,5 @@
+package app.io.session;
+
+/** The listener that ConnectionHub.setListener takes. */
+public interface DeviceProfile {
+}
