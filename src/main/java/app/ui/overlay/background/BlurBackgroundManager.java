@@ -1,8 +1,8 @@
 package app.ui.overlay.background;
 
-import app.sdk.core.common.model.AdItem;
-import app.sdk.core.common.util.MapKeyResolver;
-import app.sdk.core.ui.view.ViewInfo;
+import com.ads.sdk.base.model.AdItem;
+import app.ads.core.util.MapKeyResolver;
+import app.ads.core.ui.template.ViewInfo;
 import app.drawable.split.SplitDrawable;
 import app.ui.overlay.BlurHelper;
 

@@ -141,6 +141,8 @@ public class AdItem {
     public int getSceneType() { return sceneType; }
     public void setSceneType(int sceneType) { this.sceneType = sceneType; }
     public String getResourceKey() { return resourceKey; }
+    /** The key that the campaign's picture is stored under. */
+    public String getKey() { return resourceKey; }
     public void setResourceKey(String resourceKey) { this.resourceKey = resourceKey; }
     public int getRate() { return rate; }
     public void setRate(int rate) { this.rate = rate; }

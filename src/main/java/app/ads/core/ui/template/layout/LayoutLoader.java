@@ -10,7 +10,7 @@ import app.ads.core.ui.template.ViewInfo.ViewRenderer;
 import com.ads.sdk.base.model.AdItem;
 import app.sdk.SdkInfo;
 import app.ads.core.util.AdCacheUtil;
-import app.ads.core.base.util.ResourceUtil;
+import app.util.support.ResourceUtils;
 import app.ui.overlay.OrientationUtil;
 
 import android.content.Context;
@@ -104,7 +104,7 @@ public final class LayoutLoader {
 			return;
 		}
 		//获取布局名layout对应的resId
-		int resId = ResourceUtil.getResourceId(viewInfo.getContext(), viewInfo.getLayoutName(), "layout");
+		int resId = ResourceUtils.getResourceId(viewInfo.getContext(), viewInfo.getLayoutName(), "layout");
 		// With a null root, the layout_* attributes of the layout's root element are not applied.
 		final View view = LayoutInflater.from(viewInfo.getContext()).inflate(resId, null);	//加载布局
 		//渲染布局
