@@ -1,9 +1,9 @@
 package app.image;
 
-import app.sdk.component.net.core.base.DownloadResponse;
-import app.sdk.component.net.core.base.RequestQueue;
-import app.sdk.component.net.thread.NamedTask;
-import app.sdk.component.net.thread.TaskExecutor;
+import sdk.component.net.http.kit.base.DownloadResponse;
+import sdk.component.net.http.kit.base.RequestQueue;
+import sdk.ads.lib.component.thread.NamedTask;
+import sdk.ads.lib.component.thread.TaskExecutor;
 
 import android.graphics.Bitmap;
 import android.os.Handler;

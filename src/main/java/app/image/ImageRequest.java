@@ -1,10 +1,10 @@
 package app.image;
 
 import sdk.component.net.http.kit.util.CacheHeaderParser;
-import app.sdk.component.net.core.base.DefaultRetryPolicy;
-import app.sdk.component.net.core.base.DownloadResponse;
-import app.sdk.component.net.core.base.NetworkResponse;
-import app.sdk.component.net.core.error.ImageError;
+import sdk.component.net.http.kit.base.DefaultRetryPolicy;
+import sdk.component.net.http.kit.base.DownloadResponse;
+import sdk.component.net.http.kit.base.NetworkResponse;
+import sdk.component.net.http.kit.error.ImageError;
 import app.util.support.AdLogger;
 import app.util.support.BitmapUtils2;
 

@@ -1,9 +1,9 @@
 package Zenrivan.Lu4e281u4e281u4e28I.IL1Iii.IL1Iii.ILil.image;
 
-import sdk.component.net.http.kit.util.ConnectionReleaseTask;
+import sdk.component.net.http.kit.util.CacheHeaderParser;
+import sdk.component.net.http.kit.util.Logger2;
 import sdk.component.net.http.kit.util.ScaledBitmapDecoder;
 import sdk.component.net.http.kit.image.Observable.ImageDecoder;
-import sdk.component.net.http.kit.base.AssetPackManager;
 import sdk.component.net.http.kit.base.DefaultRetryPolicy;
 import sdk.component.net.http.kit.base.DownloadResponse;
 import sdk.component.net.http.kit.base.DownloadResponse.ResponseCallback;
@@ -52,7 +52,7 @@ public class ImageRequest extends Request<Bitmap> {
          } catch (OutOfMemoryError e) {
             // An OOM while decoding is turned into an ImageError with code 612 instead of killing
             // the thread. Other throwables still propagate.
-            AssetPackManager.error("Caught OOM for %d byte image, url=%s", response.data.length, this.getUrl());
+            Logger2.error("Caught OOM for %d byte image, url=%s", response.data.length, this.getUrl());
             return DownloadResponse.error(new ImageError(e, 612));
          }
 
@@ -97,6 +97,6 @@ public class ImageRequest extends Request<Bitmap> {
       Bitmap bitmap = this.decodeBitmap(response.data);
       // A null decode becomes an error that carries the raw response. A success carries cache
       // headers parsed from the response.
-      return bitmap == null ? DownloadResponse.error(new ImageError(response)) : DownloadResponse.success(bitmap, ConnectionReleaseTask.parseCacheHeaders(response));
+      return bitmap == null ? DownloadResponse.error(new ImageError(response)) : DownloadResponse.success(bitmap, CacheHeaderParser.parse(response));
    }
 }

@@ -25,6 +25,13 @@ public class Logger2 {
 
    }
 
+   /** Prints at ERROR level or below; the message is a format with its arguments. */
+   public static void error(String format, Object... args) {
+      if (LoggerHolder.getInstance().level.compareTo(LogLevel.ERROR) <= 0) {
+         LoggerHolder.getInstance().printer.print("VNetLog", String.format(format, args));
+      }
+   }
+
    /**
     * The holder class creates the shared instance on first use, under JVM class-initialization
     * locking.
