@@ -1,24 +1,23 @@
 package app.ads.core.util;
 
-import android.text.TextUtils;
-
-import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
-/** Turns a resource key (a URL, an HTML text) into the name its cached copy is kept under: the key's MD5 in hex. */
+/** File and map keys of the ad SDK: the MD5 hex digest of a text ("" for a null text). */
 public final class MapKeyResolver {
 
-    private MapKeyResolver() {
-    }
-
-    /** "" for an empty key. */
-    public static String resolve(String key) {
-        if (TextUtils.isEmpty(key)) return "";
+    public static String resolve(String text) {
+        if (text == null) {
+            return "";
+        }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
             return "";
         }
     }

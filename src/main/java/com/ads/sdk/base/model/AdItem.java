@@ -40,7 +40,7 @@ public class AdItem {
     public int state;
     public boolean ready;
     public int type;
-    public String trackingId;
+    public int trackingId;
     public String templateType;
     public String secondaryRequestKey;
     public int sceneType;
@@ -132,8 +132,8 @@ public class AdItem {
     public void setReady(boolean ready) { this.ready = ready; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
-    public String getTrackingId() { return trackingId; }
-    public void setTrackingId(String trackingId) { this.trackingId = trackingId; }
+    public int getTrackingId() { return trackingId; }
+    public void setTrackingId(int trackingId) { this.trackingId = trackingId; }
     public String getTemplateType() { return templateType; }
     public void setTemplateType(String templateType) { this.templateType = templateType; }
     public String getSecondaryRequestKey() { return secondaryRequestKey; }
@@ -239,8 +239,8 @@ public class AdItem {
     }
 
     public static class ClickInfo {
-        public String redirectUrl;
-        public String getRedirectUrl() { return redirectUrl; }
+        public String[] redirectUrl;
+        public String[] getRedirectUrl() { return redirectUrl; }
     }
 
     public static class LayoutConfig {
