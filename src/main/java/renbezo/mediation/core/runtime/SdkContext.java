@@ -103,6 +103,10 @@ public class SdkContext {
         return settingsManager;
     }
 
+    public SdkSettings getSettings() {
+        return settingsManager;
+    }
+
     public AppLovinSdkSettings getLoggingSettings() {
         return loggingSettings;
     }

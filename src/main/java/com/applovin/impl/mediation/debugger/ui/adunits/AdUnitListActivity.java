@@ -3,9 +3,9 @@ package com.applovin.impl.mediation.debugger.ui.adunits;
 import renbezo.mediation.core.runtime.SdkContext;
 import ads.internal.tools.debug.ui.list.items.ListItem;
 import ads.internal.tools.debug.ui.list.items.SectionedListAdapter;
-import sdklib.core.impl.mediation.debugger.ui.list.DeviceInfo;
+import ads.internal.tools.debug.ui.list.items.SectionHeaderItem;
 import ads.internal.tools.debug.ui.list.items.IndexPath;
-import sdklib.core.impl.mediation.debugger.model.AdUnit;
+import app.ads.core.mediation.debugger.adunits.AdUnit;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -37,13 +37,13 @@ public class AdUnitListActivity
         for (final AdUnit adUnit : adUnits) {
             final SpannableStringBuilder detailTextBuilder = new SpannableStringBuilder(
                     StringUtils.createListItemDetailSubSpannedString("ID\t\t\t\t\t\t", Color.GRAY));
-            detailTextBuilder.append(StringUtils.createListItemDetailSpannedString(adUnit.getAdUnitId(), Color.BLACK));
+            detailTextBuilder.append(StringUtils.createListItemDetailSpannedString(adUnit.getName(), Color.BLACK));
             detailTextBuilder.append(new SpannedString("\n"));
             detailTextBuilder.append(StringUtils.createListItemDetailSubSpannedString("FORMAT  ", Color.GRAY));
-            detailTextBuilder.append(StringUtils.createListItemDetailSpannedString(adUnit.getFormat(), Color.BLACK));
+            detailTextBuilder.append(StringUtils.createListItemDetailSpannedString(adUnit.getFormatDisplayName(), Color.BLACK));
 
             final ListItem.Builder itemBuilder = ListItem.create(ListItem.ItemType.DETAIL);
-            itemBuilder.setText(StringUtils.createSpannedString(adUnit.getName(), Color.BLACK, 18, Typeface.BOLD));
+            itemBuilder.setText(StringUtils.createSpannedString(adUnit.getDisplayName(), Color.BLACK, 18, Typeface.BOLD));
             // The builder's text and spans are copied into an immutable SpannedString for the
             // item.
             itemBuilder.setDetailText(new SpannedString(detailTextBuilder));
@@ -81,8 +81,8 @@ public class AdUnitListActivity
 
             // The single section has an empty header
             @Override
-            public ListItem getItemForHeader(final int section) {
-                return new DeviceInfo("");
+            public ListItem getSectionHeader(final int section) {
+                return new SectionHeaderItem("");
             }
         }).setOnItemClickListener(new SectionedListAdapter.OnItemClickListener() {
             @Override
