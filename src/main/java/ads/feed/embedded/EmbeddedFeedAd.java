@@ -1,7 +1,7 @@
 package ads.feed.embedded;
 
 import sdk.openad.core.common.util.NetworkUtils;
-import adsdk.internal.impl.ads.core.AdModel.AdData;
+import renbezo.core.sdk.ads.video.AdData;
 import sdk.openad.core.main.engine.SdkContext;
 import sdk.openad.core.main.engine.nativead.BaseNativeAd;
 import sdk.openad.core.main.engine.video.listener.VideoListeners;

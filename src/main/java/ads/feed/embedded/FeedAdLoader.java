@@ -1,7 +1,7 @@
 package ads.feed.embedded;
 
 import sdk.openad.core.main.cache.VideoCache.PreloadTask;
-import adsdk.internal.impl.ads.core.AdModel.AdData;
+import renbezo.core.sdk.ads.video.AdData;
 import adsdk.internal.impl.ads.core.AdModel.AdResponse;
 import sdk.openad.core.main.engine.AdRequester;
 import sdk.openad.core.main.engine.ErrorMessages;

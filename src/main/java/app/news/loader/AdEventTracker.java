@@ -2,7 +2,7 @@ package app.news.loader;
 
 import android.content.Context;
 
-import adsdk.internal.impl.ads.core.AdModel.AdData;
+import renbezo.core.sdk.ads.video.AdData;
 import renbezo.core.sdk.ads.video.AdConfigManager;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.news.loader;
 
-import adsdk.internal.impl.ads.core.AdModel.AdData;
+import renbezo.core.sdk.ads.video.AdData;
 import renbezo.core.sdk.ads.video.AdConfigManager;
 import app.sdk.core.open.util.AdIdUtil;
 import app.util.support.AdLogger;

@@ -1,13 +1,54 @@
 package renbezo.core.sdk.ads.video;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * One loaded ad of the feed/banner/interaction formats: its id, type, interaction and play
  * options, the media extras handed to the app, and the video progress.
  */
 public class AdData {
+
+    /** The ad's material: its id (for a playable ad, where its game is fetched from). */
+    public static class Model {
+        public String id;
+
+        public String getId() { return id; }
+    }
+
+    /** The ad's video: length (seconds), url and the name of its cached file, its size and hash. */
+    public static class Video {
+        public double duration;
+        public String videoUrl;
+        public String cacheFileName;
+        public long size;
+        public String fileHash;
+
+        public double getDuration() { return duration; }
+        public String getVideoUrl() { return videoUrl; }
+        public String getCacheFileName() { return cacheFileName; }
+        public long getVideoSize() { return size; }
+        public String getFileHash() { return fileHash; }
+        /** Same as getCacheFileName. */
+        public String getCacheKey() { return cacheFileName; }
+    }
+
+    /** One picture of the ad. */
+    public static class Image {
+        public String url;
+        public int width;
+        public int height;
+
+        public String getUrl() { return url; }
+        public int getWidth() { return width; }
+        public int getHeight() { return height; }
+    }
+
 
     public String adId;
     public int adType;
@@ -18,6 +59,11 @@ public class AdData {
     public float progress;
     public long expireTime;
     public Map<String, Object> extraInfo = new HashMap<>();
+    public Model adModel;
+    public Video video;
+    public String extInfo;
+    public String clickUrl;
+    public List<Image> images = new ArrayList<>();
 
     /** True while the ad has an id and has not expired (expireTime 0 = never). */
     public boolean isValid() {
@@ -32,4 +78,57 @@ public class AdData {
     public boolean shouldReportAdId() { return reportAdId; }
     public float getProgress() { return progress; }
     public Map<String, Object> getExtraInfo() { return extraInfo; }
+    public Model getAdModel() { return adModel; }
+    public Video getVideo() { return video; }
+    /** Same as getVideo. */
+    public Video getVideoInfo() { return video; }
+    /** The ext info: a JSON text of extra values (sdk id, click rules). */
+    public String getExtInfo() { return extInfo; }
+    public String getClickUrl() { return clickUrl; }
+    public List<Image> getImageList() { return images; }
+
+    /** True for an ad that has a video. */
+    public static boolean isVideoAd(AdData adData) {
+        return adData != null && adData.video != null;
+    }
+
+    /** True when the ad has something to show: a picture or a video url. */
+    public boolean hasValidMaterial() {
+        if (video != null && video.videoUrl != null && !video.videoUrl.isEmpty()) return true;
+        for (Image image : images) {
+            if (image.url != null && !image.url.isEmpty()) return true;
+        }
+        return false;
+    }
+
+    /** An ad as the ad server sends it. */
+    public static AdData fromJson(JSONObject json) {
+        AdData ad = new AdData();
+        ad.adId = json.optString("id", null);
+        ad.adType = json.optInt("ad_type");
+        ad.interactionType = json.optInt("interaction_type", -1);
+        ad.expireTime = json.optLong("expire_time");
+        ad.extInfo = json.optString("ext", null);
+        ad.clickUrl = json.optString("click_url", null);
+        JSONObject v = json.optJSONObject("video");
+        if (v != null) {
+            ad.video = new Video();
+            ad.video.videoUrl = v.optString("url", null);
+            ad.video.duration = v.optDouble("duration", 0);
+            ad.video.size = v.optLong("size");
+            ad.video.fileHash = v.optString("file_hash", null);
+            ad.video.cacheFileName = v.optString("cache_key", null);
+        }
+        JSONArray images = json.optJSONArray("images");
+        for (int i = 0; images != null && i < images.length(); i++) {
+            JSONObject o = images.optJSONObject(i);
+            if (o == null) continue;
+            Image image = new Image();
+            image.url = o.optString("url", null);
+            image.width = o.optInt("width");
+            image.height = o.optInt("height");
+            ad.images.add(image);
+        }
+        return ad;
+    }
 }

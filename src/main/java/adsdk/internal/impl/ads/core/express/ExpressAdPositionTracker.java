@@ -1,6 +1,6 @@
 package adsdk.internal.impl.ads.core.express;
 
-import adsdk.internal.impl.ads.core.AdModel.AdData;
+import renbezo.core.sdk.ads.video.AdData;
 import adsdk.internal.impl.ads.core.AdModel.PositionInfo;
 import adsdk.internal.impl.ads.core.AdModel.TrackingData;
 import adsdk.internal.impl.ads.core.ClickHandlers;

@@ -1,6 +1,7 @@
 package adsdk.openad.core.express.nativead.video;
 
 import renbezo.core.sdk.ads.video.AdData;
+import adsdk.internal.impl.ads.core.express.ExpressAdView;
 import adsdk.openad.core.express.media.model.VideoModel;
 
 import android.content.Context;
@@ -12,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressVideoView;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressView;
 
-public class NativeVideoExpressAd extends BaseExpressAd {
+public class NativeVideoExpressAd extends ExpressAdView {
 
     public NativeVideoExpressAd(Context context, AdData adData, AdSlot adSlot) {
         super(context, adData, adSlot);

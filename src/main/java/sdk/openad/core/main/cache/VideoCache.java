@@ -1,0 +1,37 @@
+package sdk.openad.core.main.cache;
+
+/** The videos cached ahead of playback. */
+public final class VideoCache {
+
+    private VideoCache() {
+    }
+
+    /** One video to fetch ahead: where from, its size and hash, and the folder and name to keep it under. */
+    public static class PreloadTask {
+        public String url;
+        public long size;
+        public String fileHash;
+        public String cacheDir;
+        public String cacheKey;
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setSize(long size) {
+            this.size = size;
+        }
+
+        public void setFileHash(String fileHash) {
+            this.fileHash = fileHash;
+        }
+
+        public void setCacheDir(String cacheDir) {
+            this.cacheDir = cacheDir;
+        }
+
+        public void setCacheKey(String cacheKey) {
+            this.cacheKey = cacheKey;
+        }
+    }
+}

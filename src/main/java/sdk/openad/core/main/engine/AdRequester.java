@@ -1,0 +1,104 @@
+package sdk.openad.core.main.engine;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import adsdk.internal.impl.ads.core.AdModel;
+import renbezo.core.sdk.ads.video.AdConfigManager;
+import renbezo.core.sdk.ads.video.AdData;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Asks the ad server (the "ad_server_url" setting) for ads of one slot and type, and reports the
+ * parsed ads or the error on the main thread. Without a configured server every request fails
+ * with -2.
+ */
+public class AdRequester {
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public interface Callback {
+        void onError(int errorCode, String message);
+
+        void onSuccess(AdModel.AdResponse response);
+    }
+
+    public void requestAd(final AdSlot slot, AdModel.AdLoadParams params, final int adType, final Callback callback) {
+        Context c = AdConfigManager.getContext();
+        final String server = c == null ? null
+                : c.getSharedPreferences("ad_sdk_settings", Context.MODE_PRIVATE).getString("ad_server_url", null);
+        if (TextUtils.isEmpty(server)) {
+            callback.onError(-2, ErrorMessages.getMessage(-2));
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject body = new JSONObject();
+                    body.put("code_id", slot.getCodeId());
+                    body.put("ad_type", adType);
+                    final AdModel.AdResponse response = new AdModel.AdResponse(parse(post(server, body)));
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(response);
+                        }
+                    });
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(-1, String.valueOf(e.getMessage()));
+                        }
+                    });
+                }
+            }
+        }, "AdRequester").start();
+    }
+
+    private static String post(String server, JSONObject body) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server).openConnection();
+        try {
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            OutputStream out = conn.getOutputStream();
+            out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = in.read(chunk)) != -1) buf.write(chunk, 0, n);
+            in.close();
+            return buf.toString("UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    /** The "ads" array of the answer, each ad read by AdData.fromJson. */
+    private static List<AdData> parse(String text) throws Exception {
+        JSONArray ads = new JSONObject(text).optJSONArray("ads");
+        List<AdData> list = new ArrayList<>();
+        for (int i = 0; ads != null && i < ads.length(); i++) {
+            JSONObject ad = ads.optJSONObject(i);
+            if (ad != null) list.add(AdData.fromJson(ad));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,20 @@
+package sdk.openad.core.main.utils;
+
+import org.json.JSONObject;
+
+/** Reads values of an ad's ext info (a JSON text). */
+public final class AdUtils {
+
+    private AdUtils() {
+    }
+
+    /** The "sdk_id" of the ext info, or 0 when it is missing or unreadable. */
+    public static int parseSdkId(String extInfo) {
+        if (extInfo == null || extInfo.isEmpty()) return 0;
+        try {
+            return new JSONObject(extInfo).optInt("sdk_id", 0);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
