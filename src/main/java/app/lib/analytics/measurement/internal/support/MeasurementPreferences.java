@@ -72,8 +72,8 @@ public final class MeasurementPreferences extends InitializableBase
 
 	@WorkerThread
 	public final void setDeferredAnalyticsCollection(boolean deferred) {
-		checkOnWorkerThread();
-		host.I1I().I11L().ILil("App measurement setting deferred collection", deferred);
+		clearPending();
+		appComponent.I1I().I11L().ILil("App measurement setting deferred collection", deferred);
 		SharedPreferences.Editor editor = getPreferences().edit();
 		editor.putBoolean("deferred_analytics_collection", deferred);
 		editor.apply();
@@ -81,19 +81,19 @@ public final class MeasurementPreferences extends InitializableBase
 
 	@WorkerThread
 	public final Pair<String, Boolean> getAdvertisingIdInfo(String packageName) {
-		checkOnWorkerThread();
+		clearPending();
 
 		// Reuse the cached id until it expires
-		long l = host.IL1Iii().elapsedRealtime();
+		long l = appComponent.IL1Iii().elapsedRealtime();
 		if ((advertisingId != null) && (l < advertisingIdExpiryTime)) {
 			return new Pair(advertisingId, limitAdTracking);
 		}
 		// The expiry is set before fetching, so a failed or null fetch result is also reused until
 		// it runs out.
-		advertisingIdExpiryTime = (l + host.丨丨丨1丨().iIi1(packageName, zzdw.ILil));
+		advertisingIdExpiryTime = (l + appComponent.丨丨丨1丨().iIi1(packageName, zzdw.ILil));
 		AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(true);
 		try {
-			AdvertisingIdClient.Info localInfo = AdvertisingIdClient.getAdvertisingIdInfo(host.ILil());
+			AdvertisingIdClient.Info localInfo = AdvertisingIdClient.getAdvertisingIdInfo(appComponent.ILil());
 			// A null result keeps the previous id and limit flag. A null id becomes the empty
 			// string, so the returned id is never null.
 			if (localInfo != null) {
@@ -104,7 +104,7 @@ public final class MeasurementPreferences extends InitializableBase
 				advertisingId = "";
 			}
 		} catch (Exception localException) {
-			host.I1I().丨lL().ILil("Unable to get advertising id", localException);
+			appComponent.I1I().丨lL().ILil("Unable to get advertising id", localException);
 			advertisingId = "";
 		}
 		AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(false);
@@ -114,7 +114,7 @@ public final class MeasurementPreferences extends InitializableBase
 	@WorkerThread
 	@VisibleForTesting
 	public final SharedPreferences getPreferences() {
-		checkOnWorkerThread();
+		clearPending();
 		checkInitialized();
 		// Throws if onInitialize has not yet set preferences.
 		Preconditions.checkNotNull(preferences);
@@ -128,13 +128,13 @@ public final class MeasurementPreferences extends InitializableBase
 
 	@WorkerThread
 	public final zzaf getConsentSettings() {
-		checkOnWorkerThread();
+		clearPending();
 		return zzaf.I1I(getPreferences().getString("consent_settings", "G1"));
 	}
 
 	@WorkerThread
 	public final Boolean getMeasurementEnabled() {
-		checkOnWorkerThread();
+		clearPending();
 		// Null means the key was never written or was cleared, which differs from an explicit
 		// false.
 		if (getPreferences().contains("measurement_enabled")) {
@@ -145,7 +145,7 @@ public final class MeasurementPreferences extends InitializableBase
 
 	@WorkerThread
 	public final void setMeasurementEnabled(Boolean measurementEnabled) {
-		checkOnWorkerThread();
+		clearPending();
 		SharedPreferences.Editor editor = getPreferences().edit();
 		if (measurementEnabled != null) {
 			editor.putBoolean("measurement_enabled", measurementEnabled.booleanValue());
@@ -160,7 +160,7 @@ public final class MeasurementPreferences extends InitializableBase
 	@EnsuresNonNull({"this.preferences", "this.monitoringSample"})
 	@WorkerThread
 	public final void onInitialize() {
-		preferences = host.ILil().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+		preferences = appComponent.ILil().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
 		// The flag is read before true is written, so hasBeenOpened is false only on the first
 		// initialization with no stored flag.
 		hasBeenOpened = preferences.getBoolean("has_been_opened", false);
@@ -169,7 +169,7 @@ public final class MeasurementPreferences extends InitializableBase
 			editor.putBoolean("has_been_opened", true);
 			editor.apply();
 		}
-		host.丨丨丨1丨();
+		appComponent.丨丨丨1丨();
 		// Negative configured values are clamped to 0.
 		long l = Math.max(0L, zzdw.I1I.ILil(null).longValue());
 		healthMonitor = new zzev(this, "health_monitor", l, null);
