@@ -47,9 +47,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -537,7 +539,6 @@ public class MoreAccountJobsTest {
     @Test
     public void job56_logInToTheMediaPlatformByQrCode() throws Exception {
         JsonObject user = loggedIn("Scanner");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity main = meTab();
         HomeFragment me = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
@@ -547,7 +548,13 @@ public class MoreAccountJobsTest {
         store().mediaLogins.put(uuid, "");
         String code = store().base + "/wemedia/login?uuid=" + uuid + "&sign=";
 
-        me.cameraTask(); // the Me tab's scan button
+        // no view or menu code of the app starts the scan, so the test calls it; the first call asks
+        // for the camera, and the system's answer brings EasyPermissions back to open the scanner
+        me.cameraTask();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(ask.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         Intent scan = startedForResult(main);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned(code + md5("other")));
