@@ -1,7 +1,7 @@
 package ad.cache;
 
 import app.mbridge.config.ReportConfig;
-import sdk.ads.core.common.data.entry.CacheEntry;
+import app.mbridge.sdk.core.config.entry.CacheEntry;
 import app.mbridge.cache.AdCacheManager;
 import app.sdk.SdkInfo;
 import com.ads.sdk.base.model.AdItem;
@@ -9,7 +9,7 @@ import sdk.ads.core.common.model.AdRecord;
 import app.sqlite.helper.AdStore;
 import app.sqlite.helper.ContextProvider;
 import app.ads.core.util.AdCacheUtil;
-import sdk.ads.core.common.util.StringValidator;
+import app.ads.core.util.StringValidator;
 import Zenrivan.iIlLiL.IL1Iii.redirect.ClickUtil;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.mbridge.cache;
 
-import app.mbridge.sdk.core.utils.StringValidator;
+import app.ads.core.util.StringValidator;
 import app.mbridge.sdk.core.utils.ClickUtil;
 
 import android.text.TextUtils;
@@ -21,6 +21,7 @@ public class AdCacheManager {
     public static final String TAG = "I\u4e28L";
     public static Map<String, Long> timestamps = new HashMap<>();
     public static Map<String, List<CacheEntry>> defaultCache = new HashMap<>();
+    public static Map<String, List<CacheEntry>> passbackCache = new HashMap<>();
     public static Map<String, List<CacheEntry>> nativeCache = new HashMap<>();
     public static Map<String, List<CacheEntry>> rewardCache = new HashMap<>();
     public static Map<String, List<CacheEntry>> interactiveCache = new HashMap<>();

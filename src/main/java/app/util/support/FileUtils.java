@@ -3,8 +3,11 @@ package app.util.support;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -76,6 +79,32 @@ public final class FileUtils {
             if (!file.setLastModified(now)) {
                 throw new IOException("setLastModified failed for " + file.getAbsolutePath());
             }
+        }
+    }
+
+    /** The file's text (UTF-8), or null when it can't be read. */
+    public static String readFile(File file) {
+        try {
+            return new String(readBytes(file), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Writes the bytes to the file, creating its folder; false when that fails. */
+    public static boolean writeFile(byte[] data, File file) {
+        if (data == null || file == null) {
+            return false;
+        }
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 }

@@ -2,7 +2,7 @@ package sdk.webview.cache;
 
 import app.sdk.SdkInfo;
 import app.sqlite.helper.CampaignDao;
-import sdk.common.db.LockHolder;
+import app.sqlite.helper.ContextProvider;
 import com.ads.sdk.base.model.AdItem;
 import app.util.prefs.Logger2;
 
@@ -32,7 +32,7 @@ public class RewardCampaignCache {
         try {
             Context context = SdkInfo.getInstance().getContext();
             if (context != null) {
-                campaignDao = CampaignDao.getInstance(LockHolder.getInstance(context));
+                campaignDao = CampaignDao.getInstance(ContextProvider.getInstance(context));
             } else {
                 Logger2.e(LOG_TAG, "RewardCampaignCache get Context is null");
             }

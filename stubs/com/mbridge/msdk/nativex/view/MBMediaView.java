@@ -3,10 +3,13 @@
 package com.mbridge.msdk.nativex.view;
 
 import ad.reward.bridge.RedirectionListener;
+import app.ads.core.common.model.CampaignInfo;
 import com.ads.sdk.base.model.AdItem;
 
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -21,6 +24,10 @@ public class MBMediaView extends FrameLayout {
     private boolean fullScreen;
     private boolean visibleOnScreen;
     private boolean allowFullScreen = true;
+    private CampaignInfo campaign;
+    private String unitId;
+    private WindVaneWebViewForNV endCardView;
+    private boolean endCardReady;
 
     public MBMediaView(Context context) {
         super(context);
@@ -170,5 +177,65 @@ public class MBMediaView extends FrameLayout {
 
     public static void 丨iI丨丨LLl(MBMediaView v, Context context) {
         v.enterFullScreen(context);
+    }
+
+    // The ad and its end card (MBMediaView$8)
+
+    /** Shows the ad of the unit; an ad with an end-card url gets its end-card web view. */
+    public void setNativeAd(CampaignInfo campaign, String unitId) {
+        this.campaign = campaign;
+        this.unitId = unitId;
+        if (campaign != null && campaign.getEndCardUrl() != null && endCardView == null) {
+            endCardView = new WindVaneWebViewForNV(getContext());
+            endCardView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    endCardReady = true;
+                }
+            });
+        }
+    }
+
+    /** The click url with the end-card mark the notice report expects. */
+    public String getAddNVT2ToNoticeURL() {
+        String url = campaign == null ? null : campaign.getClickUrl();
+        if (url == null) {
+            return null;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "nv_t2=1";
+    }
+
+    public static CampaignInfo li(MBMediaView v) {
+        return v.campaign;
+    }
+
+    public static String 丨i(MBMediaView v) {
+        return v.unitId;
+    }
+
+    public static WindVaneWebViewForNV iil1丨(MBMediaView v) {
+        return v.endCardView;
+    }
+
+    public static WindVaneWebViewForNV L1li1(MBMediaView v) {
+        return v.endCardView;
+    }
+
+    public static View 丨ili丨(MBMediaView v) {
+        return v.endCardView;
+    }
+
+    /** The full-screen view the end card is shown in. */
+    public static View lLIL1(MBMediaView v) {
+        return v.fullScreenView;
+    }
+
+    /** True once the end card has been loaded. */
+    public static boolean iLiLI丨(MBMediaView v) {
+        return v.endCardReady;
+    }
+
+    public static Context Li1l(MBMediaView v) {
+        return v.activityContext;
     }
 }

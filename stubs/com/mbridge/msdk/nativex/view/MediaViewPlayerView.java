@@ -51,4 +51,19 @@ public class MediaViewPlayerView extends FrameLayout {
     public boolean isFullScreenAllowed() {
         return fullScreenAllowed;
     }
+
+    /** Follows the player's playback; IL1Iii runs when a playback ends and stops the player. */
+    public static class Lu4e281u4e281u4e28I_2 {
+        public final MediaViewPlayerView player;
+
+        public Lu4e281u4e281u4e28I_2(MediaViewPlayerView player) {
+            this.player = player;
+        }
+
+        public void IL1Iii() {
+            if (player != null) {
+                player.setPlaying(false);
+            }
+        }
+    }
 }

@@ -1,6 +1,13 @@
 package app.ads.core.util;
 
+import ad.cache.AdCache;
+import app.mbridge.config.ResourceChecker;
+import app.sdk.SdkInfo;
+import com.ads.sdk.base.model.AdItem;
+import sdk.ads.core.foundation.tools.alert.ReportSender;
+
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,5 +44,31 @@ public final class AdCacheUtil {
         if (key != null && value != null) {
             VALUES.put(key, value);
         }
+    }
+
+    /** An app id the ad names (a non-empty value other than "null"). */
+    public static boolean isValidAppId(String appId) {
+        return StringValidator.isValid(appId);
+    }
+
+    /** True for an ad already kept locally (a saved page or a ready flag). */
+    public static boolean isCached(AdItem ad) {
+        return ad != null && (!TextUtils.isEmpty(ad.getLocalPath()) || ad.getReady());
+    }
+
+    /** True once the ad's resource is in the local resource folder. */
+    public static boolean isResourceReady(Context context, String campaignId) {
+        return context != null && ResourceChecker.ResourceCheckerHolder.get(context).hasResource(campaignId);
+    }
+
+    /** Reports an ad that was left out of a load (type is the report code). */
+    public static void report(String unitId, AdItem ad, int type) {
+        ReportSender.send(SdkInfo.getInstance().getUserId(), ad == null ? null : ad.getClickUrl(), unitId, type,
+                "campaign " + (ad == null ? null : ad.getCampaignId()) + " left out");
+    }
+
+    /** The cid/crid pairs already served for the unit (JSON), sent so they are not served again. */
+    public static String getExtra(String unitId) {
+        return AdCache.getCachedJson(unitId);
     }
 }

@@ -1,14 +1,14 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
-import Zenrivan.iIlLiL.IL1Iii.cache.AdCache;
-import Zenrivan.iIlLiL.IL1Iii.cache.CacheEntry;
+import app.cache2.AdCache;
+import app.cache2.Setting;
 import com.ads.sdk.base.model.AdItem;
 import app.sdk.SdkInfo;
 import app.util.prefs.Logger2;
-import Zenrivan.iIlLiL.IL1Iii.config.AdConfig;
+import app.ads.AdConfig;
 import app.reward.cache.DownloadStatus;
-import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.RewardManager;
-import Zenrivan.iIlLiL.IL1Iii.iIlLiL.listener.TaskListener;
+import app.reward.cache.RewardManager;
+import Zenrivan.iIlLiL.IL1Iii.iIlLiL.listener.SslContextFactory;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -75,7 +75,7 @@ public class DownloadManager {
     public void startTask(String unitId) {
         UnitCacheController unitController = getTask(unitId);
         if (unitController != null) {
-            unitController.startDownloadingTasks();
+            unitController.refreshTasks();
         }
     }
 
@@ -297,7 +297,7 @@ public class DownloadManager {
      * @param listener      回调
      * @return
      */
-    public UnitCacheController createTask(Context context, String unitId, List<AdItem> campaignInfos, int adType, TaskListener listener) {
+    public UnitCacheController createTask(Context context, String unitId, List<AdItem> campaignInfos, int adType, SslContextFactory listener) {
         // Returns null without registering anything for an empty unit id or an empty campaign
         // list.
         if (!TextUtils.isEmpty(unitId) && campaignInfos != null && campaignInfos.size() != 0) {
@@ -347,7 +347,7 @@ public class DownloadManager {
             for (Map.Entry<String, UnitCacheController> entry : this.tasks.entrySet()) {
                 UnitCacheController unitController = entry.getValue();
                 // ConcurrentHashMap holds no null values, so no null check is needed here.
-                unitController.startDownloadingTasks();
+                unitController.refreshTasks();
             }
         }
     }
@@ -390,7 +390,7 @@ public class DownloadManager {
                     if (downloadedCampaign.getStatus() == 2) {
                         unitController.stopDownloadingTasks();
                     } else {
-                        unitController.startDownloadingTasks();
+                        unitController.refreshTasks();
                     }
 
                 } catch (Exception e) {
@@ -401,16 +401,16 @@ public class DownloadManager {
                     // be toggled twice in one pass.
                     try {
                         if (!TextUtils.isEmpty(cid)) {
-                            CacheEntry downloadedCampaign = AdCache.getInstance().getAndMarkActive(SdkInfo.getInstance().getAppId(), cid);
-                            // A missing entry is replaced by CacheEntry.create(cid). Unlike the
+                            Setting downloadedCampaign = AdCache.getInstance().getAndMarkActive(SdkInfo.getInstance().getAppId(), cid);
+                            // A missing entry is replaced by Setting.create(cid). Unlike the
                             // path above, the fallback therefore always stops or starts the unit.
                             if (downloadedCampaign == null) {
-                                downloadedCampaign = CacheEntry.create(cid);
+                                downloadedCampaign = Setting.create(cid);
                             }
                             if (downloadedCampaign.getState() == 2) {
                                 unitController.stopDownloadingTasks();
                             } else {
-                                unitController.startDownloadingTasks();
+                                unitController.refreshTasks();
                             }
                         }
                     } catch (Exception e2) {

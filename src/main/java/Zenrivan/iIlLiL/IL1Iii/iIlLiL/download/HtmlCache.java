@@ -1,12 +1,12 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
-import Zenrivan.iIlLiL.IL1Iii.common.support.dir.DirType;
-import Zenrivan.iIlLiL.IL1Iii.common.support.dir.DirectoryManager;
-import Zenrivan.iIlLiL.IL1Iii.common.support.task.Task2;
-import Zenrivan.iIlLiL.IL1Iii.common.utils.FileUtils;
-import Zenrivan.iIlLiL.IL1Iii.common.utils.LoadingDialogHelper;
-import Zenrivan.iIlLiL.IL1Iii.common.utils.MapKeyResolver;
-import Zenrivan.iIlLiL.IL1Iii.config.AdConfig;
+import app.mbridge.dir.DirType;
+import app.mbridge.dir.DirectoryManager;
+import app.task.executor.Task2;
+import app.util.support.FileUtils;
+import app.ads.core.util.LoadingDialogHelper;
+import app.ads.core.util.MapKeyResolver;
+import app.ads.AdConfig;
 
 import android.text.TextUtils;
 
@@ -31,7 +31,7 @@ public final class HtmlCache {
     }
 
     public HtmlCache() {
-        cacheDir = DirectoryManager.getDir(DirType.MBRIDGE_700_HTML);
+        cacheDir = DirectoryManager.getDirPath(DirType.MBRIDGE_700_HTML);
     }
 
     public final String getHtmlUrl(String htmlUrl) {
@@ -92,10 +92,10 @@ public final class HtmlCache {
             if (!TextUtils.isEmpty(cacheDir)) {
                 // Registers a task whose work deletes the whole cache directory. Nothing is
                 // deleted here, and an empty directory path registers nothing.
-                DownloadListenerManager.InstanceHolder.instance.addListener(new Task2() {
+                ClientCallbacks.SingletonHolder.instance.addListener(new Task2() {
                     @Override
                     public void doWork() {
-                        FileUtils.deleteDir(cacheDir);
+                        FileUtils.deleteDir(new File(cacheDir));
                     }
 
                     @Override

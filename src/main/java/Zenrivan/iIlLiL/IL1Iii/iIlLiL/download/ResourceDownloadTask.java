@@ -1,7 +1,7 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
 import app.ads.AdConfig;
-import app.ads.core.tools.ClickUtil;
+import app.mbridge.sdk.core.utils.ClickUtil;
 
 import android.text.TextUtils;
 
@@ -49,7 +49,7 @@ public final class ResourceDownloadTask implements DownloadEvents.DownloadListen
                 // 重要：mResDownloadingMap对象没有初始化。极端情况下出现该场景，通过回调方式。
                 for (DownloadEvents.DownloadResultCallback cb : callbacks) {
                     if (cb != null) {
-                        cb.onFailed(key, "mResDownloadingMap  is null");
+                        cb.onFailure(key, "mResDownloadingMap  is null");
                         callbacks.remove(cb);
                     }
                 }
@@ -94,7 +94,7 @@ public final class ResourceDownloadTask implements DownloadEvents.DownloadListen
         // On this failure path, callbacks are notified but stay in the list.
         for (DownloadEvents.DownloadResultCallback cb : callbacks) {
             if (cb != null) {
-                cb.onFailed(key, errMsg);
+                cb.onFailure(key, errMsg);
             }
         }
     }
@@ -110,7 +110,7 @@ public final class ResourceDownloadTask implements DownloadEvents.DownloadListen
                 // 重要：mResDownloadingMap对象没有初始化。极端情况下出现该场景，通过回调方式。
                 for (DownloadEvents.DownloadResultCallback cb : callbacks) {
                     if (cb != null) {
-                        cb.onFailed(resourceKey, "mResDownloadingMap  is null");
+                        cb.onFailure(resourceKey, "mResDownloadingMap  is null");
                         callbacks.remove(cb);
                     }
                 }
@@ -133,7 +133,7 @@ public final class ResourceDownloadTask implements DownloadEvents.DownloadListen
 
         for (DownloadEvents.DownloadResultCallback cb : callbacks) {
             if (cb != null) {
-                cb.onFailed(resourceKey, errMsg);
+                cb.onFailure(resourceKey, errMsg);
                 callbacks.remove(cb);
             }
         }

@@ -1,19 +1,19 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
-import Zenrivan.iIlLiL.IL1Iii.AdConfig;
+import app.ads.AdConfig;
 import com.ads.sdk.base.model.AdItem;
 import app.sdk.SdkInfo;
 import app.ads.core.util.AdCacheUtil;
 import app.util.prefs.Logger2;
-import Zenrivan.iIlLiL.IL1Iii.common.util.ScreenUtil;
-import Zenrivan.iIlLiL.IL1Iii.common.util.StringValidator;
-import Zenrivan.iIlLiL.IL1Iii.iIlLiL.CampaignCache.RewardCampaignCache;
+import app.ads.core.util.ScreenUtil;
+import app.ads.core.util.StringValidator;
+import sdk.webview.cache.RewardCampaignCache;
 import app.reward.cache.DownloadStatus;
-import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.IL1Iii;
-import Zenrivan.iIlLiL.IL1Iii.iIlLiL.Iu4e28L.RewardManager;
+import app.reward.cache.UnitConfig;
+import app.reward.cache.RewardManager;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.listener.SslContextFactory;
-import Zenrivan.iIlLiL.IL1Iii.setting.AdCache;
-import Zenrivan.iIlLiL.IL1Iii.setting.Loader;
+import app.cache2.AdCache;
+import app.cache2.Setting;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -30,8 +30,8 @@ import java.util.concurrent.ExecutorService;
 
 public final class UnitCacheController {
 
-    public Loader nativeLoader = null;
-    public Loader feedLoader = null;
+    public Setting nativeLoader = null;
+    public Setting feedLoader = null;
     public DownloadStatus rewardLoader;
     public String placementId;
     public SslContextFactory listener; //全局的
@@ -429,7 +429,7 @@ public final class UnitCacheController {
                     int ready_rate = getDisplayRate(adItem);//获取readyRate
                     if (1 == scene) {
                         if (nativeLoader == null) {
-                            nativeLoader = Loader.createNativeLoader(placementId);
+                            nativeLoader = Setting.createNativeLoader(placementId);
                         }
                         // Scene 1 takes the ready rate from the native loader instead of the ad
                         // item's own rate.
@@ -442,7 +442,7 @@ public final class UnitCacheController {
                             || 287 == scene
                             || scene == 95) {
                         if (rewardLoader == null) {
-                            rewardLoader = RewardManager.getInstance().loadReward(SdkInfo.getInstance().getContext(), placementId, 287 == scene);
+                            rewardLoader = RewardManager.getInstance().loadReward(SdkInfo.getInstance().getAppId(), placementId, 287 == scene);
                         }
                         if (rewardLoader != null) {
                             cd_rate = rewardLoader.getCdRate();
@@ -450,7 +450,7 @@ public final class UnitCacheController {
 
                     } else if (1 == scene) {
                         if (nativeLoader == null) {
-                            nativeLoader = AdCache.getInstance().getSettingOrEmpty(SdkInfo.getInstance().getContext(), placementId);
+                            nativeLoader = AdCache.getInstance().getSettingOrEmpty(SdkInfo.getInstance().getAppId(), placementId);
 
                         }
                         if (nativeLoader != null) {
@@ -459,7 +459,7 @@ public final class UnitCacheController {
                     } else if (298 == scene) {
 
                         if (feedLoader == null) {
-                            feedLoader = AdCache.getInstance().getSettingOrEmpty(SdkInfo.getInstance().getContext(), placementId);
+                            feedLoader = AdCache.getInstance().getSettingOrEmpty(SdkInfo.getInstance().getAppId(), placementId);
                         }
                         if (feedLoader != null) {
                             cd_rate = feedLoader.getCdRate();
@@ -748,10 +748,10 @@ public final class UnitCacheController {
             case 1: {
                 try {
                     if (!TextUtils.isEmpty(placementId)) {
-                        nativeLoader = AdCache.getInstance().querySetting(SdkInfo.getInstance().getContext(), placementId);
+                        nativeLoader = AdCache.getInstance().getSetting(SdkInfo.getInstance().getAppId(), placementId);
                         if (nativeLoader == null) {
                             //未拉取到广告配置，使用默认的参数
-                            nativeLoader = Loader.createNativeLoader(placementId);
+                            nativeLoader = Setting.createNativeLoader(placementId);
                         }
 
                         if (null != nativeLoader) {
@@ -773,7 +773,7 @@ public final class UnitCacheController {
                     // If this class lookup fails, the catch returns before any task is created and
                     // before tmpAdList is cleared.
                     Class.forName("Ll\u4e281.iIlLiL.IL1Iii.iIlLiL.I\u4e28L.IL1Iii");//如果反射没成功则直接返回
-                    IL1Iii config = RewardManager.getInstance().getSetting();
+                    UnitConfig config = RewardManager.getInstance().getSetting();
                     // When no setting exists, a default is created. This call still uses the null
                     // local, so the timeout keeps its previous value.
                     if (null == config) {
@@ -783,7 +783,7 @@ public final class UnitCacheController {
                         timeoutSeconds = config.getTimeout();
                     }
                     if (!TextUtils.isEmpty(placementId)) {
-                        rewardLoader = RewardManager.getInstance().getCachedReward(SdkInfo.getInstance().getContext(), placementId);
+                        rewardLoader = RewardManager.getInstance().getCachedReward(SdkInfo.getInstance().getAppId(), placementId);
                     }
 
                     if (rewardLoader != null) {
@@ -798,9 +798,9 @@ public final class UnitCacheController {
             case 95: {
                 try {
                     if (!TextUtils.isEmpty(placementId)) {
-                        Loader loader = AdCache.getInstance().querySetting(SdkInfo.getInstance().getContext(), placementId);
+                        Setting loader = AdCache.getInstance().getSetting(SdkInfo.getInstance().getAppId(), placementId);
                         if (loader == null) {
-                            loader = Loader.createFeedsLoader(placementId);
+                            loader = Setting.createFeedsLoader(placementId);
                         }
                         if (loader != null) {
                             timeoutSeconds = loader.getTimeout();
@@ -814,9 +814,9 @@ public final class UnitCacheController {
             }
             break;
             case 298: {
-                feedLoader = AdCache.getInstance().getSetting(SdkInfo.getInstance().getContext(), placementId);
+                feedLoader = AdCache.getInstance().getSetting(SdkInfo.getInstance().getAppId(), placementId);
                 if (feedLoader == null) {
-                    feedLoader = AdCache.getInstance().getSettingOrDefault(SdkInfo.getInstance().getContext(), placementId);
+                    feedLoader = AdCache.getInstance().getSettingOrDefault(SdkInfo.getInstance().getAppId(), placementId);
                 }
                 if (feedLoader != null) {
                     timeoutSeconds = feedLoader.getTimeout();
@@ -904,7 +904,7 @@ public final class UnitCacheController {
             if (StringValidator.isValidObject(DownloadEvents.getInstance().getTask(cid))) {
                 return true;
             } else {
-                if (StringValidator.isValidObject(HtmlCache.Holder.INSTANCE.getHtmlUrl(cid))) {
+                if (StringValidator.isValidObject(HtmlCache.getInstance().getHtmlUrl(cid))) {
                     return true;
                 } else {
                     return false;
@@ -973,7 +973,7 @@ public final class UnitCacheController {
                 }
             }
         } catch (Throwable t) {
-            if (AdConfig.isTest) {
+            if (AdConfig.enableTest) {
                 t.printStackTrace();
             }
         }
@@ -1097,7 +1097,7 @@ public final class UnitCacheController {
                 return true;
             }
         } catch (Throwable t) {
-            if (AdConfig.isTest) {
+            if (AdConfig.enableTest) {
                 t.printStackTrace();
             }
         }
@@ -1113,14 +1113,14 @@ public final class UnitCacheController {
         try {
             if (unit.getSceneType() == 298) {
                 if (feedLoader == null) {
-                    feedLoader = AdCache.getInstance().getSettingOrEmpty(SdkInfo.getInstance().getContext(), placementId);
+                    feedLoader = AdCache.getInstance().getSettingOrEmpty(SdkInfo.getInstance().getAppId(), placementId);
                 }
                 return feedLoader.getReadyRate();
             } else if (unit.getSceneType() == 42) {
                 return getReadyRate(null);
             } else {
                 if (rewardLoader == null) {
-                    rewardLoader = RewardManager.getInstance().loadReward(SdkInfo.getInstance().getContext(), placementId, false);
+                    rewardLoader = RewardManager.getInstance().loadReward(SdkInfo.getInstance().getAppId(), placementId, false);
                 }
                 return rewardLoader.getDisplayRate();
             }
