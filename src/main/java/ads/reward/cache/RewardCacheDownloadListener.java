@@ -31,7 +31,7 @@ public final class RewardCacheDownloadListener implements TemplateResourceManage
     }
 
     @Override
-    public final void onDownloadFailed(String placementId, String adId, String adId1, String material, String msg) {
+    public final void onFailure(String placementId, String adId, String adId1, String material, String msg) {
         RewardVideoController.recordCacheError(controller, adId,
                 RewardVideoController.getCostTime(controller));
         controller.downloadReady = false;
@@ -59,7 +59,7 @@ public final class RewardCacheDownloadListener implements TemplateResourceManage
     }
 
     @Override
-    public final void onDownloadSuccess(String placementId, String requestId, String adId, String material) {
+    public final void onSuccess(String placementId, String requestId, String adId, String material) {
         // This is set on every success, even when no preload is posted.
         controller.downloadReady = true;
         // the template preload is posted only once

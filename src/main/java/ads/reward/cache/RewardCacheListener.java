@@ -4,7 +4,7 @@ import app.template.preload.AdRequestTask;
 import app.template.preload.TemplateResourceManager;
 import com.ads.sdk.base.model.AdItem;
 import app.util.prefs.Logger2;
-import ads.sdk.video.reward.report.RewardCacheReporter;
+import com.ads.sdk.reward.report.RewardCacheReporter;
 
 import android.text.TextUtils;
 
@@ -15,25 +15,25 @@ import java.util.List;
  * most once each to the controller's cache callback.
  */
 public final class RewardCacheListener implements TemplateResourceManager.LoadListener {
-    public final int index;
-    public final AdRequestTask task;
-    public final AdItem firstAd;
-    public final boolean preload;
+    public final int requestIndex;
+    public final AdRequestTask adRequestTask;
+    public final AdItem adItem;
+    public final boolean isTemplate;
     public final RewardVideoController controller;
 
     public RewardCacheListener(RewardVideoController controller, boolean preload, AdItem firstAd, AdRequestTask task, int index) {
         this.controller = controller;
-        this.preload = preload;
-        this.firstAd = firstAd;
-        this.task = task;
-        this.index = index;
+        this.isTemplate = preload;
+        this.adItem = firstAd;
+        this.adRequestTask = task;
+        this.requestIndex = index;
     }
 
     @Override
     public final void onLoaded(String pid, String ad_container_key, String request_id, List<AdItem> _list) {
         // This runs for every result, including an empty list, which posts and reports nothing.
         controller.isLoading = true;
-        if (preload) {
+        if (isTemplate) {
             // preloadPosted allows at most one TempCacheTask per controller, however many results
             // arrive.
             if (controller.preloadEnabled && !controller.preloadPosted && RewardVideoController.getHandler(controller) != null) {
@@ -47,7 +47,7 @@ public final class RewardCacheListener implements TemplateResourceManager.LoadLi
                 if (adItem == null || adItem.getResource() == null || TextUtils.isEmpty(adItem.getResource().getUrl()) || RewardVideoController.getHandler(controller) == null) {
                     // This check runs again for each item that falls back, so the flags below keep
                     // the callback to one report.
-                    if (task != null && task.tryCache(_list, preload, index)) {
+                    if (adRequestTask != null && adRequestTask.tryCache(_list, isTemplate, requestIndex)) {
                         if (RewardVideoController.getCacheCallback(controller) != null && !controller.cacheSuccessReported) {
                             controller.cacheSuccessReported = true;
                             Logger2.debug("RewardVideoController", "Cache onVideoLoadSuccessForCache");
@@ -71,7 +71,7 @@ public final class RewardCacheListener implements TemplateResourceManager.LoadLi
                     }
                 } else {
                     // the item has a resource to load, so it is handled on the controller's handler
-                    RewardVideoController.getHandler(controller).post(new ResourceLoadTask(this, adItem, _list, pid, ad_container_key, request_id));
+                    RewardVideoController.getHandler(controller).post(new TempPreloadTask(this, adItem, _list, pid, ad_container_key, request_id));
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.ads.sdk.base.model.AdItem;
 import app.template.preload.AdRequestTask;
 import app.template.preload.TemplateResourceManager;
 import app.util.prefs.Logger2;
-import sdk.webview.cache.WebViewHolder;
+import sdk.webview.cache.WebViewCache.WebViewHolder;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.ads.sdk.reward.report.RewardCacheReporter;
 import com.ads.sdk.base.model.AdItem;
 import app.template.preload.AdRequestTask;
 import app.template.preload.TemplateResourceManager;
-import sdk.webview.cache.WebViewHolder;
+import sdk.webview.cache.WebViewCache.WebViewHolder;
 
 import java.util.List;
 

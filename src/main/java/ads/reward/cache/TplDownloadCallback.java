@@ -6,7 +6,7 @@ import com.ads.sdk.reward.report.RewardCacheReporter;
 import com.ads.sdk.base.model.AdItem;
 import app.template.preload.TemplateResourceManager;
 import app.util.prefs.Logger2;
-import sdk.webview.cache.WebViewHolder;
+import sdk.webview.cache.WebViewCache.WebViewHolder;
 
 /**
  * Turns a TplDownloadTask's preload result into at most one success and one failure report, using

@@ -103,7 +103,7 @@ public final class CampaignDao {
     // Cache rows (CampaignCache): kept per cache key and cache id.
 
     /** True when the campaign is stored under this key, so its impression can be recorded. */
-    public synchronized boolean shouldSave(String campaignId, int adType, String key, String unitId, String trackingId,
+    public synchronized boolean shouldSave(String campaignId, int adType, String key, String unitId, int trackingId,
                                            boolean extra) {
         List<AdItem> rows = query("id = ? AND cache_key = ? AND ad_type = ? AND extra = ?",
                 new String[]{s(campaignId), s(key), s(adType), extra ? "1" : "0"}, 0, 0);

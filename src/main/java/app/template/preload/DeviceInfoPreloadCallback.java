@@ -1,8 +1,8 @@
 package app.template.preload;
 
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadEvents;
-import sdk.webview.cache.WebViewHolder;
-import app.ads.template.report.RewardCacheReporter;
+import sdk.webview.cache.WebViewCache.WebViewHolder;
+import com.ads.sdk.reward.report.RewardCacheReporter;
 import com.ads.sdk.base.model.AdItem;
 
 import android.text.TextUtils;
@@ -12,12 +12,12 @@ import android.text.TextUtils;
  * download failure, reports error 3203.
  */
 public final class DeviceInfoPreloadCallback implements TemplateResourceManager.DownloadCallback {
-    public final DeviceInfo deviceInfo;
+    public final AdRequestTask deviceInfo;
     public final AdItem adItem;
     public final boolean requireAll;
     public final int retryCount;
 
-    public DeviceInfoPreloadCallback(final DeviceInfo deviceInfo, final AdItem adItem, final boolean requireAll, final int retryCount) {
+    public DeviceInfoPreloadCallback(final AdRequestTask deviceInfo, final AdItem adItem, final boolean requireAll, final int retryCount) {
         this.deviceInfo = deviceInfo;
         this.adItem = adItem;
         this.requireAll = requireAll;
@@ -28,74 +28,74 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
     public void onSuccess(final String resourceKey, final String templateId, final String originUrl, final String requestId) {
         // preloadReady is set even when preloading does not start below.
         this.deviceInfo.preloadReady = true;
-        // preloadStarted is set before posting, so later successes for the same DeviceInfo never
+        // preloadStarted is set before posting, so later successes for the same AdRequestTask never
         // post a second loadTemplate; nothing here resets it. Nothing starts if preloading is off
         // or there is no handler.
-        if (this.deviceInfo.preloadEnabled && !this.deviceInfo.preloadStarted && DeviceInfo.getHandler(this.deviceInfo) != null) {
+        if (this.deviceInfo.preloadEnabled && !this.deviceInfo.preloadStarted && AdRequestTask.getHandler(this.deviceInfo) != null) {
             this.deviceInfo.preloadStarted = true;
-            DeviceInfo.getHandler(this.deviceInfo).post(new Runnable() {
+            AdRequestTask.getHandler(this.deviceInfo).post(new Runnable() {
                 @Override
                 public void run() {
                     // Inside this anonymous callback, the parameters originUrl, templateId,
                     // requestId and resourceKey shadow the outer ones. Unqualified deviceInfo is
                     // the outer field.
-                    TemplateResourceManager.Holder.getInstance().loadTemplate(DeviceInfo.isAutoLoad(DeviceInfoPreloadCallback.this.deviceInfo), DeviceInfo.getHandler(DeviceInfoPreloadCallback.this.deviceInfo), DeviceInfo.isCacheEnabled(DeviceInfoPreloadCallback.this.deviceInfo), DeviceInfo.isBlocking(DeviceInfoPreloadCallback.this.deviceInfo), originUrl, resourceKey, templateId, DeviceInfoPreloadCallback.this.adItem.getResourceKey(), DeviceInfo.getLoadType(DeviceInfoPreloadCallback.this.deviceInfo), DeviceInfoPreloadCallback.this.adItem, DeviceInfo.getTemplateList(DeviceInfoPreloadCallback.this.deviceInfo), DownloadEvents.getInstance().getState(DeviceInfoPreloadCallback.this.adItem.getResourceKey()), templateId, DeviceInfo.getSource(deviceInfo), new TemplateResourceManager.PreloadCallback() {
+                    TemplateResourceManager.Holder.getInstance().downloadTemplate(AdRequestTask.isAutoLoad(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.getHandler(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.isCacheEnabled(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.isBlocking(DeviceInfoPreloadCallback.this.deviceInfo), originUrl, resourceKey, templateId, DeviceInfoPreloadCallback.this.adItem.getResourceKey(), AdRequestTask.getLoadType(DeviceInfoPreloadCallback.this.deviceInfo), DeviceInfoPreloadCallback.this.adItem, AdRequestTask.getTemplateList(DeviceInfoPreloadCallback.this.deviceInfo), DownloadEvents.getInstance().getState(DeviceInfoPreloadCallback.this.adItem.getResourceKey()), templateId, AdRequestTask.getSource(deviceInfo), new TemplateResourceManager.PreloadCallback() {
                         @Override
-                        public void onSuccess(final String unitId, final String originUrl, final String templateId, final String requestId, final String resourceKey, final WebViewHolder holder) {
+                        public void onPreloadSuccess(final String unitId, final String originUrl, final String templateId, final String requestId, final String resourceKey, final WebViewHolder holder) {
                             // checkAllReady judges the whole template list using requireAll and
                             // retryCount, so one template loading is not enough for success.
-                            if (deviceInfo.checkAllReady(DeviceInfo.getTemplateList(deviceInfo), DeviceInfoPreloadCallback.this.requireAll, DeviceInfoPreloadCallback.this.retryCount)) {
-                                DeviceInfo.notifySuccess(deviceInfo, DeviceInfo.getTemplateId(deviceInfo), DeviceInfo.getAdList(deviceInfo), DeviceInfo.getFailedList(deviceInfo), DeviceInfo.isBlocking(deviceInfo));
-                                if (DeviceInfo.getHandler(deviceInfo) != null) {
-                                    DeviceInfo.getHandler(deviceInfo).removeMessages(5);
+                            if (deviceInfo.checkAllReady(AdRequestTask.getTemplateList(deviceInfo), DeviceInfoPreloadCallback.this.requireAll, DeviceInfoPreloadCallback.this.retryCount)) {
+                                AdRequestTask.notifySuccess(deviceInfo, AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.getAdList(deviceInfo), AdRequestTask.getFailedList(deviceInfo), AdRequestTask.isBlocking(deviceInfo));
+                                if (AdRequestTask.getHandler(deviceInfo) != null) {
+                                    AdRequestTask.getHandler(deviceInfo).removeMessages(5);
                                 }
                                 // successReported lets only the first ready result notify the
                                 // callback and log the duration.
-                                if (DeviceInfo.getCallback(deviceInfo) != null && !deviceInfo.successReported) {
+                                if (AdRequestTask.getCallback(deviceInfo) != null && !deviceInfo.successReported) {
                                     deviceInfo.successReported = true;
                                     // Duration is logged only when a template id is set. For
                                     // example, a start time of 10000 and a current time of 10450
                                     // give 450 ms.
-                                    if (!TextUtils.isEmpty(DeviceInfo.getTemplateId(deviceInfo))) {
-                                        final long duration = System.currentTimeMillis() - DeviceInfo.getStartTime(deviceInfo);
-                                        RewardCacheReporter.reportPreloadDuration(DeviceInfo.getUnitId(deviceInfo), DeviceInfo.getTemplateList(deviceInfo), DeviceInfo.getTemplateId(deviceInfo), duration);
+                                    if (!TextUtils.isEmpty(AdRequestTask.getTemplateId(deviceInfo))) {
+                                        final long duration = System.currentTimeMillis() - AdRequestTask.getStartTime(deviceInfo);
+                                        RewardCacheReporter.reportPreloadDuration(AdRequestTask.getUnitId(deviceInfo), AdRequestTask.getTemplateList(deviceInfo), AdRequestTask.getTemplateId(deviceInfo), duration);
                                     }
-                                    DeviceInfo.getCallback(deviceInfo).notifySuccess();
+                                    AdRequestTask.getCallback(deviceInfo).notifySuccess();
                                 }
                             }
                             else {
                                 // Preloaded but not all ready is reported as error 3505. It shares
                                 // errorReported with other failures, so only one error goes out.
-                                DeviceInfo.notifyResult(deviceInfo, templateId, DeviceInfo.getAdList(deviceInfo), DeviceInfo.isBlocking(deviceInfo));
-                                if (DeviceInfo.getHandler(deviceInfo) != null) {
-                                    DeviceInfo.getHandler(deviceInfo).removeMessages(5);
+                                AdRequestTask.notifyResult(deviceInfo, templateId, AdRequestTask.getAdList(deviceInfo), AdRequestTask.isBlocking(deviceInfo));
+                                if (AdRequestTask.getHandler(deviceInfo) != null) {
+                                    AdRequestTask.getHandler(deviceInfo).removeMessages(5);
                                 }
-                                if (DeviceInfo.getCallback(deviceInfo) != null && !deviceInfo.errorReported) {
+                                if (AdRequestTask.getCallback(deviceInfo) != null && !deviceInfo.errorReported) {
                                     deviceInfo.errorReported = true;
                                     // Error reports take the first ad. With a null or empty list,
                                     // only notifyError runs.
-                                    if (DeviceInfo.getAdList(deviceInfo) != null && DeviceInfo.getAdList(deviceInfo).size() > 0) {
-                                        RewardCacheReporter.reportError(DeviceInfo.getAdList(deviceInfo).get(0), DeviceInfo.getUnitId(deviceInfo), "tpl temp preload success but isReady false", DeviceInfo.getTemplateId(deviceInfo), DeviceInfo.isBlocking(deviceInfo), requestId);
+                                    if (AdRequestTask.getAdList(deviceInfo) != null && AdRequestTask.getAdList(deviceInfo).size() > 0) {
+                                        RewardCacheReporter.reportError(AdRequestTask.getAdList(deviceInfo).get(0), AdRequestTask.getUnitId(deviceInfo), "tpl temp preload success but isReady false", AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.isBlocking(deviceInfo), requestId);
                                     }
-                                    DeviceInfo.getCallback(deviceInfo).notifyError("errorCode: 3505 errorMessage: tpl temp preload success but isReady false");
+                                    AdRequestTask.getCallback(deviceInfo).notifyError("errorCode: 3505 errorMessage: tpl temp preload success but isReady false");
                                 }
                             }
                         }
                         
                         @Override
-                        public void onFailure(final String unitId, final String originUrl, final String templateId, final String requestId, final String resourceKey, final WebViewHolder holder, final String errorMsg) {
+                        public void onPreloadFailed(final String unitId, final String originUrl, final String templateId, final String requestId, final String resourceKey, final WebViewHolder holder, final String errorMsg) {
                             // A preload failure becomes error 3303 with the preload's message
                             // appended.
-                            DeviceInfo.notifyResult(deviceInfo, templateId, DeviceInfo.getAdList(deviceInfo), DeviceInfo.isBlocking(deviceInfo));
-                            if (DeviceInfo.getHandler(deviceInfo) != null) {
-                                DeviceInfo.getHandler(deviceInfo).removeMessages(5);
+                            AdRequestTask.notifyResult(deviceInfo, templateId, AdRequestTask.getAdList(deviceInfo), AdRequestTask.isBlocking(deviceInfo));
+                            if (AdRequestTask.getHandler(deviceInfo) != null) {
+                                AdRequestTask.getHandler(deviceInfo).removeMessages(5);
                             }
-                            if (DeviceInfo.getCallback(deviceInfo) != null && !deviceInfo.errorReported) {
+                            if (AdRequestTask.getCallback(deviceInfo) != null && !deviceInfo.errorReported) {
                                 deviceInfo.errorReported = true;
-                                if (DeviceInfo.getAdList(deviceInfo) != null && DeviceInfo.getAdList(deviceInfo).size() > 0) {
-                                    RewardCacheReporter.reportError(DeviceInfo.getAdList(deviceInfo).get(0), DeviceInfo.getUnitId(deviceInfo), "tpl temp preload failed: " + errorMsg, DeviceInfo.getTemplateId(deviceInfo), DeviceInfo.isBlocking(deviceInfo), requestId);
+                                if (AdRequestTask.getAdList(deviceInfo) != null && AdRequestTask.getAdList(deviceInfo).size() > 0) {
+                                    RewardCacheReporter.reportError(AdRequestTask.getAdList(deviceInfo).get(0), AdRequestTask.getUnitId(deviceInfo), "tpl temp preload failed: " + errorMsg, AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.isBlocking(deviceInfo), requestId);
                                 }
-                                DeviceInfo.getCallback(deviceInfo).notifyError("errorCode: 3303 errorMessage: tpl temp preload failed: " + errorMsg);
+                                AdRequestTask.getCallback(deviceInfo).notifyError("errorCode: 3303 errorMessage: tpl temp preload failed: " + errorMsg);
                             }
                         }
                     }, false);
@@ -111,17 +111,17 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
         this.deviceInfo.preloadReady = false;
         // notifyResult and dropping message 5 happen on every failure. Only the callback
         // notification is guarded by errorReported.
-        DeviceInfo.notifyResult(this.deviceInfo, templateId, DeviceInfo.getAdList(this.deviceInfo), DeviceInfo.isBlocking(this.deviceInfo));
-        if (DeviceInfo.getHandler(this.deviceInfo) != null) {
-            DeviceInfo.getHandler(this.deviceInfo).removeMessages(5);
+        AdRequestTask.notifyResult(this.deviceInfo, templateId, AdRequestTask.getAdList(this.deviceInfo), AdRequestTask.isBlocking(this.deviceInfo));
+        if (AdRequestTask.getHandler(this.deviceInfo) != null) {
+            AdRequestTask.getHandler(this.deviceInfo).removeMessages(5);
         }
-        if (DeviceInfo.getCallback(this.deviceInfo) != null && !this.deviceInfo.errorReported) {
+        if (AdRequestTask.getCallback(this.deviceInfo) != null && !this.deviceInfo.errorReported) {
             this.deviceInfo.errorReported = true;
-            if (DeviceInfo.getAdList(this.deviceInfo) != null && DeviceInfo.getAdList(this.deviceInfo).size() > 0) {
+            if (AdRequestTask.getAdList(this.deviceInfo) != null && AdRequestTask.getAdList(this.deviceInfo).size() > 0) {
                 // "" + httpCode yields "null" for a null code.
-                RewardCacheReporter.reportError(DeviceInfo.getAdList(this.deviceInfo).get(0), DeviceInfo.getUnitId(this.deviceInfo), "" + httpCode, DeviceInfo.getTemplateId(this.deviceInfo), DeviceInfo.isBlocking(this.deviceInfo), originUrl);
+                RewardCacheReporter.reportError(AdRequestTask.getAdList(this.deviceInfo).get(0), AdRequestTask.getUnitId(this.deviceInfo), "" + httpCode, AdRequestTask.getTemplateId(this.deviceInfo), AdRequestTask.isBlocking(this.deviceInfo), originUrl);
             }
-            DeviceInfo.getCallback(this.deviceInfo).notifyError("errorCode: 3203 errorMessage: tpl temp resource download failed");
+            AdRequestTask.getCallback(this.deviceInfo).notifyError("errorCode: 3203 errorMessage: tpl temp resource download failed");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.template.preload;
 
 import android.text.TextUtils;
 
-import app.ads.sdk.template.report.RewardCacheReporter;
+import com.ads.sdk.reward.report.RewardCacheReporter;
 import sdk.webview.cache.WebViewCache.WebViewHolder;
 import com.ads.sdk.base.model.AdItem;
 
@@ -26,11 +26,11 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
      * isReady. Otherwise the failure path runs with code 3502.
      */
     @Override
-    public void onPreloadSucceeded(String adTplId, String tempVerId, String tempUpdateAt,
+    public void onPreloadSuccess(String adTplId, String tempVerId, String tempUpdateAt,
                                    String fileNameTag, String url, WebViewHolder holder) {
         AdRequestTask request = task.callback.request;
         CampaignCallback camp = task.callback;
-        if (request.isReady(AdRequestTask.getCampaignItems(request), camp.campaignId, camp.unitId)) {
+        if (request.isReady(AdRequestTask.getCampaignItems(request), camp.isTpl, camp.index)) {
             String adUnitId = AdRequestTask.getUnitId(request);
             AdRequestTask.handleReady(request, adUnitId, task.adItems,
                     AdRequestTask.getCacheKey(task.callback.request),

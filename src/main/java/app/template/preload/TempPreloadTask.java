@@ -1,6 +1,6 @@
 package app.template.preload;
 
-import app.ads.sdk.web.connection.ConnectionStartTask;
+import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadEvents;
 import com.ads.sdk.base.model.AdItem;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class TempPreloadTask implements Runnable {
      */
     @Override
     public void run() {
-        TemplateResourceManager.Holder.getInstance().preloadTemp(
+        TemplateResourceManager.Holder.getInstance().preloadTemplate(
                 AdRequestTask.isDebug(callback.request),
                 AdRequestTask.getHandler(callback.request),
                 AdRequestTask.isCacheEnabled(callback.request),
@@ -47,7 +47,7 @@ public final class TempPreloadTask implements Runnable {
                 AdRequestTask.getTimeout(callback.request),
                 callback.adItem,
                 AdRequestTask.getCampaignItems(callback.request),
-                ConnectionStartTask.getInstance().resolveUrl(this.adItem.getTemplate().getName()),
+                DownloadEvents.getInstance().resolveUrl(this.adItem.getTemplate().getName()),
                 this.tempUpdateAt,
                 this.tempVerId,
                 this.adTplId,

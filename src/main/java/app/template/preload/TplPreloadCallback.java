@@ -2,7 +2,7 @@ package app.template.preload;
 
 import android.text.TextUtils;
 
-import app.ads.sdk.template.report.RewardCacheReporter;
+import com.ads.sdk.reward.report.RewardCacheReporter;
 import sdk.webview.cache.WebViewCache.WebViewHolder;
 import com.ads.sdk.base.model.AdItem;
 
@@ -22,13 +22,13 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
      * from the request, not from this parameter.
      */
     @Override
-    public void onPreloadSucceeded(String adUnitId, String adTplId, String tempUpdateAt,
+    public void onPreloadSuccess(String adUnitId, String adTplId, String tempUpdateAt,
                                    String tplVerId, String templateUrl, WebViewHolder holder) {
         AdRequestTask request = task.callback.request;
         CampaignCallback camp = task.callback;
         // As in the temp callback, success also needs isReady. Otherwise the failure path runs
         // with code 3505.
-        if (request.isReady(AdRequestTask.getCampaignItems(request), camp.campaignId, camp.unitId)) {
+        if (request.isReady(AdRequestTask.getCampaignItems(request), camp.isTpl, camp.index)) {
             String adUnitId2 = AdRequestTask.getUnitId(request);
             AdRequestTask.handleReady(request, adUnitId2, task.adItems,
                     AdRequestTask.getCacheKey(task.callback.request),

@@ -1,6 +1,6 @@
 package app.template.preload;
 
-import app.ads.sdk.web.connection.ConnectionStartTask;
+import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadEvents;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class TplPreloadTask implements Runnable {
      */
     @Override
     public void run() {
-        TemplateResourceManager.Holder.getInstance().preloadTpl(
+        TemplateResourceManager.Holder.getInstance().downloadTemplate(
                 AdRequestTask.isDebug(callback.request),
                 AdRequestTask.getHandler(callback.request),
                 AdRequestTask.isCacheEnabled(callback.request),
@@ -44,7 +44,7 @@ public final class TplPreloadTask implements Runnable {
                 AdRequestTask.getTimeout(callback.request),
                 callback.adItem,
                 AdRequestTask.getCampaignItems(callback.request),
-                ConnectionStartTask.getInstance().resolveUrl(this.callback.adItem.getTemplateId()),
+                DownloadEvents.getInstance().resolveUrl(this.callback.adItem.getTemplateId()),
                 this.adTplId,
                 AdRequestTask.getExtra(callback.request),
                 new TplPreloadCallback(this),

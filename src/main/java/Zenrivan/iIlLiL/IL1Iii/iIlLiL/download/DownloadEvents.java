@@ -93,6 +93,12 @@ public final class DownloadEvents {
         return getCachedFile(key);
     }
 
+    /** The local copy of a template when it was downloaded, else the name (url) itself. */
+    public String resolveUrl(String name) {
+        String path = getCachedFile(name);
+        return path != null ? path : name;
+    }
+
     /** The downloaded file of the key, else its running download, else null. */
     public Object getTask(String key) {
         String path = getCachedFile(key);

@@ -212,6 +212,10 @@ public class AdItem {
     public void setCategory(String category) { this.category = category; }
     public String getAdInfo() { return adInfo; }
     public void setAdInfo(String adInfo) { this.adInfo = adInfo; }
+    /** Same as getId. */
+    public String getAdId() { return id; }
+    /** The template id of the ad's material, or null. */
+    public String getTemplateId() { return material == null ? null : material.getTemplateId(); }
 
     /** Appends extra query text to the click url. */
     public void appendParams(String params) {
