@@ -3,7 +3,7 @@ package ad.video.info;
 import android.text.TextUtils;
 
 import app.ads.core.model.AdPayload;
-import app.net.request3.Request.RequestException;
+import app.net.request3.RequestException;
 import app.net.request3.Response;
 import app.net.request3.StatsListener;
 import app.sdk.core.common.net.http.model.Header;
@@ -20,6 +20,9 @@ public abstract class AdInfoCallback
         extends StatsListener<JSONObject>
 {
     public String unitId = "";
+    public String requestUnitId = "";
+    public String placementId = "";
+    public int adType;
 
     /**
      * Maps the failure code to its standard message, so subclasses only implement the two-argument
@@ -46,7 +49,7 @@ public abstract class AdInfoCallback
             return;
         }
         // Recorded only after status 1, so rejected responses set no response time.
-        setResponseTime(System.currentTimeMillis());
+        startTracking(System.currentTimeMillis());
         AdPayload payload;
         if ("v5".equals(jRoot.optString("version"))) {
             payload = AdPayload.parseV5(jRoot.optJSONObject("data"), unitId);

@@ -14,6 +14,7 @@ public class StatsListener<T> implements ResponseListener<T> {
     public String category = "";
     public int attempt = 0;
     public long startTime;
+    public int unitFlag;
 
     public Tracker tracker = null;
 
@@ -89,6 +90,11 @@ public class StatsListener<T> implements ResponseListener<T> {
             tracker.setStatus(status);
             tracker.commit();
         }
+    }
+
+    /** Marks the request as made for a unit (1) rather than by bid token. */
+    public final void setUnitFlag(int flag) {
+        this.unitFlag = flag;
     }
 
     public final void reportFailure(int errorCode) {

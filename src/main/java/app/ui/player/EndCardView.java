@@ -39,4 +39,21 @@ public interface EndCardView {
     void hideBorder();
 
     void setMiniEndCardState(boolean isMiniEndCard);
+
+    void stopPlayback();
+
+    /** Play state of the video (3 = stopped at its end). */
+    void setPlayState(int state);
+
+    /** Sound on (1) or off (2); the second value is the volume, -1 to keep it. */
+    void setSound(int sound, int volume);
+
+    void resumeVideo();
+
+    void pauseVideo();
+
+    boolean isCloseShown();
+
+    /** Shows (visible 0) the close button; type 1 skip, 2 close. */
+    void setCloseState(int visible, int type);
 }

@@ -24,4 +24,24 @@ public interface PlaybackControls {
     void setSeekPosition(int position, int adType, int time);
 
     void resetState();
+
+    boolean isEndCardShowing();
+
+    boolean isEndScreenShown();
+
+    boolean isOverlayShowing();
+
+    void dismissOverlay();
+
+    /** Shows the end screen of the given type. */
+    void showEndScreen(int type);
+
+    /** The view state of the container (-1 normal, 1 interactive, 2 mini card). */
+    void setViewState(int state);
+
+    void updateBorderView(int width, int height, int radius);
+
+    void updateVideoBorder(int top, int left, int width, int height, int radius);
+
+    void resizeVideoBorder(int width, int height, int radius);
 }

@@ -47,4 +47,7 @@ public interface PlayerView extends DeviceInfo {
 
         void onPlayComplete();
     }
+
+    /** The display mode of the page (2 = video inside the page). */
+    int getMode();
 }

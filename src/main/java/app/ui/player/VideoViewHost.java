@@ -15,4 +15,14 @@ public interface VideoViewHost {
     void bindData(Object data);
 
     void setPlaybackState(int ret);
+
+    /** Sends an event with its data to the page. */
+    void sendEvent(int type, String data);
+
+    void notifyEvent(int type, String data);
+
+    /** Tells the page the video's status (-1 error, 0 paused, 1 finished, 2 closed). */
+    void notifyVideoStatus(int status);
+
+    void notifyProgress(MBridgeVideoView.Lu4e281u4e281u4e28I_2 progress);
 }

@@ -3,21 +3,21 @@ package ad.video.bridge.handler;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import ad.sdk.core.cache.entry.CacheEntry;
-import ad.sdk.core.cache.web.WebCacheManager;
+import app.reward.cache.DownloadStatus;
+import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import app.sdk.SdkInfo;
 import com.ads.sdk.base.model.AdItem;
-import ad.sdk.core.foundation.params.ClickParams;
+import app.mbridge.config.ReportConfig;
 import Zenrivan.iIlLiL.IL1Iii.redirect.ClickRedirector;
 import ad.video.bridge.event.EventListener;
-import ad.sdk.core.video.module.report.VideoReporter;
+import ad.bridge.sdk.video.module.report.EventReporter;
 
 public class ActionMessageHandler extends BaseNotifyListener {
 
     public ActionMessageHandler(
             AdItem campaign,
-            WebCacheManager webCache,
-            CacheEntry entry,
+            CampaignTask webCache,
+            DownloadStatus entry,
             String requestId,
             String unitId,
             EventListener client,
@@ -65,7 +65,7 @@ public class ActionMessageHandler extends BaseNotifyListener {
             case 113:
                 // Messages 105, 106 and 113 all report the click; only 106 and 113 go on to
                 // preload the click URL.
-                VideoReporter.reportClick(
+                EventReporter.reportClick(
                         SdkInfo.getInstance().getAppId(),
                         campaign);
 
@@ -77,20 +77,20 @@ public class ActionMessageHandler extends BaseNotifyListener {
                 if (!TextUtils.isEmpty(clickUrl)) {
                     // This forces the scenario parameter to 2. Example: a URL without the key gets
                     // "&key=2" appended, and an existing "key=5" is replaced by "key=2".
-                    if (!clickUrl.contains(ClickParams.clickSenarioKey)) {
-                        clickUrl += "&" + ClickParams.clickSenarioKey + "=2";
+                    if (!clickUrl.contains(ReportConfig.clickSenarioKey)) {
+                        clickUrl += "&" + ReportConfig.clickSenarioKey + "=2";
                     } else {
                         Uri uri = Uri.parse(clickUrl);
-                        String clickSnrioVal = uri.getQueryParameter(ClickParams.clickSenarioKey);
-                        clickUrl = clickUrl.replace(ClickParams.clickSenarioKey + "=" + clickSnrioVal, ClickParams.clickSenarioKey + "=2");
+                        String clickSnrioVal = uri.getQueryParameter(ReportConfig.clickSenarioKey);
+                        clickUrl = clickUrl.replace(ReportConfig.clickSenarioKey + "=" + clickSnrioVal, ReportConfig.clickSenarioKey + "=2");
                     }
                 }
 
                 // A null or empty click URL is passed on unchanged.
                 ClickRedirector.preloadOne(
-                        SdkInfo.getInstance().getAppId(),
+                        SdkInfo.getInstance().getContext(),
                         campaign,
-                        adItem,
+                        unitId,
                         clickUrl,
                         true,
                         false);

@@ -1,8 +1,8 @@
 package ad.video.bridge.handler;
 
 import com.ads.sdk.base.model.AdItem;
-import app.redirect.ClickUtil;
-import app.util.Logger;
+import Zenrivan.iIlLiL.IL1Iii.redirect.ClickUtil;
+import app.util.prefs.Logger2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +37,7 @@ public class ActivityLinkHandler extends SuspendedCallbackTask {
                         activity.startActivity(intent);
                     }
                 } catch (Throwable e) {
-                    Logger.e("NotifyListener", e.getMessage(), e);
+                    Logger2.e("NotifyListener", e.getMessage(), e);
                 }
                 // The activity finishes after event 106 even when the URL is empty or starting the
                 // view intent throws.

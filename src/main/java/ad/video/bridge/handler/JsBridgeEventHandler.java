@@ -1,7 +1,7 @@
 package ad.video.bridge.handler;
 
 import ad.video.bridge.event.EventListener;
-import app.campaign.cache.WebCache;
+import app.reward.cache.DownloadStatus;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import com.ads.sdk.base.model.AdItem;
 import app.ui.player.EndCardView;
@@ -18,7 +18,7 @@ public final class JsBridgeEventHandler
     /**
      * A null host disables bridge handling; events then go straight to the parent handler.
      */
-    public JsBridgeEventHandler(BridgeModules host, AdItem adItem, WebCache webCache, CampaignTask config,
+    public JsBridgeEventHandler(BridgeModules host, AdItem adItem, DownloadStatus webCache, CampaignTask config,
                                 String key, String refer,
                                 EventListener listener,
                                 int tabMode,

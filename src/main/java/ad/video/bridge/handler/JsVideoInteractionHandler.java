@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.mbridge.msdk.video.module.MBridgeVideoView;
 
-import ad.sdk.core.cache.entry.CacheEntry;
-import ad.sdk.core.cache.web.WebCacheManager;
+import app.reward.cache.DownloadStatus;
+import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import com.ads.sdk.base.model.AdItem;
 import app.ui.player.EndCardView;
 import jsbridge.modules.BridgeModules;
@@ -26,8 +26,8 @@ public final class JsVideoInteractionHandler extends PlayNotifyListener {
      */
     public JsVideoInteractionHandler(BridgeModules jsHost,
                                      AdItem campaign,
-                                     CacheEntry entry,
-                                     WebCacheManager webCache,
+                                     DownloadStatus entry,
+                                     CampaignTask webCache,
                                      String requestId,
                                      String unitId,
                                      int interactiveType,

@@ -4,7 +4,7 @@ import com.mbridge.msdk.video.module.MBridgeContainerView;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
 
 import ad.video.bridge.event.EventListener;
-import app.campaign.cache.WebCache;
+import app.reward.cache.DownloadStatus;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import com.ads.sdk.base.model.AdItem;
 
@@ -21,7 +21,7 @@ public final class MBridgeEventHandler
      * Either view being null disables handling, which lets cases 107, 112 and 115 use both views
      * without null checks.
      */
-    public MBridgeEventHandler(MBridgeVideoView videoView, MBridgeContainerView containerView, AdItem adItem, WebCache webCache, CampaignTask config,
+    public MBridgeEventHandler(MBridgeVideoView videoView, MBridgeContainerView containerView, AdItem adItem, DownloadStatus webCache, CampaignTask config,
                                String key, String refer,
                                EventListener listener,
                                int tabMode,

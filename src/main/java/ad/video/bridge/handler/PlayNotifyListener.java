@@ -1,11 +1,10 @@
 package ad.video.bridge.handler;
 
-import ad.bridge.sdk.campaign.AdCampaign;
-import ad.bridge.sdk.common.cache.CacheItem;
+import com.ads.sdk.base.model.AdItem;
+import app.reward.cache.DownloadStatus;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadManager;
 import app.sdk.SdkInfo;
-import ad.bridge.sdk.foundation.entity.UnitSetting;
 import app.util.prefs.Logger2;
 import ad.video.bridge.event.EventListener;
 import ad.bridge.sdk.video.module.report.EventReporter;
@@ -27,7 +26,7 @@ public class PlayNotifyListener extends BaseNotifyListener {
     public boolean progressDone = false;
     public double progressRatio = 1.0d;
 
-    public PlayNotifyListener(UnitSetting ad, CacheItem item, CampaignTask task, String unitId,
+    public PlayNotifyListener(AdItem ad, DownloadStatus item, CampaignTask task, String unitId,
             String extraInfo, EventListener eventListener, double ratio, int ms, boolean native2) {
         super(ad, task, item, unitId, extraInfo, eventListener, ms, native2);
         // eventMap is set only in video mode and stays null otherwise, which is what
@@ -104,7 +103,7 @@ public class PlayNotifyListener extends BaseNotifyListener {
                     // A zero duration falls back to the campaign's own duration and stays 0 if
                     // there is no campaign.
                     if (duration == 0) {
-                        AdCampaign campaign = this.adItem;
+                        AdItem campaign = this.adItem;
                         if (campaign != null) {
                             duration = campaign.getDuration();
                         }

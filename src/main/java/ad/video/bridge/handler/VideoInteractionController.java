@@ -8,8 +8,8 @@ import com.mbridge.msdk.video.module.MBridgeVideoView;
 
 import java.util.Timer;
 
-import ad.sdk.core.cache.entry.CacheEntry;
-import ad.sdk.core.cache.web.WebCacheManager;
+import app.reward.cache.DownloadStatus;
+import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.CampaignTask;
 import com.ads.sdk.base.model.AdItem;
 import ad.video.bridge.event.EventListener;
 
@@ -39,8 +39,8 @@ public final class VideoInteractionController extends PlayNotifyListener {
     public VideoInteractionController(MBridgeVideoView videoView,
                                       MBridgeContainerView mBridgeContainerView,
                                       AdItem campaign,
-                                      CacheEntry entry,
-                                      WebCacheManager webCache,
+                                      DownloadStatus entry,
+                                      CampaignTask webCache,
                                       String requestId,
                                       String unitId,
                                       int interactiveType,

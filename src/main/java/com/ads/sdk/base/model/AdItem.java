@@ -40,6 +40,9 @@ public class AdItem {
     public int state;
     public boolean ready;
     public int type;
+    public java.util.Map<Integer, String> eventMap = new java.util.HashMap<>();
+    public int duration;
+    public int endScreenType;
     public int trackingId;
     public String templateType;
     public String secondaryRequestKey;
@@ -216,6 +219,12 @@ public class AdItem {
     public String getAdId() { return id; }
     /** The template id of the ad's material, or null. */
     public String getTemplateId() { return material == null ? null : material.getTemplateId(); }
+    /** Progress tracking urls of the video: second of playback to url. */
+    public java.util.Map<Integer, String> getEventMap() { return eventMap; }
+    /** Length of the video in seconds. */
+    public int getDuration() { return duration; }
+    /** Kind of end screen after the video (3 keeps the video visible). */
+    public int getEndScreenType() { return endScreenType; }
 
     /** Appends extra query text to the click url. */
     public void appendParams(String params) {
