@@ -206,7 +206,7 @@ public class CampaignLoader {
         String filePath = "";
         FileOutputStream out = null;
         try {
-            String dir = DirectoryManager.getDir(DirType.MBRIDGE_700_HTML);
+            String dir = DirectoryManager.getDirPath(DirType.MBRIDGE_700_HTML);
             String key = LoadingDialogHelper.toKey(html);
             String fileName = MapKeyResolver.resolve(key);
             // The name comes from the key resolved for the html. If none resolves, the current
@@ -250,7 +250,7 @@ public class CampaignLoader {
         try {
             if (payload != null) {
                 if (payload.getAds() != null && payload.getAds().size() > 0) {
-                    ArrayList<AdItem> ads = payload.getAds();
+                    List<AdItem> ads = payload.getAds();
                     for (int i = 0; i < ads.size(); i++) {
                         AdItem ad = ads.get(i);
                         // Null items and items with status 99 are dropped.

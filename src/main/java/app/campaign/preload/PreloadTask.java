@@ -24,7 +24,7 @@ public final class PreloadTask implements Runnable {
         // payload's ads.
         AdStore.getInstance(ContextProvider.getHelper(CampaignLoader.getContext(loader))).clear();
         if (payload != null && payload.getAds() != null && payload.getAds().size() > 0) {
-            AdCache.save(CampaignLoader.getContext(loader), payload.getAds());
+            AdCache.cacheAd(CampaignLoader.getContext(loader), payload.getAds());
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.mbridge.config;
 
+import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadEvents;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -21,6 +23,15 @@ public final class ResourceChecker {
             return false;
         }
         return new File(dir, Integer.toHexString(url.hashCode())).exists();
+    }
+
+    /** Reports a resource already here at once; downloads a missing one first. */
+    public void checkResource(String url, DownloadEvents.DownloadResultCallback callback) {
+        if (hasResource(url)) {
+            callback.onSuccess(url);
+        } else {
+            DownloadEvents.getInstance().download(url, callback);
+        }
     }
 
     public static final class ResourceCheckerHolder {
