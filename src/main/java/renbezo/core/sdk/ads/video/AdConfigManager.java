@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.sdk.SdkInfo;
+import sdk.ads.lib.core.common.playable.cache.CacheTrimmer;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -93,6 +94,16 @@ public final class AdConfigManager {
 
     public static AdConfigManager getInstance() {
         return instance;
+    }
+
+    public static volatile CacheTrimmer cache;
+
+    /** The disk cache of playable games: at most 100 MB and getMaxTemplateCount() games. */
+    public CacheTrimmer getCache() {
+        if (cache == null) {
+            cache = new CacheTrimmer(100 * 1024 * 1024, getMaxTemplateCount());
+        }
+        return cache;
     }
 
     public int getMaxTemplateCount() {

@@ -5,7 +5,6 @@ import sdk.ads.lib.component.thread.TaskExecutor;
 import sdk.ads.lib.component.crypto.DecryptUtils;
 import renbezo.core.sdk.ads.video.AdConfigManager;
 import renbezo.core.sdk.ads.video.AdData;
-import renbezo.core.sdk.ads.video.ConfigManager;
 import renbezo.core.sdk.ads.video.KeyProvider;
 import sdk.ads.lib.core.download.DownloadManager;
 
@@ -349,7 +348,7 @@ public class PlayableCache {
     public final void removeFromCache(File file) {
         touchFile(file);
         try {
-            ConfigManager.getInstance().getCache().remove(file);
+            AdConfigManager.getInstance().getCache().put(file);
         } catch (Throwable th) {
         }
     }
