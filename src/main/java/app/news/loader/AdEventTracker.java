@@ -19,7 +19,29 @@ public final class AdEventTracker {
      * without an ad or a tag.
      */
     public static void trackEvent(Context context, AdData adData, String tag, String label, Map<String, Object> extras) {
-        if (adData == null || tag == null) {
+        if (adData == null) {
+            return;
+        }
+        record(context, tag, label, extras);
+    }
+
+    /** A play event of a reward video: the time watched (ms) and the share watched (%) go with it. */
+    public static void trackEvent(Context context, renbezo.core.sdk.ads.video.AdData adData, String tag, String label,
+                                  long playDuration, int playPercent, Map<String, Object> extras) {
+        if (adData == null) {
+            return;
+        }
+        Map<String, Object> all = new java.util.HashMap<>();
+        if (extras != null) {
+            all.putAll(extras);
+        }
+        all.put("duration", playDuration);
+        all.put("percent", playPercent);
+        record(context, tag, label, all);
+    }
+
+    private static void record(Context context, String tag, String label, Map<String, Object> extras) {
+        if (tag == null) {
             return;
         }
         try {

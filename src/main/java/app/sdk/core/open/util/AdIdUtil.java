@@ -4,7 +4,14 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.net.hosts.VideoCacheTask;
+import app.sdk.ads.core.model.video.controller.VideoController;
+import app.sdk.ads.core.model.video.state.PlayerState;
+import renbezo.core.sdk.ads.video.AdData;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Small helpers of the ad SDK code around ad ids and the app's state.
@@ -35,5 +42,27 @@ public final class AdIdUtil {
             }
         }
         return false;
+    }
+
+    /** How a video plays, for the reports: 1 from the cache, 2 streamed, 0 with no player. */
+    public static int getPlayType(VideoController controller, boolean cached) {
+        if (controller == null) {
+            return 0;
+        }
+        return cached ? 1 : 2;
+    }
+
+    /** The ad's video, where it started and the player's state, for a play event. */
+    public static Map<String, Object> buildPlayTrackData(AdData adData, VideoCacheTask video, PlayerState state) {
+        Map<String, Object> data = new HashMap<>();
+        if (adData != null) {
+            data.put("ad_id", adData.getAdId());
+        }
+        if (video != null) {
+            data.put("video_url", video.getVideoUrl());
+            data.put("start_position", video.getStartPosition());
+        }
+        data.put("player_state", state == null ? -1 : state.state);
+        return data;
     }
 }
