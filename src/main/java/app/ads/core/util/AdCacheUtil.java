@@ -1,6 +1,7 @@
 package app.ads.core.util;
 
-import ad.cache.AdCache;
+import app.mbridge.cache.AdCacheManager;
+import app.mbridge.sdk.core.config.entry.CacheEntry;
 import app.mbridge.config.ResourceChecker;
 import app.sdk.SdkInfo;
 import com.ads.sdk.base.model.AdItem;
@@ -9,6 +10,11 @@ import sdk.ads.core.foundation.tools.alert.ReportSender;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -69,6 +75,18 @@ public final class AdCacheUtil {
 
     /** The cid/crid pairs already served for the unit (JSON), sent so they are not served again. */
     public static String getExtra(String unitId) {
-        return AdCache.getCachedJson(unitId);
+        List<CacheEntry> served = unitId == null ? null : AdCacheManager.passbackCache.get(unitId);
+        if (served == null || served.isEmpty()) {
+            return "";
+        }
+        JSONArray array = new JSONArray();
+        try {
+            for (CacheEntry entry : served) {
+                array.put(new JSONObject().put("cid", entry.getCid()).put("crid", entry.getCrid()));
+            }
+        } catch (Exception e) {
+            return "";
+        }
+        return array.toString();
     }
 }

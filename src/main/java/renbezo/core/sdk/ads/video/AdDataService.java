@@ -1,5 +1,6 @@
 package renbezo.core.sdk.ads.video;
 
+import adsdk.internal.impl.ads.core.AdModel;
 import app.news.loader.LoadOptions;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -16,7 +17,7 @@ public interface AdDataService<T> {
 
     void loadAdConfig(JSONObject params, AdConfigCallback callback);
 
-    void loadAd(AdSlot slot, AdModel.SlotConfig slotConfig, int width, AdLoadCallback callback);
+    void loadAd(AdSlot slot, AdModel.AdLoadParams slotConfig, int width, AdLoadCallback callback);
 
     AdModel.AdParams getAdParams();
 

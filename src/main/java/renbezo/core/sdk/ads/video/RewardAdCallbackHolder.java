@@ -1,5 +1,6 @@
 package renbezo.core.sdk.ads.video;
 
+import adsdk.internal.impl.ads.core.AdModel;
 import renbezo.ui.widget.ad.interaction.view.InteractionAdView;
 
 import androidx.annotation.MainThread;
