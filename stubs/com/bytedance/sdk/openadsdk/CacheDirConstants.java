@@ -1,27 +1,31 @@
-// Stand-in for the Pangle SDK's CacheDirConstants (com.bytedance.sdk.openadsdk), which no registry serves: only what this app calls.
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk), which no registry serves: only what this app calls.
 package com.bytedance.sdk.openadsdk;
-
-import app.sdk.SdkInfo;
 
 import android.content.Context;
 
+import app.sdk.SdkInfo;
+
 import java.io.File;
 
-/** The folders (under the app's cache) where the SDK keeps its videos. */
+/** Where the SDK keeps cached ad files. */
 public final class CacheDirConstants {
 
-    private static String dir(String name) {
+    private CacheDirConstants() {
+    }
+
+    /** The cache folder of feed and draw videos (created when missing). */
+    public static String getFeedCacheDir() {
         Context context = SdkInfo.getInstance().getContext();
-        File dir = new File(context == null ? new File(System.getProperty("java.io.tmpdir")) : context.getCacheDir(), name);
+        File dir = new File(context == null ? new File(System.getProperty("java.io.tmpdir")) : context.getCacheDir(), "feed_video");
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
 
+    /** The cache folder of full-screen reward videos (created when missing). */
     public static String getRewardFullCacheDir() {
-        return dir("reward_full_video");
-    }
-
-    public static String getFeedCacheDir() {
-        return dir("feed_video");
+        Context context = SdkInfo.getInstance().getContext();
+        File dir = new File(context == null ? new File(System.getProperty("java.io.tmpdir")) : context.getCacheDir(), "reward_full_video");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 }

@@ -26,8 +26,8 @@ public final class AdEventTracker {
     }
 
     /** A play event of a reward video: the time watched (ms) and the share watched (%) go with it. */
-    public static void trackEvent(Context context, renbezo.core.sdk.ads.video.AdData adData, String tag, String label,
-                                  long playDuration, int playPercent, Map<String, Object> extras) {
+    public static void trackEvent(Context context, AdData adData, String tag, String label, long playDuration,
+                                  int playPercent, Map<String, Object> extras) {
         if (adData == null) {
             return;
         }

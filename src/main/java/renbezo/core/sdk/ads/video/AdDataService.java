@@ -19,13 +19,13 @@ public interface AdDataService<T> {
 
     void loadAd(AdSlot slot, AdModel.AdLoadParams slotConfig, int width, AdLoadCallback callback);
 
-    AdModel.AdParams getAdParams();
+    AdModel.AdLoadParams getAdParams();
 
     LoadOptions parseAdResult(JSONObject response);
 
     LoadOptions convertList(List<T> list);
 
-    void setFilterWords(AdModel.AdData request, List<FilterWord> filterWords);
+    void setFilterWords(AdData request, List<FilterWord> filterWords);
 
     JSONObject parseAdConfig(JSONObject config);
 

@@ -1,6 +1,5 @@
 package renbezo.core.sdk.ads.video;
 
-import adsdk.internal.impl.ads.core.AdModel;
 import renbezo.ui.widget.ad.interaction.view.InteractionAdView;
 
 import androidx.annotation.MainThread;
@@ -15,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  */
 public class RewardAdCallbackHolder {
     public static RewardAdCallbackHolder instance;
-    public AdModel.AdData adRequest;
+    public AdData adRequest;
     public InteractionAdView mediaHelper;
     public TTRewardVideoAd.RewardAdInteractionListener rewardListener;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;
@@ -44,7 +43,7 @@ public class RewardAdCallbackHolder {
         this.mediaHelper = view;
     }
 
-    public void setAdRequest(AdModel.AdData adData) {
+    public void setAdRequest(AdData adData) {
         this.adRequest = adData;
     }
 
@@ -61,7 +60,7 @@ public class RewardAdCallbackHolder {
     }
 
     @NonNull
-    public AdModel.AdData getAdRequest() {
+    public AdData getAdRequest() {
         return this.adRequest;
     }
 
