@@ -40,9 +40,6 @@ public class AdItem {
     public int state;
     public boolean ready;
     public int type;
-    public java.util.Map<Integer, String> eventMap = new java.util.HashMap<>();
-    public int duration;
-    public int endScreenType;
     public int trackingId;
     public String templateType;
     public String secondaryRequestKey;
@@ -82,6 +79,9 @@ public class AdItem {
     public long dbCacheTtl;
     public String category;
     public String adInfo;
+    public java.util.Map<Integer, String> eventMap = new java.util.HashMap<>();
+    public int duration;
+    public int endScreenType;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
