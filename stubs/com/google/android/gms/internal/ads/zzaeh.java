@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's custom template click listener (zzaeh), which no registry serves: only what these files call.
+package com.google.android.gms.internal.ads;
+
+public interface zzaeh {
+}
