@@ -113,16 +113,4 @@ public final class AdModel {
             }
         }
     }
-
-    /** Parameters of one ad load beyond the slot. */
-    public static class AdLoadParams {
-    }
-
-    /** Parameters the ad requests are built with. */
-    public static class AdParams {
-    }
-
-    /** The server's answer to an ad load. */
-    public static class AdResponse {
-    }
 }
