@@ -23,6 +23,7 @@ import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.main.MainActivity;
 
 import app.user.model.UserPrefs;
+import com.sky.sea.usermanager.UserInfo;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -82,7 +83,7 @@ public final class AppDriver {
 
     /**
      * A user the server registered and logged in (nickname {@code nick} plus a unique suffix),
-     * stored in the app as its login screens store it (token and open id).
+     * stored in the app as its login screens store it (token, open id and user info).
      */
     public static JsonObject logIn(String nick) {
         Store s = AppTestRunner.server().store();
@@ -94,6 +95,7 @@ public final class AppDriver {
         }
         UserPrefs.setAppToken(u.get("userAppToken").getAsString());
         UserPrefs.setOpenId(u.get("userid").getAsString());
+        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(u.toString()));
         return u;
     }
 

@@ -26,7 +26,6 @@ import com.sky.sea.home.article.ArticleChatFragment;
 import com.sky.sea.home.article.ArticleInfoActivity;
 import com.sky.sea.home.history.ReadCollectFragment;
 import com.sky.sea.home.history.SaveHistoryActivity;
-import com.sky.sea.usermanager.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -52,7 +50,6 @@ public class ArticleActionJobsTest {
     public void logIn() {
         store = AppTestRunner.server().store();
         user = AppDriver.logIn("j2-");
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(user.toString()));
         synchronized (store) {
             for (JsonObject a : store.articles.values()) {
                 if (a.get("kind").getAsString().equals("news")) {

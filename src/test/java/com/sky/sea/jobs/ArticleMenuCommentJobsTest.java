@@ -37,7 +37,6 @@ import com.sky.sea.home.comment.CommentRespondedFragment;
 import com.sky.sea.home.comment.MyCommentActivity;
 import com.sky.sea.home.comment.MyCommentFragment;
 import com.sky.sea.home.main.MainActivity;
-import com.sky.sea.usermanager.UserInfo;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -55,7 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.user.model.UserPrefs;
 import app.util.IntentRouter;
 import devserver.AppTestRunner;
 import devserver.Store;
@@ -72,7 +70,6 @@ public class ArticleMenuCommentJobsTest {
     public void logIn() {
         store = AppTestRunner.server().store();
         user = AppDriver.logIn("j2m-");
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(user.toString()));
         synchronized (store) {
             for (JsonObject a : store.articles.values()) {
                 if (a.get("kind").getAsString().equals("news")) {

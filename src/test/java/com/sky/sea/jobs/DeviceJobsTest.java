@@ -40,7 +40,6 @@ import com.sky.sea.home.video.VideoFragment;
 import com.sky.sea.home.video.VideoInfoActivity;
 import com.sky.sea.home.video.VideoListFragment;
 import com.sky.sea.push.PushMessagingService;
-import com.sky.sea.usermanager.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -130,7 +128,6 @@ public class DeviceJobsTest {
         Store s = AppTestRunner.server().store();
         JsonObject support = s.seed.getAsJsonObject("support");
         JsonObject me = AppDriver.logIn("j6contact");
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(me.toString()));
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.installPackage(pkg("com.tencent.mm"));
         pm.installPackage(pkg("com.whatsapp"));

@@ -35,7 +35,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.sky.sea.AppDriver;
 import com.sky.sea.home.StateInspectActivity;
-import com.sky.sea.usermanager.UserInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -250,12 +249,6 @@ public class MoreAccountJobsTest {
 
     // ---- profile jobs: a user the server registered, logged in as the login screens store it
 
-    private static JsonObject loggedIn(String nick) {
-        JsonObject user = AppDriver.logIn(nick);
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(user.toString()));
-        return user;
-    }
-
     private static Activity userInfo(Activity main) throws Exception {
         return open(main, R.id.ll_to_userinfo);
     }
@@ -314,7 +307,7 @@ public class MoreAccountJobsTest {
 
     @Test
     public void job52_bindPhoneEmailAndGoogle() throws Exception {
-        JsonObject user = loggedIn("Binder");
+        JsonObject user = AppDriver.logIn("Binder");
         Activity info = userInfo(meTab());
 
         Activity bind = open(info, R.id.ll_bingphone);
@@ -369,7 +362,7 @@ public class MoreAccountJobsTest {
 
     @Test
     public void job53_changeAvatarAndNickname() throws Exception {
-        JsonObject user = loggedIn("Painter");
+        JsonObject user = AppDriver.logIn("Painter");
         Activity info = userInfo(meTab());
 
         info.findViewById(R.id.ll_connectData).performClick();
@@ -402,7 +395,7 @@ public class MoreAccountJobsTest {
 
     @Test
     public void job54_deactivateAccountAndChangeCountry() throws Exception {
-        JsonObject user = loggedIn("Quitter");
+        JsonObject user = AppDriver.logIn("Quitter");
         Activity main = meTab();
         Activity info = userInfo(main);
 
@@ -538,7 +531,7 @@ public class MoreAccountJobsTest {
 
     @Test
     public void job56_logInToTheMediaPlatformByQrCode() throws Exception {
-        JsonObject user = loggedIn("Scanner");
+        JsonObject user = AppDriver.logIn("Scanner");
         Activity main = meTab();
         HomeFragment me = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())

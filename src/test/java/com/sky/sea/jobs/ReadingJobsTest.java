@@ -30,7 +30,6 @@ import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.article.ArticleInfoActivity;
 import com.sky.sea.home.main.MainActivity;
 import com.sky.sea.home.setting.InterestLabelActivity;
-import com.sky.sea.usermanager.UserInfo;
 import com.sky.sea.weight.ReadGroupProgressView;
 
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.messages.MessageCode;
-import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -124,7 +122,6 @@ public class ReadingJobsTest {
 
         // logging in hands the chosen labels to the server
         JsonObject me = AppDriver.logIn("labels");
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(me.toString()));
         EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
         idle(1000);
         assertEquals(List.of("3", "4"), labelsOf(me));

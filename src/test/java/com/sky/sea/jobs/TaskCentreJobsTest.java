@@ -41,7 +41,6 @@ import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.TaskContreActivity;
 import com.sky.sea.home.main.MainActivity;
 import com.sky.sea.home.main.task.RewardFragment;
-import com.sky.sea.usermanager.UserInfo;
 import com.sky.sea.util.dialog.TaskInfoListDialog;
 
 import java.io.InputStream;
@@ -57,12 +56,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.common.core.util.dialog.SwitchFlags;
-import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -78,7 +75,6 @@ public class TaskCentreJobsTest {
     public void logIn() throws Exception {
         store = AppTestRunner.server().store();
         me = AppDriver.logIn("j5tc");
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(me.toString()));
         AppDriver.nextActivity(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10_000);
         // a fresh process: no popup of an earlier test is still open, and the device plays sounds
         SwitchFlags.enabledFlagA = false;

@@ -36,7 +36,6 @@ import com.sky.sea.home.topic.PKDetailActivity;
 import com.sky.sea.home.topic.TopicListActivity;
 import com.sky.sea.home.topic.TopicInfoActivity;
 import com.sky.sea.home.work.MyArticleFragment;
-import com.sky.sea.usermanager.UserInfo;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.ByteArrayInputStream;
@@ -57,7 +56,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.user.model.UserPrefs;
 import app.util.AppConfigLoader;
 import cn.qzb.richeditor.RichEditor;
 import devserver.AppTestRunner;
@@ -73,7 +71,6 @@ public class TopicWritingJobsTest {
     public void logIn() {
         store = AppTestRunner.server().store();
         user = AppDriver.logIn("j3-");
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfo.getclazz(user.toString()));
     }
 
     private String me() {
