@@ -68,6 +68,8 @@ public class CampaignConfig {
     public long dbCacheTime;
     public int showAdModel;
     public boolean handleRedirect;
+    /** How a resolved click target opens: 2 through the deep-link opener, anything else in the browser. */
+    public int redirectMode = 1;
     public long lastShownTime;
     public long lastTime;
     public Map<String, Rule> rules = new HashMap<>();
@@ -112,6 +114,7 @@ public class CampaignConfig {
             c.dbCacheTime = o.optLong("db_cache_time", 86400L);
             c.showAdModel = o.optInt("show_ad_model");
             c.handleRedirect = o.optBoolean("handle_redirect", true);
+            c.redirectMode = o.optInt("redirect_mode", 1);
             c.lastShownTime = o.optLong("last_shown_time");
             JSONObject rules = o.optJSONObject("rules");
             if (rules != null) {
@@ -178,5 +181,6 @@ public class CampaignConfig {
     public long getLastTime() { return lastTime; }
     public int getShowAdModel() { return showAdModel; }
     public boolean isHandleRedirect() { return handleRedirect; }
+    public int getRedirectMode() { return redirectMode; }
     public Map<String, Rule> getRules() { return rules; }
 }

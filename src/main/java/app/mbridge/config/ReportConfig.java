@@ -1,5 +1,7 @@
 package app.mbridge.config;
 
+import adsdk.core.base.common.net.report.SslErrorDialog;
+
 /**
  * Keys, codes and defaults used for click reporting.
  */
@@ -52,5 +54,21 @@ public final class ReportConfig {
         clickExtraData = "";
         debugEnabled = false;
         clickEnabled = false;
+    }
+
+    private static final ReportConfig INSTANCE = new ReportConfig();
+
+    public static ReportConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** True where click results go out through report() as one batch. */
+    public boolean isEnabled() {
+        return clickEnabled;
+    }
+
+    /** Reports click results (a JSON array). */
+    public void report(String json) {
+        SslErrorDialog.record("click_jump_success", json);
     }
 }

@@ -38,6 +38,26 @@ public final class ClickDispatcher extends ClickBase {
         public String pattern;
         public int retryCount;
         public boolean silent;
+        /** What the click resolved to: 1 a store page, 2 an app link, 3 a web page. */
+        public int level;
+        /** Redirect hops followed to reach the target. */
+        public int redirectLevel;
+
+        public int getLevel() {
+            return this.level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
+        public int getRedirectLevel() {
+            return this.redirectLevel;
+        }
+
+        public void setRedirectLevel(int redirectLevel) {
+            this.redirectLevel = redirectLevel;
+        }
 
         public String getHost() {
             return this.host;

@@ -5,14 +5,14 @@ import adsdk.core.base.common.db.ClickDao;
 import app.sqlite.helper.ContextProvider;
 import com.ads.sdk.base.model.AdItem;
 import adsdk.core.base.common.entity.ClickEvent;
-import adsdk.core.base.common.net.report.ReportConfig;
+import app.mbridge.config.ReportConfig;
 import adsdk.core.base.common.net.report.SslErrorDialog;
 import app.ads.core.util.AdCacheUtil;
 import adsdk.core.base.common.util.ClickStats;
 import adsdk.core.base.common.util.ConnectedCallback;
 import app.util.prefs.Logger2;
-import adsdk.core.base.common.util.ScreenUtil;
-import adsdk.core.base.common.util.StringValidator;
+import app.ads.core.util.ScreenUtil;
+import app.ads.core.util.StringValidator;
 import ad.reward.bridge.NativeAdListener2;
 import ad.reward.bridge.RedirectionListener;
 import Zenrivan.iIlLiL.IL1Iii.redirect.ClickDispatcher.ClickRule;
@@ -352,8 +352,8 @@ public final class ClickRedirector {
             // A cached rule has its label cleared and is written back before being attached to the
             // item.
             if (rule != null) {
-                if (rule.getLabel() != null) {
-                    rule.setLabel(null);
+                if (rule.getLabel() != 0) {
+                    rule.setLabel(0);
                 }
                 item.setRule(rule);
                 dao.saveRule(item, unitId);
@@ -374,7 +374,7 @@ public final class ClickRedirector {
             handleUrl(item, clickUrl);
             // An installed app is launched directly. processWithLoading then runs with silent
             // true, so it opens nothing, and the listener is released after the finish callback.
-            if ((!item.isDirectOpen()) && ClickUtil.isAppInstalled(context, item.getPackageName())) {
+            if ((!item.isDirectOpen()) && ClickUtil.isPackageInstalled(context, item.getPackageName())) {
                 ClickUtil.launchApp(context, item.getPackageName());
                 if (listener != null) {
                     listener.onStartRedirection(item, item.getLandingUrl());

@@ -1,12 +1,12 @@
 package Zenrivan.iIlLiL.IL1Iii.redirect;
 
-import Zenrivan.iIlLiL.IL1Iii.AdConfig;
-import Zenrivan.iIlLiL.IL1Iii.cache.AdCache;
-import Zenrivan.iIlLiL.IL1Iii.cache.CampaignConfig;
+import app.ads.AdConfig;
+import app.cache2.AdCache;
+import app.cache2.CampaignConfig;
 import app.util.prefs.Logger2;
-import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.iIu4e28LLL1.ScreenUtil;
+import app.ads.core.util.ScreenUtil;
 import app.sdk.SdkInfo;
-import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.service.dialog.SslErrorDialog;
+import adsdk.core.base.common.net.report.SslErrorDialog;
 import Zenrivan.iIlLiL.IL1Iii.iIu4e28LLL1.service.thread.ThreadPool;
 
 import android.content.ComponentName;
@@ -187,6 +187,19 @@ public final class ClickUtil {
             Logger2.logError("CommonClickUtil", e.getMessage());
         } catch (Throwable e2) {
             Logger2.logError("CommonClickUtil", e2.getMessage());
+        }
+    }
+
+    /** True where an installed app answers the deep link. */
+    public static boolean isDeepLinkAvailable(Context context, String deepLink) {
+        if (context == null || TextUtils.isEmpty(deepLink)) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+            return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+        } catch (Throwable e) {
+            return false;
         }
     }
 

@@ -15,7 +15,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Follows an ad's click URL through its HTTP redirects on a worker thread and reports the
- * landing address as a ClickDispatcher.ClickRule on the main thread.
+ * landing address as a ClickDispatcher.ClickRule on the main thread: the address in its
+ * packageName (the target ClickRedirector opens), its kind in level, the hops in redirectLevel.
  */
 public final class RedirectLoader {
 
@@ -32,17 +33,15 @@ public final class RedirectLoader {
     }
 
     /**
-     * Resolves url for the campaign id. A market link or a non-HTTP scheme ends the chain
-     * (the rule carries the app's package for market links); an HTTP error or too many hops
-     * is reported through onError.
+     * Resolves url for the campaign id. A market link (level 1) or a non-HTTP scheme (level 2)
+     * ends the chain, as does a web page (level 3); an HTTP error or too many hops is reported
+     * through onError.
      */
     public void start(final String id, final ResultCallback2 callback, final boolean reward, final String extra,
                       final String url, final AdItem item, final boolean useExpired, final boolean useCache) {
         final ClickDispatcher.ClickRule rule = new ClickDispatcher.ClickRule();
         rule.setExtra(extra);
-        if (item != null) {
-            rule.setPackageName(item.getPackageName());
-        }
+        rule.setPackageName(url);
         if (TextUtils.isEmpty(url)) {
             post(callback, rule, "empty url", false);
             return;
@@ -53,9 +52,9 @@ public final class RedirectLoader {
                 String current = url;
                 try {
                     for (int hop = 0; hop <= MAX_REDIRECTS; hop++) {
-                        rule.setRetryCount(hop);
+                        rule.setRedirectLevel(hop);
+                        rule.setPackageName(current);
                         if (isFinal(current, rule)) {
-                            rule.setFallbackUrl(current);
                             post(callback, rule, null, true);
                             return;
                         }
@@ -67,10 +66,12 @@ public final class RedirectLoader {
                         String location = conn.getHeaderField("Location");
                         conn.disconnect();
                         if (code >= 300 && code < 400 && !TextUtils.isEmpty(location)) {
-                            current = new URL(new URL(current), location).toString();
+                            // An absolute location (also an app scheme) is taken as is; a relative one is resolved.
+                            current = Uri.parse(location).getScheme() != null ? location
+                                    : new URL(new URL(current), location).toString();
                             continue;
                         }
-                        rule.setFallbackUrl(current);
+                        rule.setLevel(3);
                         if (code >= 400) {
                             post(callback, rule, "http " + code, false);
                         } else {
@@ -78,34 +79,28 @@ public final class RedirectLoader {
                         }
                         return;
                     }
-                    rule.setFallbackUrl(current);
+                    rule.setPackageName(current);
                     post(callback, rule, "too many redirects", false);
                 } catch (Exception e) {
-                    // A location that is not an http(s) URL is a landing address (an app scheme).
-                    if (e instanceof java.net.MalformedURLException && !current.equals(url)) {
-                        rule.setFallbackUrl(current);
-                        post(callback, rule, null, true);
-                    } else {
-                        rule.setFallbackUrl(current);
-                        post(callback, rule, e.getMessage(), false);
-                    }
+                    post(callback, rule, e.getMessage(), false);
                 }
             }
         });
     }
 
-    /** True where the chain ends: a market link or any scheme other than http(s). */
+    /** True where the chain ends: a market link (level 1) or any scheme other than http(s) (level 2). */
     private static boolean isFinal(String url, ClickDispatcher.ClickRule rule) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("market".equals(scheme) || "play.google.com".equals(uri.getHost())) {
-            String pkg = uri.getQueryParameter("id");
-            if (!TextUtils.isEmpty(pkg)) {
-                rule.setPackageName(pkg);
-            }
+            rule.setLevel(1);
             return true;
         }
-        return !"http".equals(scheme) && !"https".equals(scheme);
+        if (!"http".equals(scheme) && !"https".equals(scheme)) {
+            rule.setLevel(2);
+            return true;
+        }
+        return false;
     }
 
     private void post(final ResultCallback2 callback, final ClickDispatcher.ClickRule rule, final String error, final boolean resolved) {

@@ -62,6 +62,11 @@ public final class AdCacheUtil {
         return ad != null && (!TextUtils.isEmpty(ad.getLocalPath()) || ad.getReady());
     }
 
+    /** True for an app-install (CPI) ad: one that names the package it installs. */
+    public static boolean isCpiAd(AdItem ad) {
+        return ad != null && !TextUtils.isEmpty(ad.getPackageName());
+    }
+
     /** True once the ad's resource is in the local resource folder. */
     public static boolean isResourceReady(Context context, String campaignId) {
         return context != null && ResourceChecker.ResourceCheckerHolder.get(context).hasResource(campaignId);
