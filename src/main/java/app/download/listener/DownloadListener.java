@@ -56,4 +56,7 @@ public abstract class DownloadListener {
     public void onUpdateFailed(UpdatePackage pkg, Throwable throwable) {
     }
 
+    public void onChannelVersion(String channel, Long version) {
+    }
+
 }

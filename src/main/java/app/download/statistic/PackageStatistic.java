@@ -57,4 +57,6 @@ public class PackageStatistic {
     public List<StatisticModel.PackageStatisticModel.DownloadFailRecords> unzipFailRecords = new CopyOnWriteArrayList<>();
 
     public long sequence;
+    public long patchTime;
+    public long completeTime;
 }

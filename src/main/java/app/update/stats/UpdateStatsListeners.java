@@ -2,9 +2,9 @@ package app.update.stats;
 
 import app.binding.interceptor.Interceptor;
 import app.binding.interceptor.Invoker;
-import app.sdk.offline.resource.core.binding.interceptor.Metadata;
-import app.sdk.offline.resource.core.update.UpdateStep;
-import app.sdk.offline.resource.core.update.stats.UpdateStatistic.PackageStatistic;
+import app.binding.sdk.core.support.interceptor.listener.Metadata;
+import app.sdk.resource.preload.engine.update.UpdateStep;
+import app.download.statistic.PackageStatistic;
 import preload.gecko.client.core.pipeline.update.retry.FullPackageKey;
 import preload.gecko.client.core.pipeline.update.retry.FullUpdateRetry;
 import app.sdk.offline.resource.core.update.util.ClientCallbacks;
@@ -31,9 +31,9 @@ public class UpdateStatsListeners {
     // 步骤结束后上报统计
     return new Metadata() {
       @Override
-      public <T> void onSuccess(Invoker<T> invoker, Interceptor interceptor) {
+      public <T> void onOutput(Invoker<T> invoker, Interceptor interceptor) {
         // super runs first so the base behaviour happens before the report.
-        super.onSuccess(invoker, interceptor);
+        super.onOutput(invoker, interceptor);
         // A report is sent from all three outcome callbacks, so the step's statistics go out
         // however it ends.
         StatsReporter.report(updateStep,
@@ -49,9 +49,9 @@ public class UpdateStatsListeners {
       }
 
       @Override
-      public <T> void onException(Invoker<T> invoker,
+      public <T> void onCause(Invoker<T> invoker,
           Interceptor interceptor, Throwable e) {
-        super.onException(invoker, interceptor, e);
+        super.onCause(invoker, interceptor, e);
         StatsReporter.report(updateStep,
             SslContextFactory.forId(interceptor.getId()));
       }
@@ -110,8 +110,8 @@ public class UpdateStatsListeners {
       }
 
       @Override
-      public <T> void onSuccess(Invoker<T> invoker, Interceptor interceptor) {
-        super.onSuccess(invoker, interceptor);
+      public <T> void onOutput(Invoker<T> invoker, Interceptor interceptor) {
+        super.onOutput(invoker, interceptor);
         Pair<Uri, UpdatePackage> pair =
             invoker.getOutput(FullPackageKey.class);
         PackageStatistic packageStatistic =
@@ -137,9 +137,9 @@ public class UpdateStatsListeners {
       }
 
       @Override
-      public <T> void onException(Invoker<T> invoker,
+      public <T> void onCause(Invoker<T> invoker,
           Interceptor interceptor, Throwable e) {
-        super.onException(invoker, interceptor, e);
+        super.onCause(invoker, interceptor, e);
         Pair<Uri, UpdatePackage> pair =
             invoker.getOutput(FullPackageKey.class);
         PackageStatistic packageStatistic =
@@ -467,9 +467,9 @@ public class UpdateStatsListeners {
   public static Metadata newPatchCompleteListener() {
     return new Metadata() {
       @Override
-      public <T> void onSuccess(Invoker<T> invoker,
+      public <T> void onOutput(Invoker<T> invoker,
           Interceptor interceptor) {
-        super.onSuccess(invoker, interceptor);
+        super.onOutput(invoker, interceptor);
         Pair<Uri, UpdatePackage> pair =
             invoker.getOutput(FullUpdateRetry.class);
         PackageStatistic packageStatistic =
@@ -496,9 +496,9 @@ public class UpdateStatsListeners {
       }
 
       @Override
-      public <T> void onException(Invoker<T> invoker,
+      public <T> void onCause(Invoker<T> invoker,
           Interceptor interceptor, Throwable e) {
-        super.onException(invoker, interceptor, e);
+        super.onCause(invoker, interceptor, e);
         Pair<Uri, UpdatePackage> pair =
             invoker.getOutput(FullUpdateRetry.class);
         PackageStatistic packageStatistic =

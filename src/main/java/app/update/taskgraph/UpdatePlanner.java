@@ -2,10 +2,10 @@ package app.update.taskgraph;
 
 import app.binding.interceptor.BranchSupport;
 import app.binding.interceptor.ChainFactory;
+import app.binding.interceptor.Interceptor;
 import app.binding.interceptor.InterceptorSpec;
 import app.binding.interceptor.Invoker;
 import app.binding.interceptor.PassThroughInterceptor;
-import app.sdk.resource.preload.engine.pipeline.SuspendedCallbackTask;
 import app.binding.sdk.core.support.interceptor.listener.Metadata;
 import app.sdk.resource.preload.engine.pipeline.callback.StepListenerAdapter;
 import app.sdk.resource.preload.engine.update.UpdateStep;
@@ -116,11 +116,11 @@ public class UpdatePlanner {
     return new Metadata() {
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onSuccess(Invoker<T> invoker, SuspendedCallbackTask suspendedTask) {
-        super.onSuccess(invoker, suspendedTask);
+      public <T> void onOutput(Invoker<T> invoker, Interceptor interceptor) {
+        super.onOutput(invoker, interceptor);
         // The output list must be non-null for the loop below. An empty list yields an empty map.
         List<UpdatePackage> updatePackageList = invoker.getOutput(ChannelList.class);
-        Map<String, Map<String, Object>> loadedChannels = invoker.getInput(ChannelList.class);
+        Map<String, List<Pair<String, Long>>> loadedChannels = invoker.getInput(ChannelList.class);
         // Group the returned packages by their access key
         Map<String, List<UpdatePackage>> accessKeyMap = new HashMap<>();
         Iterator<UpdatePackage> iterator = updatePackageList.iterator();
@@ -146,9 +146,9 @@ public class UpdatePlanner {
 
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onFailure(Invoker<T> invoker, SuspendedCallbackTask suspendedTask, Throwable throwable) {
-        super.onFailure(invoker, suspendedTask, throwable);
-        Map<String, Map<String, Object>> loadedChannels = invoker.getInput(ChannelList.class);
+      public <T> void onError(Invoker<T> invoker, Interceptor interceptor, Throwable throwable) {
+        super.onError(invoker, interceptor, throwable);
+        Map<String, List<Pair<String, Long>>> loadedChannels = invoker.getInput(ChannelList.class);
         listener.onCheckUpdateFailed(loadedChannels, throwable);
       }
     };
@@ -161,8 +161,8 @@ public class UpdatePlanner {
     return new Metadata() {
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onFailure(Invoker<T> invoker, SuspendedCallbackTask suspendedTask, Throwable e) {
-        super.onFailure(invoker, suspendedTask, e);
+      public <T> void onError(Invoker<T> invoker, Interceptor interceptor, Throwable e) {
+        super.onError(invoker, interceptor, e);
         // This assumes UpdatePackageInfo's output is non-null when the failure callback runs. The
         // channel is read from it.
         UpdatePackage updatePackage = invoker.getOutput(UpdatePackageInfo.class);
@@ -178,10 +178,10 @@ public class UpdatePlanner {
     return new Metadata() {
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onFinish(Invoker<T> invoker, SuspendedCallbackTask suspendedTask) {
-        super.onFinish(invoker, suspendedTask);
+      public <T> void onEnd(Invoker<T> invoker, Interceptor interceptor) {
+        super.onEnd(invoker, interceptor);
         // The PairVersion input is a Pair of a channel name and a version. It is reported from
-        // onFinish, not onSuccess.
+        // onEnd, not onOutput.
         Pair<String, Long> pair = invoker.getInput(PairVersion.class);
         listener.onChannelVersion(pair.first, pair.second);
       }
@@ -199,22 +199,22 @@ public class UpdatePlanner {
     return new Metadata() {
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onSuccess(Invoker<T> invoker, SuspendedCallbackTask suspendedTask) {
-        super.onSuccess(invoker, suspendedTask);
+      public <T> void onOutput(Invoker<T> invoker, Interceptor interceptor) {
+        super.onOutput(invoker, interceptor);
         listener.onPackageDownloaded(invoker.getOutput(UpdateTarget.class));
       }
 
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onFailure(Invoker<T> invoker, SuspendedCallbackTask suspendedTask, Throwable e) {
-        super.onFailure(invoker, suspendedTask, e);
+      public <T> void onError(Invoker<T> invoker, Interceptor interceptor, Throwable e) {
+        super.onError(invoker, interceptor, e);
         listener.onPackageUpdateFailed(invoker.getInput(UpdateTarget.class), e);
       }
 
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onStart(Invoker<T> invoker, SuspendedCallbackTask suspendedTask) {
-        super.onStart(invoker, suspendedTask);
+      public <T> void onStart(Invoker<T> invoker, Interceptor interceptor) {
+        super.onStart(invoker, interceptor);
         listener.onPackageStart(invoker.getInput(UpdateTarget.class));
       }
     };
@@ -231,8 +231,8 @@ public class UpdatePlanner {
     return new Metadata() {
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onFailure(Invoker<T> invoker, SuspendedCallbackTask suspendedTask, Throwable e) {
-        super.onFailure(invoker, suspendedTask, e);
+      public <T> void onError(Invoker<T> invoker, Interceptor interceptor, Throwable e) {
+        super.onError(invoker, interceptor, e);
         listener.onUpdateFailed(invoker.getInput(UpdateTarget.class), e);
       }
     };
@@ -249,15 +249,15 @@ public class UpdatePlanner {
     return new Metadata() {
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onSuccess(Invoker<T> invoker, SuspendedCallbackTask suspendedTask) {
-        super.onSuccess(invoker, suspendedTask);
+      public <T> void onOutput(Invoker<T> invoker, Interceptor interceptor) {
+        super.onOutput(invoker, interceptor);
         listener.onPackageUnzipped(invoker.getOutput(UpdateTarget.class));
       }
 
       @Override
       @SuppressWarnings("unchecked")
-      public <T> void onFailure(Invoker<T> invoker, SuspendedCallbackTask suspendedTask, Throwable e) {
-        super.onFailure(invoker, suspendedTask, e);
+      public <T> void onError(Invoker<T> invoker, Interceptor interceptor, Throwable e) {
+        super.onError(invoker, interceptor, e);
         listener.onUpdateFailed(invoker.getInput(UpdateTarget.class), e);
       }
     };

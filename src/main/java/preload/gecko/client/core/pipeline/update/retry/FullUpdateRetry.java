@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.preload.geckox.model.UpdatePackage;
 
 import java.util.List;
 
-public class FullUpdateRetry extends RetryInterceptor
+public class FullUpdateRetry extends RetryInterceptor<UpdatePackage, Pair<Uri, UpdatePackage>>
 {
   public int urlIndex = 0;
 
@@ -29,7 +29,7 @@ public class FullUpdateRetry extends RetryInterceptor
   }
 
   @Override
-  public Object execute()
+  public Pair<Uri, UpdatePackage> execute()
   {
     return nextUrlPair();
   }
