@@ -2,12 +2,12 @@ package ad.loader.response;
 
 import ad.reward.bridge.AdInfo;
 import app.ads.core.model.AdPayload;
-import app.ad.sdk.foundation.net.request.ConnectionStartTask;
 import app.net.request3.RequestException;
 import app.net.request3.Response;
-import app.ad.sdk.foundation.net.request.error.HttpErrors;
+import app.net.request3.StatsListener;
+import app.net.request3.util.ErrorMessages;
 import app.sdk.core.common.net.http.model.Header;
-import app.ad.sdk.foundation.util.ClickUtil;
+import app.util.prefs.Logger2;
 
 import android.text.TextUtils;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Parses a JSON ad response and routes it by requestType: 0 goes to notifyResultLoaded, 1 goes to
  * notifyCampaignsParsed. Every other parsed outcome goes to onFailure.
  */
-public abstract class AdLoader extends ConnectionStartTask<JSONObject> {
+public abstract class AdLoader extends StatsListener<JSONObject> {
     public static final String TAG = "I1I";
     public String placementId;
     /** 0 delivers the parsed payload, 1 delivers its ad infos. */
@@ -36,8 +36,8 @@ public abstract class AdLoader extends ConnectionStartTask<JSONObject> {
      */
     @Override
     public final void onError(RequestException requestException) {
-        ClickUtil.logError(TAG, "errorCode = " + requestException.errorCode);
-        onFailure(requestException.errorCode, HttpErrors.getErrorMessage(requestException.errorCode));
+        Logger2.logError(TAG, "errorCode = " + requestException.errorCode);
+        onFailure(requestException.errorCode, ErrorMessages.messageFor(requestException.errorCode));
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class AdLoader extends ConnectionStartTask<JSONObject> {
                 // error code, together with the JSON msg.
                 i = jSONObject.optInt("status");
                 if (1 == i) {
-                    recordTime(System.currentTimeMillis());
+                    startTracking(System.currentTimeMillis());
                     AdPayload parseV5;
                     // Only the exact version "v5" uses the v5 parser. A missing or different
                     // version falls back to the legacy parser.
@@ -95,7 +95,7 @@ public abstract class AdLoader extends ConnectionStartTask<JSONObject> {
                 JSONObject jSONObject2 = response.result;
                 i = jSONObject2.optInt("status");
                 if (1 == i) {
-                    recordTime(System.currentTimeMillis());
+                    startTracking(System.currentTimeMillis());
                     AdPayload parseV52;
                     if ("v5".equals(jSONObject2.optString("version"))) {
                         parseV52 = AdPayload.parseV5(jSONObject2.optJSONObject("data"), this.placementId);

@@ -1,7 +1,7 @@
 package app.news.info;
 
+import app.util.AppLauncher;
 import app.util.support.AdStateChecker;
-import renbezo.core.sdk.ads.video.ChannelProvider;
 import renbezo.core.sdk.ads.video.ConfigManager;
 import renbezo.core.sdk.ads.video.AdConfigManager;
 import app.sdk.core.open.util.AdIdUtil;
@@ -12,7 +12,7 @@ public class AppInfo {
 
     public static String getChannel(Context context) {
 
-        return ChannelProvider.getChannel(context);
+        return AppLauncher.getChannel(context);
 
     }
 

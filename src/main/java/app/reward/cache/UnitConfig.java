@@ -68,4 +68,6 @@ public class UnitConfig {
     public long getTimeout() { return timeout; }
     /** How long a loaded campaign stays usable, in milliseconds. */
     public long getCacheTime() { return cacheTtl * 1000L; }
+    /** Same as getCacheTime. */
+    public long getLastTime() { return getCacheTime(); }
 }

@@ -183,6 +183,24 @@ public final class CampaignDao {
         insertCampaigns(items, unitId, groupId, waterfallId);
     }
 
+    /**
+     * Whether the unit needs loading: 1 when it holds no fresh row stored within the last
+     * maxAgeMillis, else 0.
+     */
+    public synchronized int checkStatus(String unitId, long maxAgeMillis) {
+        SQLiteDatabase db = db();
+        if (db == null) {
+            return 1;
+        }
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + TABLE + " WHERE unit_id = ? AND state = 1 AND ts >= ?",
+                new String[]{s(unitId), s(System.currentTimeMillis() - maxAgeMillis)});
+        try {
+            return c.moveToFirst() && c.getInt(0) > 0 ? 0 : 1;
+        } finally {
+            c.close();
+        }
+    }
+
     public synchronized void removeCampaigns(String unitId, String groupId) {
         SQLiteDatabase db = db();
         if (db != null) {

@@ -1,7 +1,15 @@
 package app.template.preload;
 
+import ad.video.info.AdInfoCallback;
+import app.ads.core.model.AdPayload;
+import app.campaign.quota.CampaignRequestFactory;
+import app.campaign.request.DefaultRequestDispatcher;
+import app.http.call.util.CallUtil;
+import app.sqlite.helper.CampaignDao;
+import app.sqlite.helper.ContextProvider;
 import com.ads.sdk.base.model.AdItem;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -44,7 +52,10 @@ public class AdRequestTask {
 
     public final String unitId;
     public final Handler handler;
-    public final CacheCallback listener;
+    public CacheCallback listener;
+    public Context context;
+    public String placementId;
+    public boolean silent;
     public final long startTime = System.currentTimeMillis();
     public String requestId;
     public String sessionId;
@@ -77,6 +88,57 @@ public class AdRequestTask {
         this.unitId = unitId;
         this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
         this.listener = listener;
+    }
+
+    public AdRequestTask(Context context, String placementId, String unitId) {
+        this(unitId, null, null);
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    /** Marks a background refill. */
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public void setCallback(CacheCallback callback) {
+        this.listener = callback;
+    }
+
+    /**
+     * Asks the ad server for the unit's ads and stores them for the unit as fresh rows. The
+     * listener hears each ad's id and then success, or the error.
+     */
+    public void execute(int loadType, int timeoutMillis, boolean debug) {
+        this.loadType = loadType;
+        this.timeout = timeoutMillis;
+        this.debug = debug;
+        AdInfoCallback callback = new AdInfoCallback() {
+            @Override
+            public void onDataLoaded(AdPayload payload) {
+                requestId = payload.getRequestId();
+                CampaignDao dao = CampaignDao.getInstance(ContextProvider.getInstance(context));
+                if (dao != null) {
+                    dao.saveCampaigns(unitId, payload.getAds(), null, 0);
+                }
+                reportAds(AdRequestTask.this, payload.getAds());
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String errorString) {
+                if (listener != null) {
+                    listener.onError(errorString);
+                }
+            }
+        };
+        callback.placementId = placementId;
+        callback.requestUnitId = unitId;
+        callback.setUnitId(unitId);
+        new DefaultRequestDispatcher(context).sendPlain(1, CallUtil.getInstance().buildUrl(null),
+                CampaignRequestFactory.create(false, context, unitId, 1, 0, null), callback);
     }
 
     /**
@@ -193,9 +255,11 @@ public class AdRequestTask {
     /** The server's ads become the request's ads; the listener hears each ad's id. */
     public static void reportAds(AdRequestTask r, List<AdItem> ads) {
         r.campaigns = new ArrayList<>(ads);
-        if (r.listener != null) {
-            for (AdItem ad : ads) {
-                r.listener.onProgress(ad.getId());
+        for (AdItem ad : ads) {
+            // Read each time: a listener may drop itself after the first id.
+            CacheCallback listener = r.listener;
+            if (listener != null) {
+                listener.onProgress(ad.getId());
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ads.core.model;
 
+import ad.reward.bridge.AdInfo;
 import com.ads.sdk.base.model.AdItem;
 
 import org.json.JSONArray;
@@ -64,9 +65,17 @@ public class AdPayload {
         return ads;
     }
 
-    /** Same list as getAds. */
-    public List<AdItem> getAdInfos() {
-        return ads;
+    /** The answer as ad infos: one for this placement holding its ads, none when there are no ads. */
+    public List<AdInfo> getAdInfos() {
+        List<AdInfo> infos = new ArrayList<>();
+        if (!ads.isEmpty()) {
+            AdInfo info = new AdInfo();
+            info.setRequestId(requestId);
+            info.setAdUnitId(placementId);
+            info.setCampaigns(ads);
+            infos.add(info);
+        }
+        return infos;
     }
 
     /** Same list as getAds. */

@@ -29,6 +29,14 @@ public final class AdModel {
         }
     }
 
+    /** Where a rendered template places a part of the ad: its bounds in the ad's view. */
+    public static class AdPosition {
+        public int x;
+        public int y;
+        public int width;
+        public int height;
+    }
+
     /** What a rendered template reports about an interaction: when, and the touched area (dp). */
     public static class TrackingData {
         public long startTime;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import app.net.hosts.VideoCacheTask;
 import app.sdk.ads.core.model.video.controller.VideoController;
 import app.sdk.ads.core.model.video.state.PlayerState;
+import renbezo.core.sdk.ads.video.AdConfigManager;
 import renbezo.core.sdk.ads.video.AdData;
 
 import java.util.HashMap;
@@ -17,6 +18,55 @@ import java.util.Map;
  * Small helpers of the ad SDK code around ad ids and the app's state.
  */
 public final class AdIdUtil {
+
+    /** The app id the SDK's settings hold ("" when none was given). */
+    public static String getAdId() {
+        Context context = AdConfigManager.getContext();
+        if (context == null) {
+            return "";
+        }
+        return context.getSharedPreferences("ad_sdk_settings", Context.MODE_PRIVATE).getString("app_id", "");
+    }
+
+    /**
+     * The tag of an ad type, as events and click handlers are reported under: 1 banner,
+     * 2 interaction, 3 splash, 5 feed, 7 rewarded video, 8 full screen video, 9 draw; "" for others.
+     */
+    public static String toTypeName(int adType) {
+        switch (adType) {
+            case 1:
+                return "banner_ad";
+            case 2:
+                return "interaction";
+            case 3:
+                return "splash_ad";
+            case 5:
+                return "embeded_ad";
+            case 7:
+                return "rewarded_video";
+            case 8:
+                return "fullscreen_interstitial_ad";
+            case 9:
+                return "draw_ad";
+            default:
+                return "";
+        }
+    }
+
+    /** The ad type of a slot type: the slot types are the ad type codes. */
+    public static int toAdType(int slotType) {
+        return slotType;
+    }
+
+    /** The ad type code of a tag (see toTypeName); 0 for an unknown tag. */
+    public static int getAdId(String typeName) {
+        for (int type = 1; type <= 9; type++) {
+            if (!TextUtils.isEmpty(typeName) && typeName.equals(toTypeName(type))) {
+                return type;
+            }
+        }
+        return 0;
+    }
 
     /** True while a process of the given package is in the foreground. */
     public static boolean isAppForeground(Context context, String packageName) {

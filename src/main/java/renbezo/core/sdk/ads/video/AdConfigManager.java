@@ -123,6 +123,11 @@ public final class AdConfigManager {
         return settings;
     }
 
+    /** The settings in force now; see getSettings. */
+    public static Settings current() {
+        return getSettings();
+    }
+
     public static Loader getPrimaryLoader() {
         return primaryLoader;
     }

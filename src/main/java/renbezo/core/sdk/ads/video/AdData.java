@@ -52,6 +52,9 @@ public class AdData {
 
     public String adId;
     public int adType;
+    /** The kind of slot the ad was loaded for (see AdIdUtil.toTypeName), and how it is rendered (4: into an interaction view). */
+    public int slotType;
+    public int renderType;
     public int interactionType = -1;
     public int playType;
     public boolean soundOn = true;
@@ -72,6 +75,8 @@ public class AdData {
 
     public String getAdId() { return adId; }
     public int getAdType() { return adType; }
+    public int getSlotType() { return slotType; }
+    public int getRenderType() { return renderType; }
     public int getInteractionType() { return interactionType; }
     public int getPlayType() { return playType; }
     public boolean isSoundOn() { return soundOn; }
@@ -106,6 +111,8 @@ public class AdData {
         AdData ad = new AdData();
         ad.adId = json.optString("id", null);
         ad.adType = json.optInt("ad_type");
+        ad.slotType = json.optInt("slot_type");
+        ad.renderType = json.optInt("render_type");
         ad.interactionType = json.optInt("interaction_type", -1);
         ad.expireTime = json.optLong("expire_time");
         ad.extInfo = json.optString("ext", null);

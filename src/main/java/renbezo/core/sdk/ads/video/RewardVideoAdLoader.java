@@ -1,6 +1,7 @@
 package renbezo.core.sdk.ads.video;
 
-import renbezo.core.sdk.ads.util.AdIdUtil;
+import adsdk.internal.impl.ads.core.AdModel;
+import app.sdk.core.open.util.AdIdUtil;
 import adsdk.internal.impl.ads.core.express.ExpressAdPositionTracker;
 import renbezo.core.sdk.ads.video.tracker.RewardAdPositionTracker;
 import renbezo.ui.widget.ad.interaction.view.AdViewFactory;
@@ -15,14 +16,14 @@ import android.view.View;
  */
 public class RewardVideoAdLoader {
     public String adType = "rewarded_video";
-    public final AdModel.AdData adData;
+    public final AdData adData;
     public View adView;
     public final Context context;
     public InteractionAdView mediaHelper;
     public RewardAdPositionTracker rewardVideoLoader;
     public ExpressAdPositionTracker positionTracker;
 
-    public RewardVideoAdLoader(Context context, AdModel.AdData adData, View rootView) {
+    public RewardVideoAdLoader(Context context, AdData adData, View rootView) {
         this.adData = adData;
         this.context = context;
         this.adView = rootView;
