@@ -18,6 +18,12 @@ public interface TTAdNative {
         void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
     }
 
+    interface BannerAdListener {
+        void onError(int code, String message);
+
+        void onBannerAdLoad(TTBannerAd ad);
+    }
+
     interface NativeExpressAdListener {
         void onError(int code, String message);
 

@@ -1,10 +1,10 @@
 package app.ad.banner;
 
-import app.sdk.core.base.net.response.DownloadResponse;
+import sdk.component.net.http.kit.base.DownloadResponse;
 import app.util.support.AdLogger;
 import renbezo.core.sdk.ads.video.AdData;
-import renbezo.core.sdk.ads.video.AdResponse;
-import renbezo.core.sdk.ads.video.AdErrorFactory;
+import adsdk.internal.impl.ads.core.AdModel.AdResponse;
+import sdk.openad.core.main.engine.ErrorMessages;
 import renbezo.core.sdk.ads.video.AdDataService;
 import renbezo.core.sdk.ads.video.AdConfigManager;
 import app.sdk.core.open.util.AdIdUtil;
@@ -74,7 +74,7 @@ public class BannerAdManager {
                 // An empty response reports -4, the same code as an invalid ad.
                 if (adList.getAdList() == null || adList.getAdList().isEmpty()) {
                     AdLogger.log("BannerAdManager", "Banner ad parsing failed/ad is empty");
-                    listener.onError(-4, AdErrorFactory.createError(-4));
+                    listener.onError(-4, ErrorMessages.getMessage(-4));
                     return;
                 }
 
@@ -103,13 +103,13 @@ public class BannerAdManager {
                         public void onError() {
                             // Image failures report -5, which keeps them apart from -4 parse
                             // failures.
-                            listener.onError(-5, AdErrorFactory.createError(-5));
+                            listener.onError(-5, ErrorMessages.getMessage(-5));
                         }
                     };
                     loadImage(adData, loadCallback);
                 } else {
                     AdLogger.log("BannerAdManager", "Banner ad parsing failed");
-                    listener.onError(-4, AdErrorFactory.createError(-4));
+                    listener.onError(-4, ErrorMessages.getMessage(-4));
                 }
             }
 

@@ -1,15 +1,15 @@
 package app.ad.interaction;
 
-import app.external.library.ad.render.view.AdViewFactory;
-import app.external.library.ad.render.view.InteractionAdView;
-import app.sdk.core.base.net.response.DownloadResponse;
+import renbezo.ui.widget.ad.interaction.view.AdViewFactory;
+import renbezo.ui.widget.ad.interaction.view.InteractionAdView;
+import sdk.component.net.http.kit.base.DownloadResponse;
 import app.sdk.core.base.net.image.loader.BitmapCallback;
 import app.ad.banner.BitmapResult;
 import app.util.support.AdLogger;
 import app.news.loader.AdEventTracker;
 import renbezo.core.sdk.ads.video.AdData;
-import renbezo.core.sdk.ads.video.AdClickHandler;
-import renbezo.core.sdk.ads.video.AdClickHandlerImpl;
+import adsdk.internal.impl.ads.core.ClickHandlers.AdClickHandler;
+import adsdk.internal.impl.ads.core.ClickHandlers.AdClickHandlerImpl;
 import renbezo.core.sdk.ads.video.InteractionDialog;
 import renbezo.core.sdk.ads.video.InteractionLoadCallback;
 import app.sdk.core.open.util.AdIdUtil;
@@ -120,7 +120,7 @@ public class InteractionAdImpl implements TTInteractionAd {
         // Only type 4 gets an extra ad view. For other types adView stays null and is handed to
         // bindAdView as null.
         if (getInteractionType() == 4) {
-            adView = AdViewFactory.createAdView(context, adData, "interaction");
+            adView = AdViewFactory.create(context, adData, "interaction");
         }
         createDialog();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import renbezo.core.sdk.ads.video.AdData;
 import renbezo.core.sdk.ads.video.AdConfigManager;
+import app.sdk.core.open.util.AdIdUtil;
 
 import org.json.JSONObject;
 
@@ -38,6 +39,33 @@ public final class AdEventTracker {
         all.put("duration", playDuration);
         all.put("percent", playPercent);
         record(context, tag, label, all);
+    }
+
+    public static void trackShow(Context context, AdData adData, String tag, Map<String, Object> extras) {
+        trackEvent(context, adData, tag, "show", extras);
+    }
+
+    public static void trackClose(Context context, AdData adData, String tag) {
+        trackEvent(context, adData, tag, "dislike", null);
+    }
+
+    /** The ad is being rendered; reported under its slot type's tag. */
+    public static void trackRender(AdData adData) {
+        if (adData != null) {
+            trackEvent(AdConfigManager.getContext(), adData, AdIdUtil.toTypeName(adData.getSlotType()), "render", null);
+        }
+    }
+
+    /** How long loading the ad took, in milliseconds. */
+    public static void trackLoadDuration(AdData adData, String tag, long durationMillis) {
+        Map<String, Object> extras = new java.util.HashMap<>();
+        extras.put("duration", durationMillis);
+        trackEvent(AdConfigManager.getContext(), adData, tag, "load_ad_duration", extras);
+    }
+
+    /** Same as trackLoadDuration. */
+    public static void trackLoad(AdData adData, String tag, long durationMillis) {
+        trackLoadDuration(adData, tag, durationMillis);
     }
 
     private static void record(Context context, String tag, String label, Map<String, Object> extras) {

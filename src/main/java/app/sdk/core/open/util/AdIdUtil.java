@@ -3,8 +3,10 @@ package app.sdk.core.open.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.net.hosts.VideoCacheTask;
+import app.news.loader.AdEventTracker;
 import app.sdk.ads.core.model.video.controller.VideoController;
 import app.sdk.ads.core.model.video.state.PlayerState;
 import renbezo.core.sdk.ads.video.AdConfigManager;
@@ -53,6 +55,11 @@ public final class AdIdUtil {
         }
     }
 
+    /** Same as toTypeName. */
+    public static String getAdTypeId(int adType) {
+        return toTypeName(adType);
+    }
+
     /** The ad type of a slot type: the slot types are the ad type codes. */
     public static int toAdType(int slotType) {
         return slotType;
@@ -66,6 +73,21 @@ public final class AdIdUtil {
             }
         }
         return 0;
+    }
+
+    /** Reports that the ad was shown with its id, and the size of the view it was shown in. */
+    public static void reportAdId(AdData adData, View view) {
+        if (adData == null) {
+            return;
+        }
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("ad_id", adData.getAdId());
+        if (view != null) {
+            extras.put("width", view.getWidth());
+            extras.put("height", view.getHeight());
+        }
+        AdEventTracker.trackEvent(view == null ? AdConfigManager.getContext() : view.getContext(), adData,
+                toTypeName(adData.getSlotType()), "show_ad_id", extras);
     }
 
     /** True while a process of the given package is in the foreground. */

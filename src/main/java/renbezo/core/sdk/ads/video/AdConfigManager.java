@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.sdk.SdkInfo;
+import sdk.openad.core.main.engine.SdkContext;
 import sdk.ads.lib.core.common.playable.cache.CacheTrimmer;
 
 import java.util.Queue;
@@ -121,6 +122,11 @@ public final class AdConfigManager {
             reload();
         }
         return settings;
+    }
+
+    /** Where ads and the ad configuration are loaded from. */
+    public static AdDataService getAdDataService() {
+        return SdkContext.getAdRequester();
     }
 
     /** The settings in force now; see getSettings. */

@@ -1,5 +1,7 @@
 package renbezo.core.sdk.ads.video;
 
+import com.bytedance.sdk.openadsdk.FilterWord;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,18 +30,23 @@ public class AdData {
         public String cacheFileName;
         public long size;
         public String fileHash;
+        public long preloadSize;
 
         public double getDuration() { return duration; }
         public String getVideoUrl() { return videoUrl; }
         public String getCacheFileName() { return cacheFileName; }
         public long getVideoSize() { return size; }
         public String getFileHash() { return fileHash; }
+        /** Same as getVideoSize. */
+        public long getFileSize() { return size; }
+        /** How many bytes to fetch ahead of playback; 0 for the whole video. */
+        public long getPreloadSize() { return preloadSize; }
         /** Same as getCacheFileName. */
         public String getCacheKey() { return cacheFileName; }
     }
 
     /** One picture of the ad. */
-    public static class Image {
+    public static class AdMaterial {
         public String url;
         public int width;
         public int height;
@@ -47,6 +54,10 @@ public class AdData {
         public String getUrl() { return url; }
         public int getWidth() { return width; }
         public int getHeight() { return height; }
+        /** Same as getUrl. */
+        public String getImageUrl() { return url; }
+        /** The longer side: the square the picture is loaded into. */
+        public int getSize() { return Math.max(width, height); }
     }
 
 
@@ -66,7 +77,9 @@ public class AdData {
     public Video video;
     public String extInfo;
     public String clickUrl;
-    public List<Image> images = new ArrayList<>();
+    public List<AdMaterial> images = new ArrayList<>();
+    /** The reasons a user may give for not wanting this ad. */
+    public List<FilterWord> filterWords = new ArrayList<>();
 
     /** True while the ad has an id and has not expired (expireTime 0 = never). */
     public boolean isValid() {
@@ -90,7 +103,14 @@ public class AdData {
     /** The ext info: a JSON text of extra values (sdk id, click rules). */
     public String getExtInfo() { return extInfo; }
     public String getClickUrl() { return clickUrl; }
-    public List<Image> getImageList() { return images; }
+    public List<AdMaterial> getImageList() { return images; }
+    /** Same as getImageList. */
+    public List<AdMaterial> getMaterials() { return images; }
+
+    /** True for an ad shown as pictures: it has some and no video. */
+    public boolean isImageAd() {
+        return video == null && !images.isEmpty();
+    }
 
     /** True for an ad that has a video. */
     public static boolean isVideoAd(AdData adData) {
@@ -100,7 +120,7 @@ public class AdData {
     /** True when the ad has something to show: a picture or a video url. */
     public boolean hasValidMaterial() {
         if (video != null && video.videoUrl != null && !video.videoUrl.isEmpty()) return true;
-        for (Image image : images) {
+        for (AdMaterial image : images) {
             if (image.url != null && !image.url.isEmpty()) return true;
         }
         return false;
@@ -125,12 +145,13 @@ public class AdData {
             ad.video.size = v.optLong("size");
             ad.video.fileHash = v.optString("file_hash", null);
             ad.video.cacheFileName = v.optString("cache_key", null);
+            ad.video.preloadSize = v.optLong("preload_size");
         }
         JSONArray images = json.optJSONArray("images");
         for (int i = 0; images != null && i < images.length(); i++) {
             JSONObject o = images.optJSONObject(i);
             if (o == null) continue;
-            Image image = new Image();
+            AdMaterial image = new AdMaterial();
             image.url = o.optString("url", null);
             image.width = o.optInt("width");
             image.height = o.optInt("height");

@@ -13,6 +13,8 @@ public final class VideoCache {
         public String fileHash;
         public String cacheDir;
         public String cacheKey;
+        /** How many bytes of the video to fetch ahead; 0 for all of it. */
+        public long preloadSize;
 
         public void setUrl(String url) {
             this.url = url;
@@ -20,6 +22,15 @@ public final class VideoCache {
 
         public void setSize(long size) {
             this.size = size;
+        }
+
+        /** Same as setSize. */
+        public void setFileSize(long size) {
+            setSize(size);
+        }
+
+        public void setPreloadSize(long preloadSize) {
+            this.preloadSize = preloadSize;
         }
 
         public void setFileHash(String fileHash) {

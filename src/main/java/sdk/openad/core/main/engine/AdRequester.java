@@ -6,10 +6,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import adsdk.internal.impl.ads.core.AdModel;
+import app.news.loader.LoadOptions;
 import renbezo.core.sdk.ads.video.AdConfigManager;
+import renbezo.core.sdk.ads.video.AdConfigModel;
 import renbezo.core.sdk.ads.video.AdData;
+import renbezo.core.sdk.ads.video.AdDataService;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.FilterWord;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,9 +29,9 @@ import org.json.JSONObject;
 /**
  * Asks the ad server (the "ad_server_url" setting) for ads of one slot and type, and reports the
  * parsed ads or the error on the main thread. Without a configured server every request fails
- * with -2.
+ * with -2. It is the SDK's ad data service (AdConfigManager.getAdDataService).
  */
-public class AdRequester {
+public class AdRequester implements AdDataService<AdData> {
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public interface Callback {
@@ -37,9 +41,7 @@ public class AdRequester {
     }
 
     public void requestAd(final AdSlot slot, AdModel.AdLoadParams params, final int adType, final Callback callback) {
-        Context c = AdConfigManager.getContext();
-        final String server = c == null ? null
-                : c.getSharedPreferences("ad_sdk_settings", Context.MODE_PRIVATE).getString("ad_server_url", null);
+        final String server = serverUrl();
         if (TextUtils.isEmpty(server)) {
             callback.onError(-2, ErrorMessages.getMessage(-2));
             return;
@@ -68,6 +70,91 @@ public class AdRequester {
                 }
             }
         }, "AdRequester").start();
+    }
+
+    @Override
+    public void loadAd(AdSlot slot, AdModel.AdLoadParams params, int adType, final AdLoadCallback callback) {
+        requestAd(slot, params, adType, new Callback() {
+            @Override
+            public void onError(int errorCode, String message) {
+                callback.onError(errorCode, message);
+            }
+
+            @Override
+            public void onSuccess(AdModel.AdResponse response) {
+                callback.onAdLoaded(response);
+            }
+        });
+    }
+
+    /** Asks the ad server (same setting) for the SDK's configuration; reported on the main thread. */
+    @Override
+    public void loadAdConfig(final JSONObject params, final AdConfigCallback callback) {
+        final String server = serverUrl();
+        if (TextUtils.isEmpty(server)) {
+            callback.onError(-2, ErrorMessages.getMessage(-2));
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    parseAdConfig(new JSONObject(post(server, params == null ? new JSONObject() : params)));
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onConfigLoaded(new AdConfigModel.AdConfig());
+                        }
+                    });
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(-1, String.valueOf(e.getMessage()));
+                        }
+                    });
+                }
+            }
+        }, "AdRequester").start();
+    }
+
+    @Override
+    public AdModel.AdLoadParams getAdParams() {
+        return new AdModel.AdLoadParams();
+    }
+
+    /** The load options an answer carries ("enabled", "max_items", "load", "refresh"). */
+    @Override
+    public LoadOptions parseAdResult(JSONObject response) {
+        return new LoadOptions(response.optBoolean("enabled"), response.optInt("max_items"),
+                response.optString("load", null), response.optBoolean("refresh"));
+    }
+
+    /** Options for showing these ads: enabled when there are any, at most as many as given. */
+    @Override
+    public LoadOptions convertList(List<AdData> list) {
+        int size = list == null ? 0 : list.size();
+        return new LoadOptions(size > 0, size, null, false);
+    }
+
+    @Override
+    public void setFilterWords(AdData request, List<FilterWord> filterWords) {
+        if (request != null) {
+            request.filterWords = filterWords == null ? new ArrayList<FilterWord>() : filterWords;
+        }
+    }
+
+    /** The "data" part of a configuration answer (the answer itself when it has none). */
+    @Override
+    public JSONObject parseAdConfig(JSONObject config) {
+        JSONObject data = config.optJSONObject("data");
+        return data == null ? config : data;
+    }
+
+    private static String serverUrl() {
+        Context c = AdConfigManager.getContext();
+        return c == null ? null
+                : c.getSharedPreferences("ad_sdk_settings", Context.MODE_PRIVATE).getString("ad_server_url", null);
     }
 
     private static String post(String server, JSONObject body) throws Exception {

@@ -14,6 +14,12 @@ public final class ErrorMessages {
                 return "No ad in the response";
             case -4:
                 return "No usable ad in the response";
+            case -5:
+                return "The ad's picture could not be loaded";
+            case 103:
+                return "No ad view could be made";
+            case 108:
+                return "No ad loaded";
             default:
                 return "Ad load error " + code;
         }

@@ -17,4 +17,14 @@ public final class AdUtils {
             return 0;
         }
     }
+
+    /** The "req_id" of the ext info, or "" when it is missing or unreadable. */
+    public static String parseRequestId(String extInfo) {
+        if (extInfo == null || extInfo.isEmpty()) return "";
+        try {
+            return new JSONObject(extInfo).optString("req_id", "");
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -2,22 +2,23 @@ package adsdk.internal.impl.ads.core.express;
 
 import renbezo.core.sdk.ads.video.AdConfigManager;
 import renbezo.core.sdk.ads.video.AdDataService;
-import renbezo.core.sdk.ads.video.AdErrorFactory;
-import adsdk.internal.impl.ads.core.AdModel.AdData;
+import sdk.openad.core.main.engine.ErrorMessages;
+import renbezo.core.sdk.ads.video.AdData;
 import adsdk.internal.impl.ads.core.AdModel.AdLoadParams;
-import adsdk.internal.impl.ads.core.AdModel.AdMaterial;
+import renbezo.core.sdk.ads.video.AdData.AdMaterial;
 import adsdk.internal.impl.ads.core.AdModel.AdResponse;
 import adsdk.internal.impl.ads.core.draw.DrawAd;
 import adsdk.internal.impl.ads.core.draw.DrawVideoAd;
 import adsdk.internal.impl.ads.core.feed.NativeExpressAd;
 import adsdk.openad.core.express.nativead.video.NativeVideoExpressAd;
-import adsdk.internal.impl.ads.core.preload.video.VideoPreloader;
-import adsdk.internal.impl.ads.download.DownloadManager;
+import sdk.openad.core.main.engine.video.preload.VideoPreloader;
+import app.sdk.core.open.download.DownloadManager;
 import app.image.ImageLoader;
-import adsdk.internal.impl.ads.event.EventReporter;
+import sdk.openad.core.main.report.EventReporter;
 import app.news.loader.AdEventTracker;
-import adsdk.internal.impl.ads.util.AdIdUtil;
-import adsdk.internal.impl.ads.video.VideoCache.VideoCacheTask;
+import app.sdk.core.open.util.AdIdUtil;
+import sdk.openad.core.main.utils.AdUtils;
+import sdk.openad.core.main.cache.VideoCache.PreloadTask;
 import app.util.support.AdLogger;
 
 import android.content.Context;
@@ -183,16 +184,16 @@ public class ExpressAdLoadManager {
                     if (!TextUtils.isEmpty(material.getUrl())) {
                         // The empty listener means this only warms the image cache at the
                         // material's size. Entries with an empty URL are skipped.
-                        DownloadManager.getInstance().getImageLoader().loadImage(material.getUrl(), ImageLoader.createEmptyListener(), material.getWidth(), material.getHeight());
+                        DownloadManager.getInstance().getImageLoader().getCenterInside(material.getUrl(), ImageLoader.createEmptyListener(), material.getWidth(), material.getHeight());
                     }
                 }
             }
             if (AdData.isVideoAd(adData) && adData.getVideo() != null && adData.getVideo().getVideoUrl() != null) {
-                int adId = AdIdUtil.getAdId(adData.getExtra());
+                int adId = AdUtils.parseSdkId(adData.getExtInfo());
                 // Preload needs both the per-ad-id permission and the global switch.
                 boolean preloadVideoEnable = AdConfigManager.getSettings().isVideoPreloadAllowed(String.valueOf(adId)) && AdConfigManager.getSettings().isVideoPreloadEnabled();
                 if (preloadVideoEnable) {
-                    VideoCacheTask videoTask = new VideoCacheTask();
+                    PreloadTask videoTask = new PreloadTask();
                     videoTask.setUrl(adData.getVideo().getVideoUrl());
                     videoTask.setFileHash(adData.getVideo().getFileHash());
                     videoTask.setFileSize(adData.getVideo().getFileSize());
@@ -226,13 +227,13 @@ public class ExpressAdLoadManager {
                                 if (!TextUtils.isEmpty(adSlot.getBidAdm())) {
                                     long currentTime = System.currentTimeMillis();
                                     long reqCost = currentTime - requestTimeMillis;
-                                    AdEventTracker.trackLoadDuration(adList.get(0), AdIdUtil.getAdTypeName(adCount), reqCost);
+                                    AdEventTracker.trackLoadDuration(adList.get(0), AdIdUtil.toTypeName(adCount), reqCost);
                                 }
                                 // reportLoadEvent is called before reset here because it reads
                                 // cachedAdList, which reset clears.
                                 adListener.onNativeExpressAdLoad(expressAdList);
                             } else {
-                                adListener.onError(103, AdErrorFactory.getMessage(103));
+                                adListener.onError(103, ErrorMessages.getMessage(103));
                                 reportLoadEvent(103);
                             }
                         }
@@ -241,7 +242,7 @@ public class ExpressAdLoadManager {
                         }
                     } else {
                         if (adListener != null) {
-                            adListener.onError(108, AdErrorFactory.getMessage(108));
+                            adListener.onError(108, ErrorMessages.getMessage(108));
                             reportLoadEvent(108);
                         }
                         if (loadCallback != null) {
@@ -341,14 +342,14 @@ public class ExpressAdLoadManager {
         // The request id stays empty when there are no cached ads.
         String requestId = "";
         if (cachedAdList != null && cachedAdList.size() > 0) {
-            requestId = AdIdUtil.getRequestId(cachedAdList.get(0).getExtra());
+            requestId = AdUtils.parseRequestId(cachedAdList.get(0).getExtInfo());
         }
         EventReporter.LoadEvent<EventReporter.LoadEvent> loadEvent = EventReporter.LoadEvent.create();
         loadEvent.setAdType(adCount);
         loadEvent.setCodeId(adSlot.getCodeId());
         loadEvent.setRequestId(requestId);
         loadEvent.setErrorCode(code);
-        loadEvent.setErrorMessage(AdErrorFactory.getMessage(code));
+        loadEvent.setErrorMessage(ErrorMessages.getMessage(code));
         EventReporter.getInstance().report(loadEvent);
     }
 
@@ -364,7 +365,7 @@ public class ExpressAdLoadManager {
             public void onAdLoaded(AdResponse response) {
                 // A null or empty ad list is turned into error -3.
                 if (response.getAdList() == null || response.getAdList().isEmpty()) {
-                    handleError(-3, AdErrorFactory.getMessage(-3));
+                    handleError(-3, ErrorMessages.getMessage(-3));
                     return;
                 }
                 // Both fields must be set before preloadImages and deliverResults, which read

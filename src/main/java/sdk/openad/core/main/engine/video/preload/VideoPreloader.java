@@ -13,7 +13,10 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Downloads videos into their cache folder in the background, once each (a file already there is kept). */
+/**
+ * Downloads videos (or their first preloadSize bytes) into their cache folder in the background,
+ * once each (a file already there is kept).
+ */
 public final class VideoPreloader {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
@@ -36,7 +39,11 @@ public final class VideoPreloader {
                         FileOutputStream out = new FileOutputStream(part);
                         byte[] buf = new byte[8192];
                         int n;
-                        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+                        long left = task.preloadSize > 0 ? task.preloadSize : Long.MAX_VALUE;
+                        while (left > 0 && (n = in.read(buf, 0, (int) Math.min(buf.length, left))) != -1) {
+                            out.write(buf, 0, n);
+                            left -= n;
+                        }
                         out.close();
                         in.close();
                     } finally {
