@@ -29,6 +29,33 @@ public final class AdModel {
         }
     }
 
+    /** An ad template: its id, where it is loaded from, its md5, content and version, the source type and when it was stored. */
+    public static class TemplateEntry {
+        private String templateId;
+        private String url;
+        private String md5;
+        private String data;
+        private String version;
+        private String sourceType;
+        private long updateTime;
+
+        public String getTemplateId() { return templateId; }
+        public String getUrl() { return url; }
+        public String getMd5() { return md5; }
+        public String getData() { return data; }
+        public String getVersion() { return version; }
+        public String getSourceType() { return sourceType; }
+        public long getUpdateTime() { return updateTime; }
+
+        public void setTemplateId(String v) { templateId = v; }
+        public void setUrl(String v) { url = v; }
+        public void setMd5(String v) { md5 = v; }
+        public void setData(String v) { data = v; }
+        public void setVersion(String v) { version = v; }
+        public void setSourceType(String v) { sourceType = v; }
+        public void setUpdateTime(long v) { updateTime = v; }
+    }
+
     /** Where a rendered template places a part of the ad: its bounds in the ad's view. */
     public static class AdPosition {
         public int x;

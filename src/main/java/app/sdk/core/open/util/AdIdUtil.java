@@ -60,6 +60,11 @@ public final class AdIdUtil {
         return toTypeName(adType);
     }
 
+    /** The code of an ad type: itself for one of the known types (see toTypeName), else 0. */
+    public static int toTypeCode(int adType) {
+        return toTypeName(adType).isEmpty() ? 0 : adType;
+    }
+
     /** The ad type of a slot type: the slot types are the ad type codes. */
     public static int toAdType(int slotType) {
         return slotType;

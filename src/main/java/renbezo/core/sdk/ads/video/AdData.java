@@ -1,5 +1,6 @@
 package renbezo.core.sdk.ads.video;
 
+import adsdk.internal.impl.ads.core.AdModel;
 import com.bytedance.sdk.openadsdk.FilterWord;
 
 import java.util.ArrayList;
@@ -78,6 +79,8 @@ public class AdData {
     public String extInfo;
     public String clickUrl;
     public List<AdMaterial> images = new ArrayList<>();
+    /** The template the ad is rendered with, if any. */
+    public AdModel.TemplateEntry templateInfo;
     /** The reasons a user may give for not wanting this ad. */
     public List<FilterWord> filterWords = new ArrayList<>();
 
@@ -103,6 +106,7 @@ public class AdData {
     /** The ext info: a JSON text of extra values (sdk id, click rules). */
     public String getExtInfo() { return extInfo; }
     public String getClickUrl() { return clickUrl; }
+    public AdModel.TemplateEntry getTemplateInfo() { return templateInfo; }
     public List<AdMaterial> getImageList() { return images; }
     /** Same as getImageList. */
     public List<AdMaterial> getMaterials() { return images; }
@@ -137,6 +141,15 @@ public class AdData {
         ad.expireTime = json.optLong("expire_time");
         ad.extInfo = json.optString("ext", null);
         ad.clickUrl = json.optString("click_url", null);
+        JSONObject t = json.optJSONObject("template");
+        if (t != null) {
+            ad.templateInfo = new AdModel.TemplateEntry();
+            ad.templateInfo.setTemplateId(t.optString("id", null));
+            ad.templateInfo.setUrl(t.optString("url", null));
+            ad.templateInfo.setMd5(t.optString("md5", null));
+            ad.templateInfo.setData(t.optString("data", null));
+            ad.templateInfo.setVersion(t.optString("version", null));
+        }
         JSONObject v = json.optJSONObject("video");
         if (v != null) {
             ad.video = new Video();

@@ -3,7 +3,8 @@ package renbezo.core.sdk.ads.video;
 import android.content.Context;
 
 /**
- * The SDK's configuration text as its settings hold it ("" when none was given).
+ * The SDK's configuration text and template source type, as its settings hold them ("" when
+ * none was given).
  */
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
@@ -13,10 +14,18 @@ public final class ConfigManager {
     }
 
     public String getValue() {
+        return read("config");
+    }
+
+    public String getSourceType() {
+        return read("source_type");
+    }
+
+    private static String read(String key) {
         Context context = AdConfigManager.getContext();
         if (context == null) {
             return "";
         }
-        return context.getSharedPreferences("ad_sdk_settings", Context.MODE_PRIVATE).getString("config", "");
+        return context.getSharedPreferences("ad_sdk_settings", Context.MODE_PRIVATE).getString(key, "");
     }
 }

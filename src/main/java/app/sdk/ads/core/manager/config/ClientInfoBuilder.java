@@ -1,8 +1,8 @@
 package app.sdk.ads.core.manager.config;
 
 /**
- * Holds client identity strings. Setters store values as given, null included, and return this for
- * chaining.
+ * Holds client identity strings, or a template's id, url, md5, content and version. Setters store
+ * values as given, null included, and return this for chaining.
  */
 public class ClientInfoBuilder {
 
@@ -11,6 +11,11 @@ public class ClientInfoBuilder {
     public String userAgent;
     public String appVersion;
     public String deviceId;
+    public String templateId;
+    public String url;
+    public String md5;
+    public String data;
+    public String version;
 
     /**
      * All fields start null until set.
@@ -36,6 +41,31 @@ public class ClientInfoBuilder {
 
     public ClientInfoBuilder setUserAgent(String userAgent) {
         this.userAgent = userAgent;
+        return this;
+    }
+
+    public ClientInfoBuilder setTemplateId(String templateId) {
+        this.templateId = templateId;
+        return this;
+    }
+
+    public ClientInfoBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public ClientInfoBuilder setMd5(String md5) {
+        this.md5 = md5;
+        return this;
+    }
+
+    public ClientInfoBuilder setData(String data) {
+        this.data = data;
+        return this;
+    }
+
+    public ClientInfoBuilder setVersion(String version) {
+        this.version = version;
         return this;
     }
 
