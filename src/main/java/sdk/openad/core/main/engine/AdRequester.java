@@ -99,7 +99,8 @@ public class AdRequester implements AdDataService<AdData> {
             @Override
             public void run() {
                 try {
-                    parseAdConfig(new JSONObject(post(server, params == null ? new JSONObject() : params)));
+                    // An answer that is not JSON fails the load.
+                    new JSONObject(post(server, params == null ? new JSONObject() : params));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
