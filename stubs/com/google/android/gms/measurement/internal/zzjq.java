@@ -4,13 +4,18 @@ package com.google.android.gms.measurement.internal;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.lib.analytics.measurement.internal.support.EngagementTracker;
+
 /** Tracks foreground time on a main-thread handler. */
 public final class zzjq extends zzf {
+    /** Engagement time of this session. */
+    public final EngagementTracker Ilil;
     private Handler handler;
     private long lastActivity;
 
     public zzjq(zzfl app) {
         super(app);
+        this.Ilil = new EngagementTracker(this);
     }
 
     public static synchronized Handler lI丨lii(zzjq t) {

@@ -10,4 +10,9 @@ public final class zzz {
     public long iIi1(String appId, zzdv<Long> flag) {
         return flag.ILil(null);
     }
+
+    /** Whether engagement time is left unrecorded; no setting here turns recording off. */
+    public boolean LL1IL() {
+        return false;
+    }
 }

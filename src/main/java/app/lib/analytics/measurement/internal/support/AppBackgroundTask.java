@@ -41,7 +41,7 @@ public final class AppBackgroundTask implements Runnable {
                 engaged = false;
             }
             // engaged is false only when the I1IILIIL_2 flag is off.
-            delayedTaskScheduler.host.Ilil.logEngagement(false, engaged, elapsedTime);
+            delayedTaskScheduler.host.Ilil.recordEngagement(false, engaged, elapsedTime);
         }
         // Always logged at the stop timestamp, even when the bundle is empty.
         delayedTaskScheduler.host.IL1Iii.丨丨().i1("auto", "_ab", eventTimestamp, bundle);

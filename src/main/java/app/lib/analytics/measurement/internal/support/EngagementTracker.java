@@ -22,6 +22,14 @@ public final class EngagementTracker {
     }
 
     /**
+     * Records the given time as the host's last activity. The tracker's own timestamps stay, so
+     * engagement logged after this still covers the span up to that time.
+     */
+    public final void recordTime(long elapsedRealtime) {
+        zzjq.Lil(host, elapsedRealtime);
+    }
+
+    /**
      * Logs the engagement time since the last record, if at least a second, or always when forced.
      * Returns whether an event was logged.
      */
