@@ -393,8 +393,9 @@ public class Api {
         Set<String> photos = new HashSet<>();
         for (JsonObject c : s.commentsOn(id)) if (photos.size() < 3) photos.add(str(s.users.get(str(c, "userid")), "photo"));
         JsonObject topic = s.topics.get(str(a, "topicId"));
+        // imagesnumber names the row the app draws: "1" one image, "3" three images
         return obj("articleid", id, "title", str(a, "title"), "summary", str(a, "summary"), "createtime", Store.time(a.get("time").getAsLong()),
-                "type", str(a, "type"), "showStyle", str(a, "showStyle"), "imagesnumber", String.valueOf(images.size()), "imageitem", images,
+                "type", str(a, "type"), "showStyle", str(a, "showStyle"), "imagesnumber", images.size() >= 3 ? "3" : "1", "imageitem", images,
                 "readNum", num(a, "reads"), "hits", num(a, "reads"), "commentNum", s.commentsOn(id).size(), "votes", s.likeCount(id),
                 "clickgold", num(a, "clickgold"), "clickgoldStr", "+" + num(a, "clickgold"), "articletag", str(a, "articletag"),
                 "articletagid", str(a, "articletagid"), "articletagcolor", str(a, "articletagcolor"), "platform", "android",

@@ -214,4 +214,19 @@ public class FeedJobsTest {
         assertNotNull("a pull brings the new article", rowShowing(list, fresh.get("title").getAsString()));
 
     }
+
+    @Test
+    public void aPullOnForYouBringsTheArticlesNotYetShown() throws Exception {
+        Activity main = openFeed();
+        RecyclerView list = (RecyclerView) rowShowing(feedTab(main), AppTestRunner.server().store().articles.get("101").get("title").getAsString()).getParent();
+        JsonObject fresh = publish("5", "Just in " + System.nanoTime());
+        View pull = list;
+        while (!(pull instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) pull = (View) pull.getParent();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) pull).autoRefresh();
+        idle(2000);
+        // the reader scrolls down the refreshed feed
+        List<String> seen = new java.util.ArrayList<>();
+        for (int i = 0; i < 8; i++, list.scrollBy(0, 300), idle(100)) seen.addAll(texts(list));
+        assertTrue(seen.contains(fresh.get("title").getAsString()));
+    }
 }

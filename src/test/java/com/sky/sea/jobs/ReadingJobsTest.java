@@ -30,6 +30,7 @@ import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.article.ArticleInfoActivity;
 import com.sky.sea.home.main.MainActivity;
 import com.sky.sea.home.setting.InterestLabelActivity;
+import com.sky.sea.home.topic.TopicInfoActivity;
 import com.sky.sea.weight.ReadGroupProgressView;
 
 import java.util.ArrayList;
@@ -244,23 +245,35 @@ public class ReadingJobsTest {
         assertTrue(fetch(url).contains(article.get("content").getAsString().split("\n")[0]));
 
         RecyclerView list = info.findViewById(R.id.recycler_view);
-        // the card of the article's topic and a related article of its channel are listed
+        // the card of the article's topic and a related article of its channel (not of the topic: the card lists those) are listed
         String topicCard = "#" + s.topics.get(article.get("topicId").getAsString()).get("topicTitle").getAsString() + "#";
-        boolean topicShown = false;
+        Intent topic = null;
         View row = null;
         JsonObject related = null;
         for (int i = 0; i < 40 && row == null; i++) {
             list.scrollBy(0, 300);
             idle(100);
-            topicShown |= texts(list).stream().anyMatch(t -> t.endsWith(topicCard));
+            TextView card = list.findViewById(R.id.tv_topic_title);
+            if (topic == null && card != null && card.getText().toString().endsWith(topicCard)) {
+                // the topic card's title opens the topic
+                assertTrue(card.performClick());
+                topic = AppDriver.nextActivity(info, 1000);
+            }
             for (JsonObject a : s.articles.values()) {
-                if (a == article || !a.get("kind").getAsString().equals("news") || !a.get("catalogid").equals(article.get("catalogid"))) continue;
+                if (a == article || a.has("topicId") || !a.get("kind").getAsString().equals("news") || !a.get("catalogid").equals(article.get("catalogid"))) continue;
                 row = rowShowing(list, a.get("title").getAsString());
                 if (row != null) { related = a; break; }
             }
         }
-        assertTrue("the topic card is shown", topicShown);
+        assertNotNull("the topic card is shown", topic);
+        assertEquals(article.get("topicId").getAsString(), topic.getStringExtra(TopicInfoActivity.TOPICID));
         assertNotNull("the related article is listed", row);
+
+        // tapping the related article opens it
+        assertTrue(row.performClick());
+        Activity next = AppDriver.start(AppDriver.nextActivity(info, 3000));
+        idle(1000);
+        assertTrue(texts(next).contains(related.get("title").getAsString()));
     }
 
     @Test
