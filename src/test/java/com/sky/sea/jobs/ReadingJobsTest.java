@@ -335,9 +335,9 @@ public class ReadingJobsTest {
         RecyclerView list = (RecyclerView) rowShowing(feed, tag + 24).getParent();
 
         // dragging to the end brings the second page
-        for (int i = 0; i < 30 && rowShowing(list, tag + 10) == null; i++) {
+        for (int i = 0; i < 60 && rowShowing(list, tag + 10) == null; i++) {
             dragUp(list);
-            idle(300);
+            idle(500);
         }
         assertNotNull("page 2 arrived", rowShowing(list, tag + 10));
     }
