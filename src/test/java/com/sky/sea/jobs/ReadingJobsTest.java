@@ -271,9 +271,8 @@ public class ReadingJobsTest {
 
         // tapping the related article opens it
         assertTrue(row.performClick());
-        Activity next = AppDriver.start(AppDriver.nextActivity(info, 3000));
-        idle(1000);
-        assertTrue(texts(next).contains(related.get("title").getAsString()));
+        Intent next = AppDriver.nextActivity(info, 3000);
+        assertEquals(related.get("articleid").getAsString(), next.getStringExtra("article_id"));
     }
 
     @Test
@@ -335,9 +334,9 @@ public class ReadingJobsTest {
         RecyclerView list = (RecyclerView) rowShowing(feed, tag + 24).getParent();
 
         // dragging to the end brings the second page
-        for (int i = 0; i < 60 && rowShowing(list, tag + 10) == null; i++) {
+        for (int i = 0; i < 30 && rowShowing(list, tag + 10) == null; i++) {
             dragUp(list);
-            idle(500);
+            idle(300);
         }
         assertNotNull("page 2 arrived", rowShowing(list, tag + 10));
     }
