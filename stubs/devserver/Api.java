@@ -522,6 +522,12 @@ public class Api {
         return u != null && u.has("commentForbiddenUntil") ? u.get("commentForbiddenUntil").getAsLong() : 0;
     }
 
+    /** The seconds left until {@code until}, rounded up (0 once past): how the app reads ban times. */
+    static long secondsLeft(long until) {
+        long left = until - System.currentTimeMillis();
+        return left > 0 ? (left + 999) / 1000 : 0;
+    }
+
     // ------------------------------------------------------------------ start-up
 
     private void registerStart() {
@@ -737,7 +743,7 @@ public class Api {
                     "isfavorites", s.favourites.getOrDefault(r.myId(), new ArrayList<>()).contains(id) ? "1" : "0",
                     "isrecommend", rec != null ? "1" : "0", "recommendid", rec != null ? str(rec, "recommendId") : "",
                     "commendNum", String.valueOf(cs.size()), "commentForbidden", until > System.currentTimeMillis() ? "1" : "0",
-                    "commentForbiddenTime", until > System.currentTimeMillis() ? (until - System.currentTimeMillis() + 999) / 1000 : 0,
+                    "commentForbiddenTime", secondsLeft(until),
                     "noWTime", System.currentTimeMillis(), "clickgold", String.valueOf(num(a, "clickgold")), "clickgoldStr", "+" + num(a, "clickgold"),
                     "isThemeArticle", s.topics.containsKey(str(a, "topicId")) ? "1" : "0", "appArticleEnable", "1", "jumpToOriginLink", 0,
                     "complainurl", s.base + "/page/complain?articleid=" + id,
@@ -1294,14 +1300,14 @@ public class Api {
                     "nickName", str(au, "nickname"), "userPhoto", str(au, "photo"), "sex", str(au, "sex"), "createTime", str(v, "createTime"),
                     "readNum", str(v, "readNum"), "zanNum", str(v, "zanNum"), "isZan", str(v, "isZan"), "imageItem", strings(a.get("images")),
                     "summary", str(a, "content"), "complainUrl", s.base + "/page/complain?", "isDelete", 0,
-                    "commentForbidden", until > System.currentTimeMillis() ? "1" : "0", "commentForbiddenTime", until > System.currentTimeMillis() ? (until - System.currentTimeMillis() + 999) / 1000 : 0, "noWTime", System.currentTimeMillis());
+                    "commentForbidden", until > System.currentTimeMillis() ? "1" : "0", "commentForbiddenTime", secondsLeft(until), "noWTime", System.currentTimeMillis());
         });
         on("appUserUploadTopicArticle", r -> {
             JsonObject me = r.me();
             JsonObject t = topic(r.str("topicId"));
             long until = forbiddenUntil(me);
             if (until > System.currentTimeMillis())
-                throw new Fail(1200, "0|", obj("commentForbidden", "1", "commentForbiddenTime", (until - System.currentTimeMillis() + 999) / 1000, "noWTime", System.currentTimeMillis()));
+                throw new Fail(1200, "0|", obj("commentForbidden", "1", "commentForbiddenTime", secondsLeft(until), "noWTime", System.currentTimeMillis()));
             if (r.str("content").trim().isEmpty()) throw fail("Please write something");
             List<String> urls = new ArrayList<>();
             for (String d : strings(r.p.get("imgUrlItem"))) urls.add(saveImage(d));
@@ -1447,7 +1453,7 @@ public class Api {
         long left = forbiddenUntil(r.user) - System.currentTimeMillis();
         return obj("voteId", str(v, "voteId"), "subjectId", str(v, "subjectId"), "voteTitle", str(v, "voteTitle"), "voteStyle", str(v, "voteStyle"),
                 "voteTotal", String.valueOf(total), "myOptionId", mine, "myState", mine.isEmpty() ? "N" : "Y", "voteOption", opts,
-                "forbiddenState", left > 0 ? "1" : "0", "forbiddenTime", left > 0 ? (left + 999) / 1000 : 0);
+                "forbiddenState", left > 0 ? "1" : "0", "forbiddenTime", secondsLeft(forbiddenUntil(r.user)));
     }
 
     // ------------------------------------------------------------------ messages, gold, tasks
