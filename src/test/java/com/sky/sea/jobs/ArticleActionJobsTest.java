@@ -182,15 +182,19 @@ public class ArticleActionJobsTest {
         return chatPage(article);
     }
 
-    @Test
-    public void likeAComment() throws Exception {
-        String text = "someone else's view " + System.nanoTime();
-        String commentId;
+    /** A comment of another user on the article; its id. */
+    private String othersComment(String text) {
         synchronized (store) {
             JsonObject other = store.newUser("j2-other-" + System.nanoTime());
             store.users.put(other.get("userid").getAsString(), other);
-            commentId = store.addComment(other, articleId, "1", text, "0").get("commendId").getAsString();
+            return store.addComment(other, articleId, "1", text, "0").get("commendId").getAsString();
         }
+    }
+
+    @Test
+    public void likeAComment() throws Exception {
+        String text = "someone else's view " + System.nanoTime();
+        String commentId = othersComment(text);
         View chat = openComments();
         scrollTo(comments(chat), text).findViewById(R.id.iv_comment_praise).performClick();
         idle(1000);
@@ -217,12 +221,7 @@ public class ArticleActionJobsTest {
     @Test
     public void replyToSomeoneElsesComment() throws Exception {
         String text = "a view to answer " + System.nanoTime();
-        String commentId;
-        synchronized (store) {
-            JsonObject other = store.newUser("j2-other-" + System.nanoTime());
-            store.users.put(other.get("userid").getAsString(), other);
-            commentId = store.addComment(other, articleId, "1", text, "0").get("commendId").getAsString();
-        }
+        String commentId = othersComment(text);
         View chat = openComments();
         scrollTo(comments(chat), text).findViewById(R.id.tv_comment_reply).performClick();
         idle(600);
