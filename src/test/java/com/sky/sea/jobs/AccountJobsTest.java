@@ -126,7 +126,7 @@ public class AccountJobsTest {
         Activity regist = start(nextActivity(emailRegist, 5_000));
         idle(800);
 
-        String phone = "9" + String.valueOf(System.nanoTime()).substring(4, 12);
+        String phone = "9" + String.format("%08d", System.nanoTime() % 100_000_000);
         String mobile = ((TextView) regist.findViewById(R.id.tv_phone_locale)).getText() + phone;
         assertEquals("84" + phone, mobile);
         ((android.widget.CheckBox) regist.findViewById(R.id.box_user_privacy)).setChecked(true);

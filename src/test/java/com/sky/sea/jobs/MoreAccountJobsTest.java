@@ -96,7 +96,7 @@ public class MoreAccountJobsTest {
             JsonObject u = store.newUser(nickname + System.nanoTime());
             u.addProperty("email", u.get("userid").getAsString() + "." + System.nanoTime() + "@example.com");
             u.addProperty("emailVerified", true);
-            u.addProperty("mobile", regionCode + "9" + String.valueOf(System.nanoTime()).substring(5, 13));
+            u.addProperty("mobile", regionCode + "9" + String.format("%08d", System.nanoTime() % 100_000_000));
             u.addProperty("password", Store.hash(password));
             store.users.put(u.get("userid").getAsString(), u);
             return u;
@@ -311,7 +311,7 @@ public class MoreAccountJobsTest {
         Activity info = userInfo(meTab());
 
         Activity bind = open(info, R.id.ll_bingphone);
-        String number = "9" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String number = "9" + String.format("%08d", System.nanoTime() % 100_000_000);
         String mobile = ((TextView) bind.findViewById(R.id.tv_phone_locale)).getText() + number;
         ((CheckBox) bind.findViewById(R.id.box_user_privacy)).setChecked(true);
         type(bind, R.id.et_phone, number);
@@ -541,9 +541,11 @@ public class MoreAccountJobsTest {
         store().mediaLogins.put(uuid, "");
         String code = store().base + "/wemedia/login?uuid=" + uuid + "&sign=";
 
-        // no view or menu code of the app starts the scan, so the test calls it; the first call asks
-        // for the camera, and the system's answer brings EasyPermissions back to open the scanner
-        me.cameraTask();
+        // the Me title's "Scan to log in" first asks for the camera, and the system's answer brings
+        // EasyPermissions back to open the scanner
+        View scanText = me.getView().findViewById(R.id.title_tv_right_text);
+        assertEquals(main.getString(R.string.scan_login), ((TextView) scanText).getText().toString());
+        scanText.performClick();
         ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
         assertEquals(List.of(Manifest.permission.CAMERA), List.of(ask.requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -554,7 +556,7 @@ public class MoreAccountJobsTest {
         idle(800);
         assertEquals(main.getString(R.string.qr_cancel), ShadowToast.getTextOfLatestToast());
 
-        me.cameraTask();
+        scanText.performClick();
         scan = startedForResult(main);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned(code + md5(uuid)));
         Activity confirm = start(nextActivity(main, 5_000));

@@ -569,6 +569,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         });
         title.rightImage.setImageResource(R.drawable.icon_notice);
         title.rightImage.setVisibility(View.VISIBLE);
+        // The QR scan that logs in to the media platform (cameraTask) starts from the title's text.
+        title.rightText.setText(R.string.scan_login);
+        title.rightText.setOnClickListener(v -> {
+            if (UserPrefs.getOpenId().isEmpty()) {
+                ToastUtils.showLongToast(getTopActivity(), R.string.please_login);
+            } else {
+                cameraTask();
+            }
+        });
         mCountbadgeview = new QBadgeView(getTopActivity()).bindTarget(title.rightImage);
         mCountbadgeview.setGravityOffset(2, 4, true);
         mCountbadgeview.setBadgeNumber(0);
