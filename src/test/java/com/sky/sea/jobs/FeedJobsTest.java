@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.sky.sea.AppDriver.idle;
 import static com.sky.sea.AppDriver.publish;
+import static com.sky.sea.AppDriver.rowShowing;
+import static com.sky.sea.AppDriver.tapText;
 import static com.sky.sea.AppDriver.texts;
 
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,24 +49,6 @@ public class FeedJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle(1500);
         return main;
-    }
-
-    /** The feed row (a direct child of a visible list) showing this text. */
-    private static View rowShowing(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
-                if (row != null) return row;
-            }
-        }
-        return null;
     }
 
     private static void tap(View v) {
@@ -121,22 +104,6 @@ public class FeedJobsTest {
             if (e.getAsJsonObject().get("catalogid").getAsString().equals(catalogid)) return e.getAsJsonObject().get("catalogname").getAsString();
         }
         throw new IllegalArgumentException(catalogid);
-    }
-
-    /** Taps the view showing this text (a tab title, a list row). */
-    private static boolean tapText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return false;
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tapText(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.sky.sea.jobs;
 
 import static com.sky.sea.AppDriver.idle;
 import static com.sky.sea.AppDriver.publish;
+import static com.sky.sea.AppDriver.rowShowing;
+import static com.sky.sea.AppDriver.tapText;
 import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,22 +54,6 @@ import devserver.Store;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ReadingJobsTest {
-
-    /** Taps the view showing this text (a list row, a label, a tab title). */
-    private static boolean tapText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return false;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tapText(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 
     /** The view showing exactly this text, or null. */
     private static TextView showing(View root, String text) {
@@ -195,24 +181,6 @@ public class ReadingJobsTest {
         assertNull(shadowOf(again).getLastRequestedPermission());
     }
 
-    /** The list row (a direct child of a visible RecyclerView) showing this text. */
-    private static View rowShowing(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
-                if (row != null) return row;
-            }
-        }
-        return null;
-    }
-
     private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
@@ -321,6 +289,18 @@ public class ReadingJobsTest {
     public void draggingToTheEndOfTheFeedLoadsTheNextPage() throws Exception {
         String tag = "More story " + System.nanoTime() + " #";
         for (int i = 0; i < 25; i++) publish("2", tag + i);
+        RecyclerView list = channelFromStart("News", tag + 24);
+
+        // dragging to the end brings the second page
+        for (int i = 0; i < 30 && rowShowing(list, tag + 10) == null; i++) {
+            dragUp(list);
+            idle(300);
+        }
+        assertNotNull("page 2 arrived", rowShowing(list, tag + 10));
+    }
+
+    /** Starts the app from its launcher, agrees to the privacy policy and opens this channel; its list, showing this row. */
+    private static RecyclerView channelFromStart(String channel, String row) throws Exception {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Activity labels = AppDriver.start(AppDriver.nextActivity(welcome, 10_000));
         idle(500);
@@ -329,16 +309,9 @@ public class ReadingJobsTest {
         idle(1000);
         for (Dialog d : dialogsShown()) if (d.findViewById(R.id.ll_agree) != null) d.findViewById(R.id.ll_agree).performClick();
         View feed = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1).getView();
-        assertTrue(tapText(feed, "News"));
+        assertTrue(tapText(feed, channel));
         idle(1500);
-        RecyclerView list = (RecyclerView) rowShowing(feed, tag + 24).getParent();
-
-        // dragging to the end brings the second page
-        for (int i = 0; i < 30 && rowShowing(list, tag + 10) == null; i++) {
-            dragUp(list);
-            idle(300);
-        }
-        assertNotNull("page 2 arrived", rowShowing(list, tag + 10));
+        return (RecyclerView) rowShowing(feed, row).getParent();
     }
 
     /** Starts the app from its launcher as this reader, so the app holds the server's config and ad positions. */
@@ -405,17 +378,7 @@ public class ReadingJobsTest {
     public void theFeedShowsTheServersAdsBetweenArticles() throws Exception {
         String tag = "Ad feed " + System.nanoTime() + " #";
         for (int i = 0; i < 12; i++) publish("5", tag + i);
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Activity labels = AppDriver.start(AppDriver.nextActivity(welcome, 10_000));
-        idle(500);
-        labels.findViewById(R.id.tv_finshed).performClick();
-        Activity main = AppDriver.start(AppDriver.nextActivity(labels, 5_000));
-        idle(1000);
-        for (Dialog d : dialogsShown()) if (d.findViewById(R.id.ll_agree) != null) d.findViewById(R.id.ll_agree).performClick();
-        View feed = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1).getView();
-        assertTrue(tapText(feed, "Technology"));
-        idle(1500);
-        RecyclerView list = (RecyclerView) rowShowing(feed, tag + 11).getParent();
+        RecyclerView list = channelFromStart("Technology", tag + 11);
         JsonObject ad = null;
         for (JsonElement e : AppTestRunner.server().store().arr("adResources")) if (e.getAsJsonObject().get("adType").getAsString().equals("5")) ad = e.getAsJsonObject();
         View adRow = null;
