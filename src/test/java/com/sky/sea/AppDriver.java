@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luckchoudog.supertextview.SuperTextView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +132,31 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
                 if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    /** The id of a news article the server holds. */
+    public static String newsArticleId() {
+        Store s = AppTestRunner.server().store();
+        synchronized (s) {
+            for (JsonObject a : s.articles.values()) {
+                if (a.get("kind").getAsString().equals("news")) return a.get("articleid").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The menu row (a SuperTextView) whose left text is this name, or null. */
+    public static SuperTextView menuRow(View v, String name) {
+        if (v instanceof SuperTextView && name.equals(((SuperTextView) v).getLeftTextView().getText().toString().trim())) {
+            return (SuperTextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SuperTextView found = menuRow(((ViewGroup) v).getChildAt(i), name);
+                if (found != null) return found;
             }
         }
         return null;

@@ -50,14 +50,7 @@ public class ArticleActionJobsTest {
     public void logIn() {
         store = AppTestRunner.server().store();
         user = AppDriver.logIn("j2-");
-        synchronized (store) {
-            for (JsonObject a : store.articles.values()) {
-                if (a.get("kind").getAsString().equals("news")) {
-                    articleId = a.get("articleid").getAsString();
-                    break;
-                }
-            }
-        }
+        articleId = AppDriver.newsArticleId();
     }
 
     private String me() {

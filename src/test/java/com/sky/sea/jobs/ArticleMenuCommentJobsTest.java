@@ -70,14 +70,7 @@ public class ArticleMenuCommentJobsTest {
     public void logIn() {
         store = AppTestRunner.server().store();
         user = AppDriver.logIn("j2m-");
-        synchronized (store) {
-            for (JsonObject a : store.articles.values()) {
-                if (a.get("kind").getAsString().equals("news")) {
-                    articleId = a.get("articleid").getAsString();
-                    break;
-                }
-            }
-        }
+        articleId = AppDriver.newsArticleId();
     }
 
     private String me() {

@@ -140,7 +140,7 @@ public class DeviceJobsTest {
         while (row == null && System.currentTimeMillis() < end) {
             idle(300);
             for (RecyclerView rv : recyclers(main.getWindow().getDecorView(), new ArrayList<>())) lay(rv);
-            row = find(main.getWindow().getDecorView(), "Contact us");
+            row = AppDriver.menuRow(main.getWindow().getDecorView(), "Contact us");
         }
         assertNotNull(row);
         row.performClick();
@@ -254,16 +254,4 @@ public class DeviceJobsTest {
         return out;
     }
 
-    private static SuperTextView find(View v, String name) {
-        if (v instanceof SuperTextView && name.equals(((SuperTextView) v).getLeftTextView().getText().toString().trim())) {
-            return (SuperTextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SuperTextView found = find(((ViewGroup) v).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

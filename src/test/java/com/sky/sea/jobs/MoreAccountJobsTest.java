@@ -165,10 +165,7 @@ public class MoreAccountJobsTest {
 
         type(login, R.id.et_phone_email, mobile.substring(2));
         tap(login, R.id.ll_code_login);
-        assertEquals(str(user, "userid"), UserPrefs.getOpenId());
-        assertTrue(login.isFinishing());
-        idle(1500);
-        assertTrue(texts(main).contains(str(user, "nickname")));
+        loggedIn(user, login, main);
     }
 
     @Test
@@ -461,11 +458,8 @@ public class MoreAccountJobsTest {
         Intent signIn = startedForResult(social);
         shadowOf(social).receiveResult(signIn, Activity.RESULT_OK, googleAnswer(googleId, "Gia", "Tran"));
         idle(1500);
-        assertEquals(str(user, "userid"), UserPrefs.getOpenId());
         assertEquals(str(user, "userAppToken"), UserPrefs.getAppToken());
-        assertTrue(social.isFinishing());
-        idle(1500);
-        assertTrue(texts(main).contains(str(user, "nickname")));
+        loggedIn(user, social, main);
     }
 
     /** What the Graph API answers for "me": the app's own callback turns it into the login request. */
@@ -486,10 +480,7 @@ public class MoreAccountJobsTest {
         assertEquals(FacebookLoginActivity.class, facebook.getClass());
         facebookProfile(facebook, fbId, "Fa Cer");
         idle(1500);
-        assertEquals(str(user, "userid"), UserPrefs.getOpenId());
-        assertTrue(facebook.isFinishing());
-        idle(1500);
-        assertTrue(texts(main).contains(str(user, "nickname")));
+        loggedIn(user, facebook, main);
     }
 
     @Test
@@ -518,6 +509,14 @@ public class MoreAccountJobsTest {
         assertEquals("PH", str(user, "country"));
         assertEquals(str(user, "userid"), UserPrefs.getOpenId());
         assertTrue(choose.isFinishing());
+    }
+
+    /** The login screen closed with this user logged in, and "Me" shows the user. */
+    private static void loggedIn(JsonObject user, Activity screen, Activity main) throws Exception {
+        assertEquals(str(user, "userid"), UserPrefs.getOpenId());
+        assertTrue(screen.isFinishing());
+        idle(1500);
+        assertTrue(texts(main).contains(str(user, "nickname")));
     }
 
     private static String md5(String s) throws Exception {

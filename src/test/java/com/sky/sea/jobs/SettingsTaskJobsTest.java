@@ -201,22 +201,9 @@ public class SettingsTaskJobsTest {
     }
 
     private static SuperTextView row(Activity activity, String name) {
-        SuperTextView row = find(activity.getWindow().getDecorView(), name);
+        SuperTextView row = AppDriver.menuRow(activity.getWindow().getDecorView(), name);
         assertNotNull("menu row " + name, row);
         return row;
-    }
-
-    private static SuperTextView find(View v, String name) {
-        if (v instanceof SuperTextView && name.equals(((SuperTextView) v).getLeftTextView().getText().toString().trim())) {
-            return (SuperTextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SuperTextView found = find(((ViewGroup) v).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the view showing this text, or its nearest clickable parent. */
