@@ -291,12 +291,14 @@ public class ReadingJobsTest {
         for (int i = 0; i < 25; i++) publish("2", tag + i);
         RecyclerView list = channelFromStart("News", tag + 24);
 
-        // dragging to the end brings the second page
-        for (int i = 0; i < 30 && rowShowing(list, tag + 10) == null; i++) {
+        // dragging to the end brings the second page (#14 down to #5); a fling may pass some of its rows
+        View page2 = null;
+        for (int i = 0; i < 30 && page2 == null; i++) {
             dragUp(list);
             idle(300);
+            for (int k = 5; k <= 14 && page2 == null; k++) page2 = rowShowing(list, tag + k);
         }
-        assertNotNull("page 2 arrived", rowShowing(list, tag + 10));
+        assertNotNull("page 2 arrived", page2);
     }
 
     /** Starts the app from its launcher, agrees to the privacy policy and opens this channel; its list, showing this row. */
