@@ -41,35 +41,13 @@ public class AdRequester implements AdDataService<AdData> {
     }
 
     public void requestAd(final AdSlot slot, AdModel.AdLoadParams params, final int adType, final Callback callback) {
-        final String server = serverUrl();
-        if (TextUtils.isEmpty(server)) {
-            callback.onError(-2, ErrorMessages.getMessage(-2));
-            return;
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    JSONObject body = new JSONObject();
-                    body.put("code_id", slot.getCodeId());
-                    body.put("ad_type", adType);
-                    final AdModel.AdResponse response = new AdModel.AdResponse(parse(post(server, body)));
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSuccess(response);
-                        }
-                    });
-                } catch (final Exception e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(-1, String.valueOf(e.getMessage()));
-                        }
-                    });
-                }
-            }
-        }, "AdRequester").start();
+        exchange(server -> {
+            JSONObject body = new JSONObject();
+            body.put("code_id", slot.getCodeId());
+            body.put("ad_type", adType);
+            AdModel.AdResponse response = new AdModel.AdResponse(parse(post(server, body)));
+            return () -> callback.onSuccess(response);
+        }, callback::onError);
     }
 
     @Override
@@ -90,33 +68,11 @@ public class AdRequester implements AdDataService<AdData> {
     /** Asks the ad server (same setting) for the SDK's configuration; reported on the main thread. */
     @Override
     public void loadAdConfig(final JSONObject params, final AdConfigCallback callback) {
-        final String server = serverUrl();
-        if (TextUtils.isEmpty(server)) {
-            callback.onError(-2, ErrorMessages.getMessage(-2));
-            return;
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    // An answer that is not JSON fails the load.
-                    new JSONObject(post(server, params == null ? new JSONObject() : params));
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onConfigLoaded(new AdConfigModel.AdConfig());
-                        }
-                    });
-                } catch (final Exception e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(-1, String.valueOf(e.getMessage()));
-                        }
-                    });
-                }
-            }
-        }, "AdRequester").start();
+        exchange(server -> {
+            // An answer that is not JSON fails the load.
+            new JSONObject(post(server, params == null ? new JSONObject() : params));
+            return () -> callback.onConfigLoaded(new AdConfigModel.AdConfig());
+        }, callback::onError);
     }
 
     @Override
@@ -150,6 +106,36 @@ public class AdRequester implements AdDataService<AdData> {
     public JSONObject parseAdConfig(JSONObject config) {
         JSONObject data = config.optJSONObject("data");
         return data == null ? config : data;
+    }
+
+    /** One exchange with the ad server, run off the main thread; it returns what to report on the main thread. */
+    private interface Exchange {
+        Runnable run(String server) throws Exception;
+    }
+
+    private interface Failure {
+        void onError(int errorCode, String message);
+    }
+
+    /**
+     * Without a configured server fails with -2 at once; otherwise runs the exchange on its own thread
+     * and reports its result, or its error as -1, on the main thread.
+     */
+    private void exchange(final Exchange exchange, final Failure failure) {
+        final String server = serverUrl();
+        if (TextUtils.isEmpty(server)) {
+            failure.onError(-2, ErrorMessages.getMessage(-2));
+            return;
+        }
+        new Thread(() -> {
+            Runnable report;
+            try {
+                report = exchange.run(server);
+            } catch (final Exception e) {
+                report = () -> failure.onError(-1, String.valueOf(e.getMessage()));
+            }
+            main.post(report);
+        }, "AdRequester").start();
     }
 
     private static String serverUrl() {
