@@ -145,4 +145,20 @@ public class TopicHistoryJobsTest {
         assertEquals(View.GONE, list2.getChildAt(0).findViewById(R.id.iv_newest).getVisibility());
         assertEquals(View.VISIBLE, list2.getChildAt(1).findViewById(R.id.iv_newest).getVisibility());
     }
+
+    @Test
+    public void aTappedMessageLosesItsUnreadDot() throws Exception {
+        store.message(user, "Welcome", "Read articles to earn gold.", "0", "");
+        Activity messages = Robolectric.buildActivity(MessageAndNoticeActivity.class,
+                MessageAndNoticeActivity.getIntent(RuntimeEnvironment.getApplication(), "0")).setup().get();
+        idle(1500);
+        RecyclerView list = messages.findViewById(R.id.srv_message_list);
+        assertEquals("Welcome", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_newest).getVisibility());
+
+        list.getChildAt(0).performClick();
+        idle(1000);
+        assertEquals("1", store.messages.get(me()).get(0).get("isread").getAsString());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_newest).getVisibility());
+    }
 }
