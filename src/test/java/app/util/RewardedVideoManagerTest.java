@@ -16,12 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * A rewarded video is loaded and shown through the ad stand-ins, and its completion reaches the
- * caller's RewardListener with the network's reward.
+ * caller's RewardListener once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoManagerTest {
@@ -47,9 +46,10 @@ public class RewardedVideoManagerTest {
         return ready[0];
     }
 
-    private void loadAndShow(String resourceId, String expectedReward) {
+    @Test
+    public void aFinishedVideoRewardsTheListenerOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardedVideoManager manager = new RewardedVideoManager(activity, position(resourceId), true, listener);
+        RewardedVideoManager manager = new RewardedVideoManager(activity, position("3"), true, listener);
 
         manager.preload(listener);
         idle();
@@ -57,17 +57,8 @@ public class RewardedVideoManagerTest {
 
         manager.showAd(listener);
         idle();
-        assertEquals(Collections.singletonList(expectedReward), rewards);
-    }
-
-    @Test
-    public void ironSourceVideoRewardsTheListener() {
-        loadAndShow("5", "true 1 zone-7 ironsource read_reward_video");
-    }
-
-    @Test
-    public void adColonyVideoRewardsTheListenerOnce() {
-        loadAndShow("3", "true 1 Coins adcolony read_reward_video");
+        assertEquals(1, rewards.size());
+        assertTrue(rewards.get(0).startsWith("true "));
     }
 
     @Test

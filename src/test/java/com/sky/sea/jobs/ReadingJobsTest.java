@@ -133,14 +133,14 @@ public class ReadingJobsTest {
         View pull = find(feed, com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) pull).autoRefresh();
         idle(2000);
-        // the feed's rows, in order (laying the list out fails on a row no delegate draws, see report)
-        java.lang.reflect.Field f = com.sky.sea.home.main.HomeArticleListFragment.class.getDeclaredField("data");
-        f.setAccessible(true);
+        // the feed's rows, in order, as the list shows them while it is scrolled through
+        androidx.recyclerview.widget.RecyclerView list = find(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.TAB1).getChildFragmentManager().getFragments().get(0).getView(), androidx.recyclerview.widget.RecyclerView.class);
         List<String> rows = new ArrayList<>();
-        Object forYou = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainActivity.TAB1)
-                .getChildFragmentManager().getFragments().get(0);
-        for (Object o : (List<?>) f.get(forYou)) {
-            rows.add(String.valueOf(((com.sky.sea.net.response.ArticleNewPageListResponse) o).getTitle()));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(100);
+            for (String t : texts(list)) if (!rows.contains(t)) rows.add(t);
         }
         assertTrue("the labelled channel's story is listed", rows.contains(sports));
         assertTrue("it comes first", !rows.contains(other) || rows.indexOf(sports) < rows.indexOf(other));
