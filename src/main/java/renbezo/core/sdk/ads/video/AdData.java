@@ -8,9 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
  * One loaded ad of the feed/banner/interaction formats: its id, type, interaction and play
  * options, the media extras handed to the app, and the video progress.
@@ -128,48 +125,5 @@ public class AdData {
             if (image.url != null && !image.url.isEmpty()) return true;
         }
         return false;
-    }
-
-    /** An ad as the ad server sends it. */
-    public static AdData fromJson(JSONObject json) {
-        AdData ad = new AdData();
-        ad.adId = json.optString("id", null);
-        ad.adType = json.optInt("ad_type");
-        ad.slotType = json.optInt("slot_type");
-        ad.renderType = json.optInt("render_type");
-        ad.interactionType = json.optInt("interaction_type", -1);
-        ad.expireTime = json.optLong("expire_time");
-        ad.extInfo = json.optString("ext", null);
-        ad.clickUrl = json.optString("click_url", null);
-        JSONObject t = json.optJSONObject("template");
-        if (t != null) {
-            ad.templateInfo = new AdModel.TemplateEntry();
-            ad.templateInfo.setTemplateId(t.optString("id", null));
-            ad.templateInfo.setUrl(t.optString("url", null));
-            ad.templateInfo.setMd5(t.optString("md5", null));
-            ad.templateInfo.setData(t.optString("data", null));
-            ad.templateInfo.setVersion(t.optString("version", null));
-        }
-        JSONObject v = json.optJSONObject("video");
-        if (v != null) {
-            ad.video = new Video();
-            ad.video.videoUrl = v.optString("url", null);
-            ad.video.duration = v.optDouble("duration", 0);
-            ad.video.size = v.optLong("size");
-            ad.video.fileHash = v.optString("file_hash", null);
-            ad.video.cacheFileName = v.optString("cache_key", null);
-            ad.video.preloadSize = v.optLong("preload_size");
-        }
-        JSONArray images = json.optJSONArray("images");
-        for (int i = 0; images != null && i < images.length(); i++) {
-            JSONObject o = images.optJSONObject(i);
-            if (o == null) continue;
-            AdMaterial image = new AdMaterial();
-            image.url = o.optString("url", null);
-            image.width = o.optInt("width");
-            image.height = o.optInt("height");
-            ad.images.add(image);
-        }
-        return ad;
     }
 }
