@@ -84,49 +84,31 @@ public class AdItem {
     public int endScreenType;
 
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getUnitId() { return unitId; }
     public void setUnitId(String unitId) { this.unitId = unitId; }
     public String getLandingUrl() { return landingUrl; }
-    public void setLandingUrl(String landingUrl) { this.landingUrl = landingUrl; }
     public String getCid() { return cid; }
-    public void setCid(String cid) { this.cid = cid; }
     public String getCrid() { return crid; }
-    public void setCrid(String crid) { this.crid = crid; }
     public int getJumpType() { return jumpType; }
-    public void setJumpType(int jumpType) { this.jumpType = jumpType; }
     public String getPackageName() { return packageName; }
-    public void setPackageName(String packageName) { this.packageName = packageName; }
     public String getPlacementKey() { return placementKey; }
-    public void setPlacementKey(String placementKey) { this.placementKey = placementKey; }
     public int getAdType() { return adType; }
-    public void setAdType(int adType) { this.adType = adType; }
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
     public ExtraInfo getExtraInfo() { return extraInfo; }
-    public void setExtraInfo(ExtraInfo extraInfo) { this.extraInfo = extraInfo; }
     public String getCampaignKey() { return campaignKey; }
-    public void setCampaignKey(String campaignKey) { this.campaignKey = campaignKey; }
     public String getCampaignId() { return campaignId; }
-    public void setCampaignId(String campaignId) { this.campaignId = campaignId; }
     public boolean isFlagged() { return flagged; }
-    public void setFlagged(boolean flagged) { this.flagged = flagged; }
     public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
     public boolean isReward() { return reward; }
-    public void setReward(boolean reward) { this.reward = reward; }
     public Resource getResource() { return resource; }
-    public void setResource(Resource resource) { this.resource = resource; }
     public ClickDispatcher.ClickRule getRule() { return rule; }
     public void setRule(ClickDispatcher.ClickRule rule) { this.rule = rule; }
     public Template getTemplate() { return template; }
-    public void setTemplate(Template template) { this.template = template; }
     public String getRequestKey() { return requestKey; }
     public void setRequestKey(String requestKey) { this.requestKey = requestKey; }
     public ClickInfo getClickInfo() { return clickInfo; }
-    public void setClickInfo(ClickInfo clickInfo) { this.clickInfo = clickInfo; }
     public long getCacheTtl() { return cacheTtl; }
-    public void setCacheTtl(long cacheTtl) { this.cacheTtl = cacheTtl; }
     public String getAdm() { return adm; }
     public void setAdm(String adm) { this.adm = adm; }
     public int getState() { return state; }
@@ -134,35 +116,21 @@ public class AdItem {
     public boolean getReady() { return ready; }
     public void setReady(boolean ready) { this.ready = ready; }
     public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
     public int getTrackingId() { return trackingId; }
-    public void setTrackingId(int trackingId) { this.trackingId = trackingId; }
     public String getTemplateType() { return templateType; }
-    public void setTemplateType(String templateType) { this.templateType = templateType; }
     public String getSecondaryRequestKey() { return secondaryRequestKey; }
-    public void setSecondaryRequestKey(String secondaryRequestKey) { this.secondaryRequestKey = secondaryRequestKey; }
     public int getSceneType() { return sceneType; }
-    public void setSceneType(int sceneType) { this.sceneType = sceneType; }
     public String getResourceKey() { return resourceKey; }
     /** The key that the campaign's picture is stored under. */
     public String getKey() { return resourceKey; }
-    public void setResourceKey(String resourceKey) { this.resourceKey = resourceKey; }
     public int getRate() { return rate; }
-    public void setRate(int rate) { this.rate = rate; }
     public String getMarkup() { return markup; }
-    public void setMarkup(String markup) { this.markup = markup; }
     public int getLoadState() { return loadState; }
-    public void setLoadState(int loadState) { this.loadState = loadState; }
     public LayoutConfig getLayoutConfig() { return layoutConfig; }
-    public void setLayoutConfig(LayoutConfig layoutConfig) { this.layoutConfig = layoutConfig; }
     public String getExtra() { return extra; }
-    public void setExtra(String extra) { this.extra = extra; }
     public String getClickUrl() { return clickUrl; }
-    public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
     public String getClickTrackUrl() { return clickTrackUrl; }
-    public void setClickTrackUrl(String clickTrackUrl) { this.clickTrackUrl = clickTrackUrl; }
     public String getAppId() { return appId; }
-    public void setAppId(String appId) { this.appId = appId; }
     public boolean isTracked() { return tracked; }
     public void setTracked(boolean tracked) { this.tracked = tracked; }
     public String getLocalPath() { return localPath; }
@@ -172,49 +140,28 @@ public class AdItem {
     public boolean isImpressionRecorded() { return impressionRecorded; }
     public void setImpressionRecorded(boolean impressionRecorded) { this.impressionRecorded = impressionRecorded; }
     public boolean isDirectOpen() { return directOpen; }
-    public void setDirectOpen(boolean directOpen) { this.directOpen = directOpen; }
     public boolean isBlocked() { return blocked; }
-    public void setBlocked(boolean blocked) { this.blocked = blocked; }
     public String getZipKey() { return zipKey; }
-    public void setZipKey(String zipKey) { this.zipKey = zipKey; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
     public String getTrackUrlsJson() { return trackUrlsJson; }
-    public void setTrackUrlsJson(String trackUrlsJson) { this.trackUrlsJson = trackUrlsJson; }
     public String getTagSuffix() { return tagSuffix; }
-    public void setTagSuffix(String tagSuffix) { this.tagSuffix = tagSuffix; }
     public String getTagPrefix() { return tagPrefix; }
-    public void setTagPrefix(String tagPrefix) { this.tagPrefix = tagPrefix; }
     public int getSpecialType() { return specialType; }
-    public void setSpecialType(int specialType) { this.specialType = specialType; }
     public ResourceItemInfo getResourceInfo() { return resourceInfo; }
-    public void setResourceInfo(ResourceItemInfo resourceInfo) { this.resourceInfo = resourceInfo; }
     public String getRawUrl() { return rawUrl; }
-    public void setRawUrl(String rawUrl) { this.rawUrl = rawUrl; }
     public Material getMaterial() { return material; }
-    public void setMaterial(Material material) { this.material = material; }
     public String getInfo() { return info; }
-    public void setInfo(String info) { this.info = info; }
     public List<String> getImpressionUrls() { return impressionUrls; }
-    public void setImpressionUrls(List<String> impressionUrls) { this.impressionUrls = impressionUrls; }
     public String getIconUrl() { return iconUrl; }
-    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
     public int getFrequency() { return frequency; }
-    public void setFrequency(int frequency) { this.frequency = frequency; }
     public String getFileUrl() { return fileUrl; }
-    public void setFileUrl(String fileUrl) { this.fileUrl = fileUrl; }
     public String getFilePath() { return filePath; }
-    public void setFilePath(String filePath) { this.filePath = filePath; }
     public String getExtraKey() { return extraKey; }
-    public void setExtraKey(String extraKey) { this.extraKey = extraKey; }
     public String getDeepLink() { return deepLink; }
-    public void setDeepLink(String deepLink) { this.deepLink = deepLink; }
     public long getDbCacheTtl() { return dbCacheTtl; }
-    public void setDbCacheTtl(long dbCacheTtl) { this.dbCacheTtl = dbCacheTtl; }
     public String getCategory() { return category; }
-    public void setCategory(String category) { this.category = category; }
     public String getAdInfo() { return adInfo; }
-    public void setAdInfo(String adInfo) { this.adInfo = adInfo; }
     /** Same as getId. */
     public String getAdId() { return id; }
     /** The template id of the ad's material, or null. */
