@@ -9,8 +9,4 @@ public class AppLovinSdkSettings {
     public boolean isVerboseLoggingEnabled() {
         return verboseLogging;
     }
-
-    public void setVerboseLogging(boolean enabled) {
-        verboseLogging = enabled;
-    }
 }

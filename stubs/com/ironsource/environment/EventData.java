@@ -18,8 +18,4 @@ public class EventData {
     public int getEventId() {
         return eventId;
     }
-
-    public JSONObject getAdditionalData() {
-        return additionalData;
-    }
 }

@@ -7,11 +7,8 @@ import android.os.Bundle;
 /** A message on a communicator topic, sent through the SDK's broadcast manager as an intent whose action is the topic. */
 public class CommunicatorMessageImpl extends Intent {
 
-    private final String publisherId;
-
     public CommunicatorMessageImpl(Bundle data, String topic, String publisherId) {
         super(topic);
-        this.publisherId = publisherId;
         if (data != null) {
             putExtras(data);
         }
@@ -19,14 +16,5 @@ public class CommunicatorMessageImpl extends Intent {
 
     public String getTopic() {
         return getAction();
-    }
-
-    public String getPublisherId() {
-        return publisherId;
-    }
-
-    public Bundle getMessageData() {
-        Bundle extras = getExtras();
-        return extras != null ? extras : new Bundle();
     }
 }

@@ -20,8 +20,4 @@ public class NetworkSettings {
     public JSONObject getInterstitialSettings() {
         return interstitialSettings;
     }
-
-    public JSONObject getRewardedVideoSettings() {
-        return rewardedVideoSettings;
-    }
 }

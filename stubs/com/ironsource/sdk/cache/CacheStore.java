@@ -29,9 +29,5 @@ public class CacheStore {
                 entry.put(key, params.get(key));
             }
         }
-
-        public synchronized JSONObject getEntry(String name) {
-            return entries.get(name);
-        }
     }
 }

@@ -24,16 +24,8 @@ public class WindVaneWebView extends WebView {
         return object;
     }
 
-    public void setObject(Object object) {
-        this.object = object;
-    }
-
     public Object getMraidObject() {
         return mraidObject;
-    }
-
-    public void setMraidObject(Object mraidObject) {
-        this.mraidObject = mraidObject;
     }
 
     public String getCampaignId() {

@@ -8,8 +8,6 @@ import com.ads.sdk.base.model.AdItem;
 
 import android.content.Context;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -36,18 +34,6 @@ public class MBMediaView extends FrameLayout {
         loadingView.setVisibility(GONE);
         addView(player);
         addView(loadingView);
-    }
-
-    public void setOnMediaViewListener(RedirectionListener listener) {
-        this.redirectionListener = listener;
-    }
-
-    public void setActivityContext(Context context) {
-        this.activityContext = context;
-    }
-
-    public void setAllowFullScreen(boolean allow) {
-        this.allowFullScreen = allow;
     }
 
     public boolean isFullScreen() {
@@ -180,21 +166,6 @@ public class MBMediaView extends FrameLayout {
     }
 
     // The ad and its end card (MBMediaView$8)
-
-    /** Shows the ad of the unit; an ad with an end-card url gets its end-card web view. */
-    public void setNativeAd(CampaignInfo campaign, String unitId) {
-        this.campaign = campaign;
-        this.unitId = unitId;
-        if (campaign != null && campaign.getEndCardUrl() != null && endCardView == null) {
-            endCardView = new WindVaneWebViewForNV(getContext());
-            endCardView.setWebViewClient(new WebViewClient() {
-                @Override
-                public void onPageFinished(WebView view, String url) {
-                    endCardReady = true;
-                }
-            });
-        }
-    }
 
     /** The click url with the end-card mark the notice report expects. */
     public String getAddNVT2ToNoticeURL() {

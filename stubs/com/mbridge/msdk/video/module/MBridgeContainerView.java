@@ -28,17 +28,9 @@ public class MBridgeContainerView extends FrameLayout {
         return videoInteractiveType;
     }
 
-    public void setVideoInteractiveType(int type) {
-        this.videoInteractiveType = type;
-    }
-
     /** True while an overlay (e.g. a dialog) covers the video. */
     public boolean IL丨丨l() {
         return overlayShown;
-    }
-
-    public void setOverlayShown(boolean shown) {
-        this.overlayShown = shown;
     }
 
     /** True once the end card shows. */
@@ -67,19 +59,11 @@ public class MBridgeContainerView extends FrameLayout {
         return interactiveAvailable && viewState != 1;
     }
 
-    public void setInteractiveAvailable(boolean available) {
-        this.interactiveAvailable = available;
-    }
-
     /** Resizes the video border. */
     public void L丨1丨1丨I(int width, int height, int radius) {
         borderWidth = width;
         borderHeight = height;
         borderRadius = radius;
-    }
-
-    public int getViewState() {
-        return viewState;
     }
 
     public int getEndScreenType() {

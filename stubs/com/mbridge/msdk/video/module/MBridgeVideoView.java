@@ -42,10 +42,6 @@ public class MBridgeVideoView extends FrameLayout {
         return skipTime;
     }
 
-    public void setVideoSkipTime(int seconds) {
-        this.skipTime = seconds;
-    }
-
     /** Resumes playing. */
     public void 丨il() {
         playing = true;
@@ -110,31 +106,11 @@ public class MBridgeVideoView extends FrameLayout {
         return borderRadius;
     }
 
-    public boolean isCover() {
-        return cover;
-    }
-
     public boolean isMiniEndCard() {
         return miniEndCard;
     }
 
     public int getPlayState() {
         return playState;
-    }
-
-    public int getSound() {
-        return sound;
-    }
-
-    public int getCloseVisibility() {
-        return closeVisible;
-    }
-
-    public int getCloseType() {
-        return closeType;
-    }
-
-    public int getSkipVisibility() {
-        return skipVisible;
     }
 }

@@ -4,8 +4,4 @@ package com.ironsource.mediationsdk.adunit.adapter.internal;
 /** Base of a mediated network's ad adapter; T is the network's ad listener type. */
 public abstract class BaseAdAdapter<T> {
     public String providerName;
-
-    public String getProviderName() {
-        return providerName;
-    }
 }

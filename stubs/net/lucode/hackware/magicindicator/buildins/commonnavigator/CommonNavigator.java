@@ -73,28 +73,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    public boolean isAdjustMode() {
-        return adjustMode;
-    }
-
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
     }
 
-    public float getScrollPivotX() {
-        return scrollPivotX;
-    }
-
     public void setScrollPivotX(float scrollPivotX) {
         this.scrollPivotX = scrollPivotX;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        return index >= 0 && index < titles.size() ? titles.get(index) : null;
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return indicator;
     }
 
     @Override

@@ -109,10 +109,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         positions = dataList;
     }
 
-    public RectF getLineRect() {
-        return line;
-    }
-
     public int getMode() {
         return mode;
     }
