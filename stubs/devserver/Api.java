@@ -590,9 +590,7 @@ public class Api {
         });
         on("saveAndroidRunEnvironment", this::store);
         on("saveCheatApp", this::store);
-        on("saveLoginException", this::store);
         on("saveDaBfFlowNum", this::store);
-        on("saveDajustDate", this::store);
         on("adEvent", this::store);
         on("commentImageClickLog", this::store);
         on("commentOperateLog", this::store);
@@ -636,10 +634,6 @@ public class Api {
                 out.add(p);
             }
             return el(out);
-        });
-        on("GetShowTextConfig", r -> {
-            JsonObject texts = s.seed.getAsJsonObject("texts");
-            return obj("textvalue", str(texts, r.str("textkey")));
         });
     }
 
@@ -1364,10 +1358,6 @@ public class Api {
                 (str(opts.get(0).getAsJsonObject(), "optionId").equals(str(c, "optionId")) ? red : blue).add(appraisal(c, r));
             return obj("red", page(red, r.num("pageIndex", 1), r.num("pageSize", 20)), "blue", page(blue, r.num("pageIndex", 1), r.num("pageSize", 20)));
         });
-        on("joinTopic", r -> {
-            topic(r.str("itemId")).addProperty("joined", num(topic(r.str("itemId")), "joined") + 1);
-            return null;
-        });
     }
 
     /** A PK appraisal as the app's AppraiseListResponse.RedData reads it (dzState "Y" when the reader liked it). */
@@ -1407,7 +1397,7 @@ public class Api {
         for (String f : s.follows) if (f.endsWith("|" + id)) people.add(f.substring(0, f.indexOf('|')));
         return obj("topicId", id, "topicTitle", str(t, "topicTitle"), "topicIntro", str(t, "topicIntro"), "topicImage", str(t, "topicImage"),
                 "isAttentiond", followed(t, r), "commentNum", String.valueOf(comments), "readNum", String.valueOf(reads),
-                "joinUserNum", String.valueOf(people.size() + num(t, "joined")));
+                "joinUserNum", String.valueOf(people.size()));
     }
 
     JsonObject pointsPage(List<JsonObject> all, String pageTime, int page, int size, Req r) {
@@ -1567,11 +1557,6 @@ public class Api {
             JsonObject me = r.me();
             return obj("nickname", str(me, "nickname"), "photo", str(me, "photo"), "ggc", str(me, "ggc"),
                     "qrurl", s.base + "/page/invite?ggc=" + str(me, "ggc"), "bkurl", s.base + "/img/seed/ff9800.png");
-        });
-        on("queryLotteryNumber", r -> obj("remanent", Math.max(0, 3 - (int) s.ledger.getOrDefault(str(r.me(), "userid"), new ArrayList<>()).stream()
-                .filter(e -> str(e, "title").equals("Lucky wheel") && Store.day(e.get("time").getAsLong()).equals(Store.day(System.currentTimeMillis()))).count())));
-        on("RedPacketReceive", r -> {
-            throw fail("This red packet has been taken");
         });
     }
 
