@@ -814,7 +814,9 @@ public class Api {
         on("appUserUploadNewArticle", r -> {
             JsonObject me = r.me();
             if (r.str("title").trim().isEmpty() || r.str("content").trim().isEmpty()) throw fail("Title and content are needed");
-            JsonObject a = post(me, "post", r.str("title"), r.str("content"), strings(r.p.get("imgurlitem")), "");
+            List<String> urls = new ArrayList<>();
+            for (String d : strings(r.p.get("imgurlitem"))) urls.add(saveImage(d));
+            JsonObject a = post(me, "post", r.str("title"), r.str("content"), urls, "");
             a.addProperty("isPublish", r.str("isPublish"));
             r.notice = "1|Your article was posted";
             return null;
@@ -827,12 +829,13 @@ public class Api {
             return null;
         });
         on("GetAticleShareInfo", r -> {
-            JsonObject a = article(r, "articleid");
+            // the lists ask for the channels alone (articleid "1"); only the items need the article
+            JsonObject a = s.articles.get(r.str("articleid"));
             JsonArray out = new JsonArray();
             for (JsonElement e : s.arr("shareChannels")) {
                 JsonObject ch = e.getAsJsonObject().deepCopy();
                 // the button text of a channel comes encrypted (tesat); a channel without one is shared plainly, with no item
-                ch.add("item", !ch.has("tesat") ? new JsonArray() : el(List.of(obj("url", shareUrl(a, r, str(ch, "code")), "tesat", str(ch, "tesat"), "sapp", str(ch, "sapp"), "tp", "", "tb", "",
+                ch.add("item", !ch.has("tesat") || a == null || a.has("deleted") ? new JsonArray() : el(List.of(obj("url", shareUrl(a, r, str(ch, "code")), "tesat", str(ch, "tesat"), "sapp", str(ch, "sapp"), "tp", "", "tb", "",
                         "remark", "", "shareurl", shareUrl(a, r, str(ch, "code")), "sharetext", str(a, "title"), "sharetextopen", "1", "sharemiddleurl", ""))));
                 out.add(ch);
             }
@@ -1217,6 +1220,11 @@ public class Api {
     private void registerTopics() {
         on("getArticleTopicDetail", r -> {
             JsonObject t = topic(r.str("topicId"));
+            if (r.user != null) {
+                List<String> h = s.topicHistory.computeIfAbsent(r.myId(), k -> new ArrayList<>());
+                h.remove(str(t, "topicId"));
+                h.add(0, str(t, "topicId"));
+            }
             JsonObject o = topicItem(t, r);
             JsonObject c = readRewardConfig();
             addReadNumbers(o, r.user, r.user != null && s.rewarded.contains(r.myId() + "|-" + str(t, "topicId")) ? 0 : num(t, "rewardgold"));
@@ -1241,17 +1249,7 @@ public class Api {
             List<JsonObject> ts = new ArrayList<>(s.topics.values());
             ts.sort((x, y) -> topicHeat(y) - topicHeat(x));
             List<JsonElement> out = new ArrayList<>();
-            for (JsonObject t : page(ts, r.num("pageIndex", 1), r.num("pageSize", 10))) {
-                JsonObject o = topicItem(t, r);
-                o.addProperty("typeBanner", "Topic");
-                o.addProperty("topicUserNum", str(o, "joinUserNum"));
-                o.addProperty("topicCreateTime", str(t, "topicCreateTime"));
-                o.addProperty("hotValue", String.valueOf(topicHeat(t)));
-                // a topic row: PK (two sides), poll, or picture card
-                o.addProperty("itemDateType", "2");
-                o.addProperty("showStyle", !t.has("vote") ? "3" : str(t.getAsJsonObject("vote"), "voteStyle").equals("1") ? "1" : "2");
-                out.add(o);
-            }
+            for (JsonObject t : page(ts, r.num("pageIndex", 1), r.num("pageSize", 10))) out.add(topicRow(t, r));
             return el(out);
         });
         on("getAttentionTopicList", r -> {
@@ -1321,8 +1319,17 @@ public class Api {
             s.pointHistory.remove(str(r.me(), "userid"));
             return null;
         });
-        on("getUserTopicBrowseRecord", handlers.get("getUserArticlePointBrowseRecord"));
-        on("emptyTopicBrowseRecord", handlers.get("emptyViewPointBrowseRecord"));
+        on("getUserTopicBrowseRecord", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : s.topicHistory.getOrDefault(str(r.me(), "userid"), new ArrayList<>())) if (s.topics.containsKey(id)) l.add(s.topics.get(id));
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject t : page(l, r.num("pageindex", 1), r.num("pagesize", 10))) out.add(topicRow(t, r));
+            return el(out);
+        });
+        on("emptyTopicBrowseRecord", r -> {
+            s.topicHistory.remove(str(r.me(), "userid"));
+            return null;
+        });
         on("getHuatiVoteInfo", r -> voteInfo(vote(r.str("huatiId"), ""), r));
         on("getVoteDetailInfo", r -> voteInfo(vote(r.str("subjectId"), r.str("voteId")), r));
         on("commitHuatiVote", r -> {
@@ -1398,6 +1405,24 @@ public class Api {
         return obj("topicId", id, "topicTitle", str(t, "topicTitle"), "topicIntro", str(t, "topicIntro"), "topicImage", str(t, "topicImage"),
                 "isAttentiond", followed(t, r), "commentNum", String.valueOf(comments), "readNum", String.valueOf(reads),
                 "joinUserNum", String.valueOf(people.size()));
+    }
+
+    /** A topic as a row of the hot-topic list and the topic history: PK (two sides), poll, or picture card, with its vote. */
+    JsonObject topicRow(JsonObject t, Req r) throws Fail {
+        JsonObject o = topicItem(t, r);
+        o.addProperty("typeBanner", "Topic");
+        o.addProperty("topicUserNum", str(o, "joinUserNum"));
+        o.addProperty("topicCreateTime", str(t, "topicCreateTime"));
+        o.addProperty("hotValue", String.valueOf(topicHeat(t)));
+        o.addProperty("itemDateType", "2");
+        o.addProperty("showStyle", !t.has("vote") ? "3" : str(t.getAsJsonObject("vote"), "voteStyle").equals("1") ? "1" : "2");
+        if (t.has("vote")) {
+            JsonObject v = voteInfo(vote(str(t, "topicId"), ""), r);
+            o.addProperty("voteTitle", str(v, "voteTitle"));
+            o.add("voteOptionList", v.get("voteOption"));
+            o.addProperty("votes", str(v, "voteTotal"));
+        }
+        return o;
     }
 
     JsonObject pointsPage(List<JsonObject> all, String pageTime, int page, int size, Req r) {

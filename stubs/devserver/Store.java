@@ -44,6 +44,7 @@ public class Store {
     public final Map<String, List<String>> favourites = new HashMap<>();         // user -> article ids, newest first
     public final Map<String, List<String>> history = new HashMap<>();            // user -> article ids, newest first
     public final Map<String, List<String>> pointHistory = new HashMap<>();       // user -> viewpoint ids, newest first
+    public final Map<String, List<String>> topicHistory = new HashMap<>();       // user -> topic ids, newest first
     public final Map<String, List<JsonObject>> messages = new HashMap<>();       // user -> messages, newest first
     public final Map<String, List<JsonObject>> ledger = new HashMap<>();         // user -> gold entries, newest first
     public final Map<String, JsonObject> recommends = new LinkedHashMap<>();     // recommendId -> {userid, articleId, time}

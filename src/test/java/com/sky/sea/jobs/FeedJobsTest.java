@@ -1,6 +1,7 @@
 package com.sky.sea.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.sky.sea.AppDriver.idle;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import devserver.AppTestRunner;
 import devserver.Store;
@@ -159,6 +161,21 @@ public class FeedJobsTest {
         next = AppDriver.nextActivity(hot, 5_000);
         assertEquals(ArticleInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(picked.get("articleid").getAsString(), next.getStringExtra("article_id"));
+        // the lists ask for the share channels alone, which is no error
+        assertFalse(ShadowToast.showedToast("This article is no longer available"));
+
+        // the hot topics tab shows a PK row with its vote
+        tabs.setCurrentItem(2);
+        idle(1500);
+        List<String> topics = texts(tabs);
+        boolean pk = false;
+        for (JsonObject t : s.topics.values()) {
+            JsonObject v = t.getAsJsonObject("vote");
+            pk |= v != null && topics.contains(v.get("voteTitle").getAsString())
+                    && topics.contains(v.getAsJsonArray("voteOption").get(1).getAsJsonObject().get("item").getAsString());
+        }
+        assertTrue(topics.toString(), pk);
+        assertTrue(topics.toString(), topics.stream().anyMatch(x -> x.matches("\\d+ users joined")));
     }
 
     @Test

@@ -4,10 +4,10 @@ import static com.sky.sea.AppDriver.idle;
 import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +18,11 @@ import com.google.gson.JsonObject;
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.article.ArticleInfoActivity;
 import com.sky.sea.AppDriver;
+import com.sky.sea.home.TaskContreActivity;
 import com.sky.sea.home.history.SaveHistoryActivity;
 import com.sky.sea.home.message.MessageAndNoticeActivity;
 import com.sky.sea.home.topic.TopicInfoActivity;
+import com.sky.sea.home.topic.TopicUserOpinionChatActivity;
 
 import java.util.ArrayList;
 
@@ -103,6 +105,14 @@ public class TopicHistoryJobsTest {
         Robolectric.buildActivity(ArticleInfoActivity.class,
                 ArticleInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "105", "")).setup();
         idle(1500);
+        // a topic opened and one of its viewpoints read
+        Robolectric.buildActivity(TopicInfoActivity.class,
+                TopicInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "201", "")).setup();
+        idle(1500);
+        Robolectric.buildActivity(TopicUserOpinionChatActivity.class,
+                TopicUserOpinionChatActivity.getIntent(RuntimeEnvironment.getApplication(), "201", "301")).setup();
+        idle(1500);
+        assertEquals("301", store.pointHistory.get(me()).get(0));
 
         Activity history = Robolectric.buildActivity(SaveHistoryActivity.class,
                 SaveHistoryActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -121,6 +131,18 @@ public class TopicHistoryJobsTest {
         idle(1000);
         assertTrue(store.history.getOrDefault(me(), new ArrayList<>()).isEmpty());
         assertFalse(texts(history).contains(title));
+
+        // the topics tab lists the opened topic as a PK row; clearing it empties the topic history
+        ViewPager inner = history.findViewById(R.id.vp);
+        inner.setCurrentItem(1);
+        idle(300);
+        assertTrue(texts(inner).contains("Cinema or streaming?"));
+        right.performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        idle(1000);
+        assertTrue(store.topicHistory.getOrDefault(me(), new ArrayList<>()).isEmpty());
+        assertFalse(texts(inner).contains("Cinema or streaming?"));
     }
 
     @Test
@@ -134,7 +156,9 @@ public class TopicHistoryJobsTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_newest).getVisibility());
 
         list.getChildAt(0).performClick();
-        assertNotNull(AppDriver.nextActivity(notices, 3000));
+        Intent page = AppDriver.nextActivity(notices, 3000);
+        assertEquals(TaskContreActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(store.base + "/page/notice?id=801", page.getStringExtra("linkUrlTaskCentre"));
         idle(500);
         assertTrue(store.noticeRead.contains(me() + "|801"));
 

@@ -281,6 +281,7 @@ public class TopicWritingJobsTest {
         assertTrue(posted.get("content").getAsString().contains(img.group(1)));
         assertTrue(posted.get("content").getAsString().contains("old harbour"));
         assertEquals(1, posted.getAsJsonArray("images").size());
+        assertTrue(store.images.containsKey(posted.getAsJsonArray("images").get(0).getAsString().replace(store.base + "/img/", "")));
 
         // the published dialog leads to my articles, where it is listed
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow).performClick();
