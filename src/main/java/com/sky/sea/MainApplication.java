@@ -23,8 +23,8 @@ import sdk.base.common.util.helper.HttpConfig;
  * out the analytics instance and event bundles.
  *
  * <p>The Java system property {@value #SERVER_PROPERTY} (e.g. {@code http://127.0.0.1:8080}),
- * when set, replaces the API host ({@link ApiConfig#baseHost}) at start; unset, the app's own
- * host stands.
+ * when set, replaces the API host ({@link ApiConfig#baseHost}) and the ad event address
+ * ({@link ApiConfig#adEventUrl}) at start; unset, the app's own hosts stand.
  */
 public class MainApplication extends Application {
 
@@ -56,6 +56,7 @@ public class MainApplication extends Application {
         String server = System.getProperty(SERVER_PROPERTY);
         if (!TextUtils.isEmpty(server)) {
             ApiConfig.baseHost = server;
+            ApiConfig.adEventUrl = server + "/ad/adEvent";
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Facebook login and app events need the SDK set up (logout, AppEventsLogger).

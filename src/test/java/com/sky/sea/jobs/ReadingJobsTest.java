@@ -391,6 +391,18 @@ public class ReadingJobsTest {
         }
         assertNotNull("an ad row shows the server's ad", adRow);
         assertTrue("its copy is shown", texts(adRow).contains(ad.get("copywriting").getAsString()));
+
+        // its showing and a tap on it are reported to the server the setting names
+        assertTrue(tapText(adRow, ad.get("adTitle").getAsString()));
+        idle(1000);
+        Store s = AppTestRunner.server().store();
+        List<String> reported = new ArrayList<>();
+        synchronized (s) {
+            for (JsonObject e : s.events)
+                if (e.get("Method").getAsString().equals("adEvent") && e.get("adId").getAsString().equals(ad.get("adId").getAsString()))
+                    reported.add(e.get("action").getAsString());
+        }
+        assertTrue(reported.toString(), reported.contains("EXPOSURE") && reported.contains("CLICK"));
     }
 
     /** A finger drag on the dialog from (x, y) by dy. */
