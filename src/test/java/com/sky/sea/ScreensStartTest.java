@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
-import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -28,9 +26,8 @@ import java.util.List;
 /**
  * Issue 6: every screen the code opens has its manifest entry, layout and views. Starts each
  * manifest activity whose class is built, hosts the HomeMoreActivity fragments, and inflates every
- * layout of src/main/res whose view classes are all built. Only failures that point at the
- * resources fail the test (a missing resource, a layout that can't inflate, a view missing from
- * its layout or of another type); other start-up errors belong to other areas and are printed.
+ * layout of src/main/res whose view classes are all built. A screen that fails to start, for any
+ * reason, fails the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensStartTest {
@@ -112,22 +109,8 @@ public class ScreensStartTest {
         try {
             start.run();
         } catch (Throwable t) {
-            if (resourceFault(t)) failures.add(name + ": " + t);
-            else System.out.println("not a resource fault, left to its area: " + name + ": " + t);
+            failures.add(name + ": " + t);
         }
-    }
-
-    /** A missing resource, an uninflatable layout, or a view that is absent or of another type. */
-    private static boolean resourceFault(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (c instanceof Resources.NotFoundException || c instanceof ClassCastException) return true;
-            if (c instanceof InflateException && missingViewClass(c) == null) return true;
-            String m = String.valueOf(c.getMessage());
-            if (m.startsWith("No view found for id")) return true; // a fragment's container is missing
-            if (c instanceof NullPointerException && (m.contains("android.widget.") || m.contains("android.view.View")
-                    || m.contains("findViewById"))) return true;
-        }
-        return false;
     }
 
     /** The view class a layout names that is not built yet, or null. */

@@ -20,8 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The push token under Robolectric: no FirebaseApp is set up here (that comes from the merged
  * manifest and google-services values of a real build) and no Play services answer, so the token
- * fetch fails as on a device without Play services, with no network traffic. Use with
- * {@code @Config(shadows = ShadowFirebaseInstanceId.class)}.
+ * fetch fails as on a device without Play services, with no network traffic. Applied to every run
+ * (tests and the start) by src/test/resources/robolectric.properties.
  */
 @Implements(FirebaseInstanceId.class)
 public class ShadowFirebaseInstanceId {

@@ -17,8 +17,8 @@ import org.robolectric.internal.bytecode.ShadowConstants;
  * Push topics under Robolectric: no FirebaseApp is set up here (that comes from the merged manifest
  * and google-services values of a real build) and no Play services answer, so a topic change fails
  * as on a device without Play services, with no network traffic. The topics asked for are kept in
- * {@link #topics} ("+code" subscribe, "-code" unsubscribe). Use with
- * {@code @Config(shadows = ShadowFirebaseMessaging.class)}.
+ * {@link #topics} ("+code" subscribe, "-code" unsubscribe). Applied to every run
+ * (tests and the start) by src/test/resources/robolectric.properties.
  */
 @Implements(FirebaseMessaging.class)
 public class ShadowFirebaseMessaging {

@@ -25,18 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.user.model.UserPrefs;
 import app.util.ClickThrottle;
-import com.sky.sea.ShadowFirebaseInstanceId;
 import devserver.AppTestRunner;
 import devserver.Store;
 
 /** Account jobs: log in with email, register with phone, log out, change password. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowFirebaseInstanceId.class)
 public class AccountJobsTest {
 
     /** Robolectric's clock starts again with each test while ClickThrottle keeps the last tap: forget it. */

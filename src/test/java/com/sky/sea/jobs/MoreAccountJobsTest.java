@@ -58,7 +58,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.sky.sea.ShadowFirebaseInstanceId;
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.main.MainActivity;
 
@@ -67,7 +66,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.user.model.UserPrefs;
@@ -77,7 +75,6 @@ import devserver.Store;
 
 /** More account jobs: phone login, email registration, password recovery, bindings, profile, appeal, social and QR logins. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowFirebaseInstanceId.class)
 public class MoreAccountJobsTest {
 
     @Before

@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import devserver.AppTestRunner;
@@ -53,7 +52,6 @@ import devserver.Store;
 
 /** Settings (version, cache, language) and the task tab's web pages (check-in, invite). */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class)
 public class SettingsTaskJobsTest {
 
     @Test

@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.luckchoudog.supertextview.SuperTextView;
 import com.sky.sea.AppDriver;
-import com.sky.sea.ShadowFirebaseMessaging;
 import com.sky.sea.WelcomeActivity;
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.home.TaskContreActivity;
@@ -56,7 +55,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.common.core.util.dialog.SwitchFlags;
@@ -65,7 +63,6 @@ import devserver.Store;
 
 /** The task centre, wallet, invite and menu web pages, played through the app's `taskCentre` bridge. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class)
 public class TaskCentreJobsTest {
     private Store store;
     private JsonObject me;
