@@ -274,7 +274,10 @@ public abstract class BasePopupView extends FrameLayout {
         return null;
     }
 
-    /** The content box, no wider than getMaxWidth() and no higher than getMaxHeight(). */
+    /**
+     * The content box, no wider than getMaxWidth() and no higher than getMaxHeight(). A layout that
+     * asks for match_parent width gets all of that width (the room given, capped at getMaxWidth()).
+     */
     private final class SizeLimitedFrame extends FrameLayout {
         SizeLimitedFrame(Context context) {
             super(context);
@@ -282,19 +285,18 @@ public abstract class BasePopupView extends FrameLayout {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            super.onMeasure(limit(widthMeasureSpec, getMaxWidth()), limit(heightMeasureSpec, getMaxHeight()));
+            boolean fill = getChildCount() > 0 && getChildAt(0).getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
+            super.onMeasure(limit(widthMeasureSpec, getMaxWidth(), fill), limit(heightMeasureSpec, getMaxHeight(), false));
         }
 
-        private int limit(int spec, int max) {
-            if (max <= 0) {
-                return spec;
-            }
+        private int limit(int spec, int max, boolean fill) {
             int size = MeasureSpec.getSize(spec);
             int mode = MeasureSpec.getMode(spec);
-            if (mode == MeasureSpec.UNSPECIFIED) {
-                return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+            if (max > 0) {
+                size = mode == MeasureSpec.UNSPECIFIED ? max : Math.min(size, max);
+                mode = mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode;
             }
-            return MeasureSpec.makeMeasureSpec(Math.min(size, max), mode);
+            return MeasureSpec.makeMeasureSpec(size, fill && mode == MeasureSpec.AT_MOST ? MeasureSpec.EXACTLY : mode);
         }
     }
 }

@@ -88,6 +88,9 @@ public class TaskCentreJobsTest {
             dialog = first(main.getWindow().getDecorView(), TaskInfoListDialog.class);
         }
         assertNotNull("the task list pops up", dialog);
+        // 90% of the screen wide (its getMaxWidth()), as its match_parent layout asks
+        int screen = main.getWindow().getDecorView().getWidth();
+        assertEquals((int) (screen * 0.9f), dialog.getPopupContentView().getWidth());
         lay(dialog.recyclerView);
         List<String> shown = texts(dialog);
         assertTrue(shown.toString(), shown.contains("Confirm your email"));
