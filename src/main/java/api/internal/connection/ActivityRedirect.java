@@ -3,9 +3,9 @@ package api.internal.connection;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.common.internal.DialogRedirect;
+import com.google.android.gms.common.internal.zag;
 
-public final class ActivityRedirect extends DialogRedirect {
+public final class ActivityRedirect extends zag {
     public final Intent intent;
     public final Activity activity;
     public final int requestCode;
@@ -17,7 +17,7 @@ public final class ActivityRedirect extends DialogRedirect {
     }
 
     @Override
-    public final void redirect() {
+    public final void zaa() {
         Intent localIntent = this.intent;
         // A null intent makes redirect do nothing. Otherwise the result returns to this activity
         // under requestCode.

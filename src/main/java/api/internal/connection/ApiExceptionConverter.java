@@ -3,11 +3,10 @@ package api.internal.connection;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
-import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.common.internal.zas;
 
-public final class ApiExceptionConverter implements PendingResultUtil.zaa {
-    @Override
+public final class ApiExceptionConverter implements zas {
     public final ApiException IL1Iii(Status status) {
-        return ApiExceptionUtil.IL1Iii(status);
+        return ApiExceptionUtil.fromStatus(status);
     }
 }

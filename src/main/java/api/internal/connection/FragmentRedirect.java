@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.common.internal.DialogRedirect;
+import com.google.android.gms.common.internal.zag;
 
-public final class FragmentRedirect extends DialogRedirect {
+public final class FragmentRedirect extends zag {
     public final Intent intent;
     public final Fragment fragment;
     public final int requestCode;
@@ -18,7 +18,7 @@ public final class FragmentRedirect extends DialogRedirect {
     }
 
     @Override
-    public final void redirect() {
+    public final void zaa() {
         Intent localIntent = this.intent;
         // A null intent makes redirect do nothing. Otherwise the result is routed to this fragment
         // under requestCode.

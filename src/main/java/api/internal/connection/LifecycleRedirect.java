@@ -3,13 +3,13 @@ package api.internal.connection;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.internal.LifecycleFragment;
-import com.google.android.gms.common.internal.DialogRedirect;
+import com.google.android.gms.common.internal.zag;
 
 /**
  * Follows the same rule as the activity and fragment redirects, but launches through a
  * LifecycleFragment.
  */
-public final class LifecycleRedirect extends DialogRedirect {
+public final class LifecycleRedirect extends zag {
     public final Intent intent;
     public final LifecycleFragment fragment;
     public final int requestCode;
@@ -21,7 +21,7 @@ public final class LifecycleRedirect extends DialogRedirect {
     }
 
     @Override
-    public final void redirect() {
+    public final void zaa() {
         Intent localIntent = this.intent;
         // A null intent means nothing is launched.
         if (localIntent != null) {

@@ -12,10 +12,10 @@ public final class StatusTaskListener implements PendingResult.StatusListener {
     public final PendingResult pendingResult;
     public final PendingResultUtil.ResultConverter converter;
     public final TaskCompletionSource taskSource;
-    public final PendingResultUtil.zaa errorConverter;
+    public final ApiExceptionConverter errorConverter;
 
     public StatusTaskListener(PendingResult pendingResult, TaskCompletionSource taskSource,
-            PendingResultUtil.ResultConverter converter, PendingResultUtil.zaa errorConverter) {
+            PendingResultUtil.ResultConverter converter, ApiExceptionConverter errorConverter) {
         this.pendingResult = pendingResult;
         this.taskSource = taskSource;
         this.converter = converter;
@@ -26,13 +26,13 @@ public final class StatusTaskListener implements PendingResult.StatusListener {
     public final void onComplete(Status status) {
         // A success is converted and passed to I1I. Any other status becomes an exception through
         // errorConverter and goes to ILil.
-        if (status.丨丨丨丨()) {
+        if (status.isSuccess()) {
             // The zero timeout keeps this callback from blocking. It relies on the result being
             // available once onComplete fires.
             Result result = this.pendingResult.await(0L, TimeUnit.MILLISECONDS);
-            this.taskSource.I1I(this.converter.IL1Iii(result));
+            this.taskSource.setResult(this.converter.convert(result));
         } else {
-            this.taskSource.ILil(this.errorConverter.IL1Iii(status));
+            this.taskSource.setException(this.errorConverter.IL1Iii(status));
         }
 
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.zzg;
+import com.google.android.gms.auth.api.signin.internal.zbe;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
@@ -21,7 +21,7 @@ import java.util.List;
 public final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override  // com.google.android.gms.common.api.Api$AbstractClientBuilder
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, @Nullable Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
-        return new zzg(context, looper, clientSettings, ((GoogleSignInOptions)options), callbacks, listener);
+        return new zbe(context, looper, clientSettings, ((GoogleSignInOptions)options), callbacks, listener);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class SignInClientBuilder extends Api.AbstractClientBuilder {
             return Collections.emptyList();
         }
 
-        return opts.il丨l丨();
+        return opts.getScopes();
     }
 }

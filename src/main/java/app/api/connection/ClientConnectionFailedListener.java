@@ -6,15 +6,15 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.StatusPendingResult;
-import com.google.android.gms.common.api.internal.zaaw;
+import com.google.android.gms.common.api.internal.zaaz;
 
 public final class ClientConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     public final StatusPendingResult pendingResult;
 
     /**
-     * The zaaw argument is not kept.
+     * The zaaz argument is not kept.
      */
-    public ClientConnectionFailedListener(zaaw zaaw, StatusPendingResult statusPendingResult) {
+    public ClientConnectionFailedListener(zaaz zaaz, StatusPendingResult statusPendingResult) {
         this.pendingResult = statusPendingResult;
     }
 

@@ -1,7 +1,7 @@
 package app.api.connection;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.zabl;
 
 /**
  * Delivers the result captured at construction to the owner's onConnectionFailed on whichever
@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.internal.GoogleApiManager;
  */
 public final class ConnectionFailedRunnable implements Runnable {
     public final ConnectionResult result;
-    public final GoogleApiManager.zaa owner;
+    public final zabl owner;
 
-    public ConnectionFailedRunnable(GoogleApiManager.zaa zaa, ConnectionResult connectionResult) {
+    public ConnectionFailedRunnable(zabl zaa, ConnectionResult connectionResult) {
         this.owner = zaa;
         this.result = connectionResult;
     }

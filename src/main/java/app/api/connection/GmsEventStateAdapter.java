@@ -2,14 +2,14 @@ package app.api.connection;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.internal.zaaw;
-import com.google.android.gms.common.internal.GmsClientEventManager;
+import com.google.android.gms.common.api.internal.zaaz;
+import com.google.android.gms.common.internal.zaj;
 
-public final class GmsEventStateAdapter implements GmsClientEventManager.GmsClientEventState {
-    public final zaaw owner;
+public final class GmsEventStateAdapter implements zaj {
+    public final zaaz owner;
 
-    public GmsEventStateAdapter(zaaw zaaw) {
-        this.owner = zaaw;
+    public GmsEventStateAdapter(zaaz zaaz) {
+        this.owner = zaaz;
     }
 
     /**
@@ -17,13 +17,12 @@ public final class GmsEventStateAdapter implements GmsClientEventManager.GmsClie
      */
     @Override
     public final boolean isConnected() {
-        return this.owner.ll丨L1ii();
+        return this.owner.isConnected();
     }
 
     /**
      * Always null, so event listeners receive no connection hint.
      */
-    @Override
     public final Bundle getConnectionHint() {
         return null;
     }

@@ -8,20 +8,20 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.StatusPendingResult;
-import com.google.android.gms.common.api.internal.zaaw;
+import com.google.android.gms.common.api.internal.zaaz;
 
 /**
  * Completes a status pending result and can disconnect the client afterwards.
  */
 public final class SignInResultCallback implements ResultCallback {
-    public final zaaw manager;
+    public final zaaz manager;
 
     public final StatusPendingResult pendingResult;
 
     public final boolean disconnectAfter;
     public final GoogleApiClient client;
 
-    public SignInResultCallback(zaaw manager, StatusPendingResult pendingResult,
+    public SignInResultCallback(zaaz manager, StatusPendingResult pendingResult,
                           boolean disconnectAfter, GoogleApiClient client) {
         this.manager = manager;
         this.pendingResult = pendingResult;
@@ -33,18 +33,18 @@ public final class SignInResultCallback implements ResultCallback {
     public final void onResult(@NonNull Result result) {
         // Every result delivered here must be a Status, or the cast throws ClassCastException.
         Status status = (Status)result;
-        Storage api = Storage.ILil(zaaw.I丨Ii(manager));
-        api.Ll丨1();
-        if (status.丨丨丨丨()) {
-            if (manager.ll丨L1ii()) {
-                manager.iIlLiL();
+        Storage api = Storage.getInstance(manager.getContext());
+        api.zac();
+        if (status.isSuccess()) {
+            if (manager.isConnected()) {
+                manager.reconnect();
             }
         }
 
         // The status is set on every path, before the optional disconnect.
         this.pendingResult.setResult(status);
         if (disconnectAfter) {
-            client.L丨1丨1丨I();
+            client.disconnect();
         }
 
     }

@@ -18,7 +18,7 @@ public final class StatusCallback extends zaa {
     }
 
     @Override
-    public final void ILL丨Ii(int statusCode) throws RemoteException {
+    public final void zab(int statusCode) throws RemoteException {
         this.resultHolder.setResult(new Status(statusCode));
     }
 }
