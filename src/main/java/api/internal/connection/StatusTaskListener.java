@@ -24,8 +24,8 @@ public final class StatusTaskListener implements PendingResult.StatusListener {
 
     @Override
     public final void onComplete(Status status) {
-        // A success is converted and passed to I1I. Any other status becomes an exception through
-        // errorConverter and goes to ILil.
+        // A success is converted and passed to setResult. Any other status becomes an exception
+        // through errorConverter and goes to setException.
         if (status.isSuccess()) {
             // The zero timeout keeps this callback from blocking. It relies on the result being
             // available once onComplete fires.
