@@ -1575,7 +1575,7 @@ public class Api {
                 for (JsonElement t : tasks(r.user))
                     if (!str(t.getAsJsonObject(), "taskState").equals("2"))
                         return obj("taskTitle", str(t.getAsJsonObject(), "taskTitle"), "rewardGold", str(t.getAsJsonObject(), "rewardGold"));
-            return obj("taskTitle", "", "rewardGold", "0");
+            return null;
         });
         on("signInList", r -> signInList(r.me()));
         on("GetQRcode", r -> {

@@ -3,6 +3,7 @@ package com.sky.sea.jobs;
 import static com.sky.sea.AppDriver.idle;
 import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,9 +57,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.common.core.util.dialog.SwitchFlags;
+import app.user.model.UserPrefs;
 import devserver.AppTestRunner;
 import devserver.Store;
 
@@ -81,6 +85,12 @@ public class TaskCentreJobsTest {
 
     @Test
     public void newbieTaskListAndGoldBoxLeadToTheTaskTab() throws Exception {
+        // logged out, the feed shows no newbie-task bar
+        UserPrefs.logout(RuntimeEnvironment.getApplication());
+        Activity out = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1500);
+        assertNotEquals(View.VISIBLE, out.findViewById(R.id.gtv_guide).getVisibility());
+        me = AppDriver.logIn("j5tc");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TaskInfoListDialog dialog = null;
         for (long end = System.currentTimeMillis() + 10_000; dialog == null && System.currentTimeMillis() < end; ) {
@@ -94,21 +104,39 @@ public class TaskCentreJobsTest {
         lay(dialog.recyclerView);
         List<String> shown = texts(dialog);
         assertTrue(shown.toString(), shown.contains("Confirm your email"));
+        // the bar names the first task and its gold
+        JsonObject task = store.arr("tasks").get(0).getAsJsonObject();
+        String title = task.get("taskTitle").getAsString();
+        View bar = main.findViewById(R.id.gtv_guide);
+        assertEquals(Arrays.asList(title, "+" + task.get("rewardGold").getAsString()), texts(bar));
         // "Confirm your email" (jump 4) starts from its row: the task tab opens
         View row = dialog.recyclerView.getChildAt(3);
         row.findViewById(R.id.tv_task_info_right).performClick();
         Intent tab = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.TAB2, tab.getStringExtra("classname"));
+        // a tap on the bar's title opens the task list again; its close icon hides the bar
+        idle(500);
+        assertTrue(AppDriver.tapText(bar, title));
+        TaskInfoListDialog again = null;
+        for (long end = System.currentTimeMillis() + 10_000; again == null && System.currentTimeMillis() < end; ) {
+            idle(300);
+            for (TaskInfoListDialog d : all(main.getWindow().getDecorView(), TaskInfoListDialog.class, new ArrayList<>())) {
+                if (d != dialog) again = d;
+            }
+        }
+        assertNotNull("the bar opens the task list", again);
+        bar.findViewById(R.id.iv_close_guide).performClick();
+        assertNotEquals(View.VISIBLE, bar.getVisibility());
         // once a task waits for its reward, the gold box shows and leads to the task tab too
         synchronized (store) {
             me.getAsJsonArray("signIns").add(Store.day(System.currentTimeMillis()));
         }
-        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View box = again.findViewById(R.id.iv_gold_box);
+        Activity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View box = next.findViewById(R.id.iv_gold_box);
         for (long end = System.currentTimeMillis() + 10_000; box.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) idle(300);
         assertEquals(View.VISIBLE, box.getVisibility());
         box.performClick();
-        Intent boxTab = AppDriver.nextActivity(again, 3000);
+        Intent boxTab = AppDriver.nextActivity(next, 3000);
         assertEquals(MainActivity.TAB2, boxTab.getStringExtra("classname"));
     }
 
