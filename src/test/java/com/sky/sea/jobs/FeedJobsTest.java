@@ -157,7 +157,7 @@ public class FeedJobsTest {
             if (r != null) { row = r; picked = a; break; }
         }
         assertNotNull("the hot articles tab lists articles", row);
-        row.performClick();
+        assertTrue(tapText(row, picked.get("title").getAsString()));
         next = AppDriver.nextActivity(hot, 5_000);
         assertEquals(ArticleInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(picked.get("articleid").getAsString(), next.getStringExtra("article_id"));

@@ -101,7 +101,7 @@ public class ReadingJobsTest {
         assertTrue(tapText(labels.getWindow().getDecorView(), labelName("4")));
         idle(300);
         assertTrue(showing(labels.getWindow().getDecorView(), labelName("3")).isSelected());
-        labels.findViewById(R.id.tv_finshed).performClick();
+        assertTrue(tapText(labels.getWindow().getDecorView(), "I'm finished"));
         next = AppDriver.nextActivity(labels, 5_000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = AppDriver.start(next);
@@ -119,6 +119,7 @@ public class ReadingJobsTest {
         idle(1000);
         assertTrue(showing(mine.getWindow().getDecorView(), labelName("4")).isSelected());
         assertFalse(showing(mine.getWindow().getDecorView(), labelName("2")).isSelected());
+        assertFalse("the first-run button stays hidden", texts(mine).contains("I'm finished"));
         assertTrue(tapText(mine.getWindow().getDecorView(), labelName("2")));
         idle(300);
         assertTrue(tapText(mine.getWindow().getDecorView(), "OK"));
@@ -216,6 +217,8 @@ public class ReadingJobsTest {
         // the card of the article's topic and a related article of its channel (not of the topic: the card lists those) are listed
         String topicCard = "#" + s.topics.get(article.get("topicId").getAsString()).get("topicTitle").getAsString() + "#";
         Intent topic = null;
+        Intent inCard = null;
+        String cardTitle = null;
         View row = null;
         JsonObject related = null;
         for (int i = 0; i < 40 && row == null; i++) {
@@ -226,6 +229,10 @@ public class ReadingJobsTest {
                 // the topic card's title opens the topic
                 assertTrue(card.performClick());
                 topic = AppDriver.nextActivity(info, 1000);
+                // an article title in the card opens that article
+                cardTitle = ((TextView) list.findViewById(R.id.tv_topic_article_title1)).getText().toString();
+                assertTrue(tapText(list, cardTitle));
+                inCard = AppDriver.nextActivity(info, 1000);
             }
             for (JsonObject a : s.articles.values()) {
                 if (a == article || a.has("topicId") || !a.get("kind").getAsString().equals("news") || !a.get("catalogid").equals(article.get("catalogid"))) continue;
@@ -235,6 +242,8 @@ public class ReadingJobsTest {
         }
         assertNotNull("the topic card is shown", topic);
         assertEquals(article.get("topicId").getAsString(), topic.getStringExtra(TopicInfoActivity.TOPICID));
+        assertNotNull("the card's article opens", inCard);
+        assertEquals(cardTitle, s.articles.get(inCard.getStringExtra("article_id")).get("title").getAsString());
         assertNotNull("the related article is listed", row);
 
         // tapping the related article opens it
