@@ -306,7 +306,7 @@ public class MoreAccountJobsTest {
 
         Activity bind = open(info, R.id.ll_bingphone);
         String number = "9" + String.format("%08d", System.nanoTime() % 100_000_000);
-        String mobile = ((TextView) bind.findViewById(R.id.tv_phone_locale)).getText() + number;
+        String mobile = "84" + number; // the region code and number as a phone login sends them
         ((CheckBox) bind.findViewById(R.id.box_user_privacy)).setChecked(true);
         type(bind, R.id.et_phone, number);
         tap(bind, R.id.tv_getcode);
