@@ -69,6 +69,7 @@ public class ArticleActionJobsTest {
         int before = store.likeCount(articleId);
         Activity article = openArticle();
         TextView count = article.findViewById(R.id.tv_info_praise_count);
+        assertEquals(before == 0 ? "" : String.valueOf(before), count.getText().toString()); // no likes: no count
         article.findViewById(R.id.iv_info_praise).performClick();
         idle(1000);
         assertEquals(String.valueOf(before + 1), count.getText().toString());
