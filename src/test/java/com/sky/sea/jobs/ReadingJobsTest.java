@@ -119,7 +119,7 @@ public class ReadingJobsTest {
         idle(1000);
         assertTrue(showing(mine.getWindow().getDecorView(), labelName("4")).isSelected());
         assertFalse(showing(mine.getWindow().getDecorView(), labelName("2")).isSelected());
-        assertFalse("the first-run button stays hidden", texts(mine).contains("I'm finished"));
+        assertFalse("the first-run button stays hidden", texts(mine).contains("Decide later"));
         assertTrue(tapText(mine.getWindow().getDecorView(), labelName("2")));
         idle(300);
         assertTrue(tapText(mine.getWindow().getDecorView(), "OK"));
