@@ -721,9 +721,7 @@ public class Api {
             JsonObject me = r.user;
             if (me != null) {
                 // opening an article is what puts it in the reader's history (the app sends no save on open)
-                List<String> h = s.history.computeIfAbsent(r.myId(), k -> new ArrayList<>());
-                h.remove(id);
-                h.add(0, id);
+                s.visited(s.history, r.myId(), id);
             }
             JsonObject rec = null;
             for (JsonObject x : s.recommends.values()) if (str(x, "articleId").equals(id) && str(x, "userid").equals(r.myId())) rec = x;
@@ -749,9 +747,7 @@ public class Api {
         on("saveArticleBrowsing", r -> {
             JsonObject a = article(r, "articleId");
             if (r.user != null) {
-                List<String> h = s.history.computeIfAbsent(r.myId(), k -> new ArrayList<>());
-                h.remove(str(a, "articleid"));
-                h.add(0, str(a, "articleid"));
+                s.visited(s.history, r.myId(), str(a, "articleid"));
             }
             return null;
         });
@@ -1221,9 +1217,7 @@ public class Api {
         on("getArticleTopicDetail", r -> {
             JsonObject t = topic(r.str("topicId"));
             if (r.user != null) {
-                List<String> h = s.topicHistory.computeIfAbsent(r.myId(), k -> new ArrayList<>());
-                h.remove(str(t, "topicId"));
-                h.add(0, str(t, "topicId"));
+                s.visited(s.topicHistory, r.myId(), str(t, "topicId"));
             }
             JsonObject o = topicItem(t, r);
             JsonObject c = readRewardConfig();
@@ -1281,9 +1275,7 @@ public class Api {
             JsonObject a = article(r, "articleId");
             a.addProperty("reads", num(a, "reads") + 1);
             if (r.user != null) {
-                List<String> h = s.pointHistory.computeIfAbsent(r.myId(), k -> new ArrayList<>());
-                h.remove(str(a, "articleid"));
-                h.add(0, str(a, "articleid"));
+                s.visited(s.pointHistory, r.myId(), str(a, "articleid"));
             }
             JsonObject v = viewpoint(a, r);
             JsonObject au = author(a);

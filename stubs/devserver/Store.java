@@ -204,6 +204,13 @@ public class Store {
         return sum;
     }
 
+    /** Puts an item first in a user's history (a history holds each item once, newest first). */
+    public void visited(Map<String, List<String>> history, String user, String id) {
+        List<String> h = history.computeIfAbsent(user, k -> new ArrayList<>());
+        h.remove(id);
+        h.add(0, id);
+    }
+
     public void message(JsonObject u, String title, String content, String jumpto, String jumpurl) {
         JsonObject m = new JsonObject();
         m.addProperty("messageid", nextId());
