@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -194,7 +195,12 @@ public class DeviceJobsTest {
         }
         assertTrue(sent);
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/a?articleid=102"), app, MainActivity.class);
+        // a link tapped in a browser reaches the app through the manifest's filter
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(AppTestRunner.server().url() + "/page/article?id=102&articleid=102"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo handler = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(MainActivity.class.getName(), handler.name);
+        link.setClassName(handler.packageName, handler.name);
         Activity fromLink = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent article = AppDriver.nextActivity(fromLink, 5000);
         assertEquals(ArticleInfoActivity.class.getName(), article.getComponent().getClassName());
