@@ -838,6 +838,10 @@ public class Api {
             return out;
         });
         on("GetArticleShareUrl", r -> {
+            if (r.str("articleid").equals("-1")) { // the reader's own invite link (Me's "Copy link")
+                return obj("title", "Invite friends", "summary", "", "comment", "", "image", "", "shareurl", s.base + "/page/invite?ggc=" + str(r.me(), "ggc"),
+                        "articleid", "-1", "imagetext", "", "type", "3", "longiamge", "", "appH5ApplyForSharing", "", "shareStatus", "2", "contentitem", List.of(), "imageitem", List.of());
+            }
             JsonObject a = article(r, "articleid");
             List<JsonElement> imgs = new ArrayList<>();
             for (String i : strings(a.get("images"))) imgs.add(obj("image", i));
@@ -846,6 +850,7 @@ public class Api {
                     "appH5ApplyForSharing", "", "shareStatus", "2", "contentitem", List.of(obj("words", str(a, "summary"))), "imageitem", imgs);
         });
         on("SaveShareInfo", r -> {
+            if (r.str("articleId").equals("-1")) return null;
             JsonObject a = s.articles.get(r.str("articleId"));
             if (a == null) throw fail("This article is no longer available");
             a.addProperty("shares", num(a, "shares") + 1);

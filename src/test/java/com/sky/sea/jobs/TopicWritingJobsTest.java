@@ -477,7 +477,7 @@ public class TopicWritingJobsTest {
         assertTrue(report.getStringExtra("linkUrlTaskCentre").contains("aid=" + id + "&"));
         chat.findViewById(R.id.title_iv_right_image).performClick();
         idle(500);
-        chat.findViewById(R.id.ll_topic_delete).performClick();
+        assertTrue(AppDriver.tapText(chat.getWindow().getDecorView(), "Delete"));
         idle(1500);
         assertTrue(point.has("deleted"));
         assertTrue(chat.isFinishing());
