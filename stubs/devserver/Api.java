@@ -839,7 +839,7 @@ public class Api {
         });
         on("GetArticleShareUrl", r -> {
             if (r.str("articleid").equals("-1")) { // the reader's own invite link (Me's "Copy link")
-                return obj("title", "Invite friends", "summary", "", "comment", "", "image", "", "shareurl", s.base + "/page/invite?ggc=" + str(r.me(), "ggc"),
+                return obj("title", "Invite friends", "summary", "", "comment", "", "image", "", "shareurl", s.inviteUrl(r.me()),
                         "articleid", "-1", "imagetext", "", "type", "3", "longiamge", "", "appH5ApplyForSharing", "", "shareStatus", "2", "contentitem", List.of(), "imageitem", List.of());
             }
             JsonObject a = article(r, "articleid");
@@ -1578,7 +1578,7 @@ public class Api {
         on("GetQRcode", r -> {
             JsonObject me = r.me();
             return obj("nickname", str(me, "nickname"), "photo", str(me, "photo"), "ggc", str(me, "ggc"),
-                    "qrurl", s.base + "/page/invite?ggc=" + str(me, "ggc"), "bkurl", s.base + "/img/seed/ff9800.png");
+                    "qrurl", s.inviteUrl(me), "bkurl", s.base + "/img/seed/ff9800.png");
         });
     }
 

@@ -153,7 +153,7 @@ class Pages {
                         .append(str(u, "ggc")).append("')\">Copy</a></p><p>Friends joined: ").append(n)
                         .append("</p><p>Each friend who joins earns you ").append(s.config("relay_success_reward_gold", "0")).append(" gold.</p>")
                         .append("<p><a class=\"b\" id=\"share\" href=\"javascript:taskCentre.shareContent('Join me','Read news and earn gold with my invite code ")
-                        .append(str(u, "ggc")).append(": ").append(s.base).append("/page/invite?ggc=").append(str(u, "ggc")).append("')\">Share my link</a></p>")
+                        .append(str(u, "ggc")).append(": ").append(s.inviteUrl(u)).append("')\">Share my link</a></p>")
                         .append("<script>taskCentre.jumpRightBtn('3','Cash out','');</script>").toString());
             }
             case "offerwall_middle_page":

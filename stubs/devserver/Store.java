@@ -211,6 +211,11 @@ public class Store {
         h.add(0, id);
     }
 
+    /** The page a user's invite link opens: their code (ggc) on the invite page. */
+    public String inviteUrl(JsonObject u) {
+        return base + "/page/invite?ggc=" + Api.str(u, "ggc");
+    }
+
     public void message(JsonObject u, String title, String content, String jumpto, String jumpurl) {
         JsonObject m = new JsonObject();
         m.addProperty("messageid", nextId());
