@@ -30,7 +30,7 @@ public class DownloadManager {
     public boolean paused;  // 是否暂停下载
     public ConcurrentHashMap<String, UnitCacheController> tasks;
     public ThreadPoolExecutor executor;
-    public static DownloadManager instance;
+    public static volatile DownloadManager instance;
     public Map<String, List<Map<String, CampaignTask>>> cachedItemMaps;
     public Map<String, List<CampaignTask>> cachedItems;
     public Map<String, List<AdItem>> cachedAdItems;
@@ -199,8 +199,9 @@ public class DownloadManager {
                         }
                     }
 
-                    // On success the unit's three snapshots are replaced by all displayable tasks,
-                    // not only the matched ones. The three lists stay in step index by index.
+                    // On success the unit's three snapshots are replaced by all displayable tasks
+                    // that have a campaign, not only the matched ones. The three lists stay in step
+                    // index by index.
                     if (readyHit) {
                         if (this.cachedItemMaps == null) {
                             this.cachedItemMaps = new HashMap();
@@ -222,6 +223,9 @@ public class DownloadManager {
                             List<AdItem> tmpCacheAdItems = new ArrayList();
                             List<CampaignTask> tmpCacheItemList = new ArrayList();
                             for (CampaignTask task : tmpList) {
+                                if (task == null || task.getCampaign() == null) {
+                                    continue;
+                                }
                                 ConcurrentHashMap<String, CampaignTask> tmpCacheMap = new ConcurrentHashMap();
                                 AdItem cid = task.getCampaign();
                                 // Each map holds one task, keyed by id, cid and timestamp joined
@@ -297,7 +301,7 @@ public class DownloadManager {
      * @param listener      回调
      * @return
      */
-    public UnitCacheController createTask(Context context, String unitId, List<AdItem> campaignInfos, int adType, SslContextFactory listener) {
+    public synchronized UnitCacheController createTask(Context context, String unitId, List<AdItem> campaignInfos, int adType, SslContextFactory listener) {
         // Returns null without registering anything for an empty unit id or an empty campaign
         // list.
         if (!TextUtils.isEmpty(unitId) && campaignInfos != null && campaignInfos.size() != 0) {
