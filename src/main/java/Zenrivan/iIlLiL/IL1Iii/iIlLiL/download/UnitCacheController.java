@@ -180,10 +180,10 @@ public final class UnitCacheController {
                             sessionId = adItem.getExtraInfo().getSessionId();
                         }
                         adItem.getExtraInfo();
-                        // This gate applies when scene is 94 or cacheLevel is 287. A task failing
+                        // This gate applies when scene is 94 or 287. A task failing
                         // isSpecialOrReady is skipped. One failing only checkCondition, or not yet
                         // ready, falls through to the status checks below.
-                        if (94 == scene || cacheLevel == 287) {
+                        if (94 == scene || 287 == scene) {
                             if (isSpecialOrReady(scene, adItem, sessionId)) {
                                 if (checkCondition(cid, adItem)) {
                                     if (task.isDestroyed()) {
