@@ -266,7 +266,7 @@ public final class ClickRedirector {
             }
 
             if (opened) {
-                trackClick(rule, item, true);
+                trackClick(rule, item, false);
                 if (listener != null) {
                     listener.onFinishRedirection(item, rule.getPackageName());
                 }
@@ -345,6 +345,7 @@ public final class ClickRedirector {
                 return;
             }
 
+            startTime = System.currentTimeMillis();
             clickUrl = item.getClickUrl();
             ClickDao dao = ClickDao.getInstance(dbHelper);
             dao.clearExpired();
@@ -478,7 +479,7 @@ public final class ClickRedirector {
                 }
 
                 ConnectedCallback.openBrowser(context, clickUrl, listener);
-                trackClick(rule, item, true);
+                trackClick(rule, item, false);
             }
         } catch (Throwable e) {
             Logger2.error("MBridge SDK M", e.getMessage(), e);
@@ -489,8 +490,8 @@ public final class ClickRedirector {
         try {
             // startTime is the base for costTime and startTime in reportClick. For example, a
             // start at 1,000,000 ms and a report at 1,003,500 ms give costTime "3500" and
-            // startTime "1000" seconds. If this method has not run on the instance, startTime
-            // stays 0.
+            // startTime "1000" seconds. handleClick also sets startTime when a click is accepted,
+            // and this method resets it.
             startTime = System.currentTimeMillis();
             boolean showDefaultLoading;
             if (listener != null && !silent) {
