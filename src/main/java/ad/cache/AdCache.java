@@ -228,10 +228,10 @@ public class AdCache {
                     }
                     AdItem model = AdItem.fromJson(initialJson);
                     String unitId = initialJson.optString("unitId");
-                    if (!TextUtils.isEmpty(unitId)) {
+                    if (null != model && !TextUtils.isEmpty(unitId)) {
                         model.setUnitId(unitId);
                     }
-                    result = model;
+                    result = null == model ? lastData : model;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
