@@ -185,6 +185,7 @@ public final class VideoInteractionController extends PlayNotifyListener {
                     break;
                 case 11:
                 case 12:
+                    cancelTimer();
                     videoView.I丨L(3);
                     videoView.I丨iL();
                     // End screen type 3 keeps the video visible; every other type hides it before
@@ -198,6 +199,7 @@ public final class VideoInteractionController extends PlayNotifyListener {
                     containerView.Ilil(campaign.getEndScreenType());
                     break;
                 case 13:
+                    cancelTimer();
                     videoView.ILL(0, 2);
                     break;
                 case 14:
