@@ -46,9 +46,10 @@ public class ManifestConfig {
         }
 
         int configId = 0;
+        XmlResourceParser xmlResourceParser = null;
 
         try {
-            final XmlResourceParser xmlResourceParser = context.getAssets().openXmlResourceParser("AndroidManifest.xml");
+            xmlResourceParser = context.getAssets().openXmlResourceParser("AndroidManifest.xml");
 
             int eventType = xmlResourceParser.getEventType();
 
@@ -77,6 +78,9 @@ public class ManifestConfig {
             SessionLogger.logException("AndroidManifest", "Failed to parse AndroidManifest.xml." , th);
         } finally {
             networkSecurityConfigId = configId;
+            if (xmlResourceParser != null) {
+                xmlResourceParser.close();
+            }
         }
     }
 
