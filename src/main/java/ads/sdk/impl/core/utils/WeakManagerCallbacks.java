@@ -105,6 +105,6 @@ public class WeakManagerCallbacks
         if (gravity == null) return 0;
         // Uses 9.81 as standard gravity. A device lying flat face up gives a ratio of 1, which is
         // 0 degrees; upright gives 0, which is 90 degrees.
-        return (float) Math.toDegrees(Math.acos(gravity[2] / 9.81f));
+        return (float) Math.toDegrees(Math.acos(Math.max(-1f, Math.min(1f, gravity[2] / 9.81f))));
     }
 }
