@@ -60,7 +60,7 @@ implements Runnable {
     }
 
     public void logDebug(String message) {
-        this.logger.logWarning(this.tag, message);
+        this.logger.logDebugWithSink(this.tag, message);
     }
 
     public void logTrace(String message) {
