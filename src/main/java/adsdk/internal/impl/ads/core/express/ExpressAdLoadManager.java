@@ -238,7 +238,7 @@ public class ExpressAdLoadManager {
                             }
                         }
                         if (loadCallback != null) {
-                            loadCallback.onAdsLoaded(adList);
+                            loadCallback.onAdsLoaded(new ArrayList<>(adList));
                         }
                     } else {
                         if (adListener != null) {
@@ -249,9 +249,11 @@ public class ExpressAdLoadManager {
                             loadCallback.onAdsFailed();
                         }
                     }
-                    // reset runs after both callbacks return, and it clears the list passed to
-                    // onAdsLoaded.
-                    reset();
+                    // reset runs after both callbacks return, unless a new load has started. It
+                    // clears adList, not the copy passed to onAdsLoaded.
+                    if (!isLoading.get()) {
+                        reset();
+                    }
                 }
             });
         }
@@ -273,14 +275,14 @@ public class ExpressAdLoadManager {
      * @param callback           加载回调
      */
     public void loadAds(AdSlot adSlot, int adCount, @Nullable TTAdNative.NativeExpressAdListener listener, @Nullable LoadCallback callback, int thirdMaxLoadLimit) {
-        // This is the start time for the load duration measured in deliverResults.
-        requestTimeMillis = System.currentTimeMillis();
         // A second load while one is pending is dropped, and neither its listener nor its callback
         // is notified.
         if (isLoading.get()) {
             AdLogger.debug("ExpressAdLoadManager", "express ad is loading...");
             return;
         }
+        // This is the start time for the load duration measured in deliverResults.
+        requestTimeMillis = System.currentTimeMillis();
         this.adCount = adCount;
         isLoading.set(true);
         this.adSlot = adSlot;
