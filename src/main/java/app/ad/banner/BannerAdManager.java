@@ -129,8 +129,12 @@ public class BannerAdManager {
         adLoader.loadAd(slot, null, 1, new AdDataService.AdLoadCallback() {
             @Override
             public void onAdLoaded(AdResponse response) {
-                // An empty response returns with no callback at all, neither onLoaded nor onError.
+                // An empty response is reported through onError.
                 if (response.getAdList() == null || response.getAdList().isEmpty()) {
+                    AdLogger.log("BannerAdManager", "Banner ad parsing failed/ad is empty");
+                    if (loadCallback != null) {
+                        loadCallback.onError();
+                    }
                     return;
                 }
 
