@@ -21,8 +21,8 @@ public final class LayoutAnimator {
 		if (view != null) {
 			view.setAlpha(1.0F);
 			// The listener stays on the view's ViewPropertyAnimator. Later animate() runs on the
-			// same view, including fadeIn, also remove the children when they end or are
-			// cancelled.
+			// same view, other than fadeIn, which clears it, also remove the children when they
+			// end or are cancelled.
 			view.animate().alpha(0.0F).setDuration(duration).setListener(new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationStart(Animator animator) {
@@ -57,7 +57,7 @@ public final class LayoutAnimator {
 			view.setVisibility(View.VISIBLE);
 			// The fade starts from fully transparent even if the view was partly visible.
 			view.setAlpha(0.0F);
-			view.animate().alpha(1.0F).setDuration(duration);
+			view.animate().alpha(1.0F).setDuration(duration).setListener(null);
 		}
 
 	}
