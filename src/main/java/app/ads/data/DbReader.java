@@ -35,6 +35,7 @@ public class DbReader {
     ) {
         // Starts empty except for the version, so a rejected task still returns a usable map.
         final FeatureMap featureMap = new FeatureMap(config.getVersion());
+        final FeatureMap loaded = new FeatureMap(config.getVersion());
         try {
             // Released only after FeatureStore has the complete map.
             final CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -47,23 +48,27 @@ public class DbReader {
                             // A query that fails or returns no rows leaves no entry for its domain
                             // and mode, rather than an empty one.
                             if (null != resultTable) {
-                                FeatureMap.addTo(featureMap, model.getDomain(), entry.getKey(), resultTable);
+                                FeatureMap.addTo(loaded, model.getDomain(), entry.getKey(), resultTable);
                             }
                         }
                     }
 
-                    FeatureStore.getInstance().update(featureMap);
+                    FeatureStore.getInstance().update(loaded);
                     countDownLatch.countDown();
                 }
             });
 
 
+            boolean completed;
             if (timeoutMillis > 0) {
-                // The await result is ignored, so a timeout looks the same as completion to the
-                // caller.
-                countDownLatch.await(timeoutMillis, TimeUnit.MILLISECONDS);
+                // On timeout the caller gets the map with only the version set.
+                completed = countDownLatch.await(timeoutMillis, TimeUnit.MILLISECONDS);
             } else {
                 countDownLatch.await();
+                completed = true;
+            }
+            if (completed) {
+                featureMap.entries.putAll(loaded.entries);
             }
         } catch (RejectedExecutionException | InterruptedException e) {
             Logger2.LogBuilder logBuilder = new Logger2.LogBuilder();
