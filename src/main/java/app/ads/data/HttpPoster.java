@@ -30,6 +30,7 @@ public class HttpPoster {
             connection.setRequestProperty("Content-Encoding","gzip");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
 
             // The body is compressed to match the gzip Content-Encoding header set above.
             gzipStream = new GZIPOutputStream(connection.getOutputStream());
@@ -54,9 +55,13 @@ public class HttpPoster {
                 gzipStream.close();
             }
             if (connection != null) {
-                InputStream connectionInput = connection.getInputStream();
-                if(connectionInput != null){
-                    connectionInput.close();
+                try {
+                    InputStream connectionInput = connection.getInputStream();
+                    if(connectionInput != null){
+                        connectionInput.close();
+                    }
+                } catch (IOException ignored) {
+                    // No response body to release, or the request did not complete.
                 }
                 connection.disconnect();
             }
