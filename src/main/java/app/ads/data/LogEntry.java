@@ -52,7 +52,9 @@ public class LogEntry {
     }
 
     public String formatTimestamp() {
-        return TIMESTAMP_FORMAT.format(this.timestamp);
+        synchronized (TIMESTAMP_FORMAT) {
+            return TIMESTAMP_FORMAT.format(this.timestamp);
+        }
     }
 
     public String getMessage() {
