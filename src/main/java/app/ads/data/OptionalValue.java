@@ -7,9 +7,7 @@ public class OptionalValue {
     public String value;
 
     public OptionalValue(@NonNull String value, @NonNull String defaultValue) {
-        if (StringUtil.isEmpty(value) || StringUtil.isEmpty(defaultValue)) {
-            this.value = defaultValue;
-        }
+        this.value = defaultValue;
     }
 
     public String getValue() {
