@@ -118,4 +118,12 @@ public final class AssetSliceOutputStream extends OutputStream {
         } //end while
     }
 
+    @Override
+    public void close() throws IOException {
+        if (fileStream != null) {
+            fileStream.close();
+        }
+        super.close();
+    }
+
 }
