@@ -42,6 +42,7 @@ public final class ChunkTransferNotifier extends CallbackTask {
          service.search(packageName, chunkBundle, extras, callback);
       } catch (RemoteException e) {
          AssetPackManager.getLogger().logError(e, "notifyChunkTransferred", new Object[0]);
+         resultTask.trySetException(new RuntimeException(e));
       }
    }
 }
