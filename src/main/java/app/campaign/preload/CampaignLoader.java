@@ -113,6 +113,7 @@ public class CampaignLoader {
      */
     public static void onUnitReady(CampaignLoader loader, String unitId, AdPayload payload) {
         if (payload == null) {
+            loader.timeoutTimer.cancel();
             loader.tracker.postLoaded(loader.callback, "campaignUnit is NULL!", unitId);
             loader.listener.onFinish(unitId);
             return;
@@ -125,6 +126,7 @@ public class CampaignLoader {
         new Thread(new PreloadTask(loader, payload)).start();
 
         if (adItems == null || adItems.size() == 0) {
+            loader.timeoutTimer.cancel();
             loader.tracker.postLoaded(loader.callback, "Need show campaign list is NULL!", unitId);
             loader.listener.onFinish(unitId);
             return;
