@@ -133,7 +133,7 @@ public class AwardDialogHelper {
                 String[] arr = response.getMessage().split("\\|");
 
                 // 状态为1时提示消息
-                if ("1".equals(arr[0])) {
+                if ("1".equals(arr[0]) && arr.length > 1) {
                     ToastUtils.showLongToastText(context, "" + arr[1]);
                 }
 
@@ -158,7 +158,7 @@ public class AwardDialogHelper {
                         }
                     }
                 } else {
-                    ToastUtils.showLongToastText(context, "" + arr[1]);
+                    ToastUtils.showLongToastText(context, "" + (arr.length > 1 ? arr[1] : arr[0]));
                 }
             }
 
