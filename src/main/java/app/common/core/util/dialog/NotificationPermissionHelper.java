@@ -60,7 +60,7 @@ public class NotificationPermissionHelper {
         long astMinute = System.currentTimeMillis();
         long currMinute = PrefsHelper.getLong("notificationDialogShow", 0L);
         // 防止在指定的时间内再次弹出
-        if (astMinute - currMinute < 60 * 60 * 1000 * Integer.valueOf(PrefsHelper.getString("system_push_tip_interval", "24"))) {
+        if (astMinute - currMinute < 60L * 60 * 1000 * Integer.valueOf(PrefsHelper.getString("system_push_tip_interval", "24"))) {
             return;
         }
 
@@ -145,7 +145,7 @@ public class NotificationPermissionHelper {
                 long currMinute = PrefsHelper.getLong("notificationDialogShow", 0L);
                 // This shares the key and interval with show(), so the two methods never bypass
                 // each other's cool-down.
-                if (astMinute - currMinute < 60 * 60 * 1000 * Integer.valueOf(PrefsHelper.getString("system_push_tip_interval", "24"))) {
+                if (astMinute - currMinute < 60L * 60 * 1000 * Integer.valueOf(PrefsHelper.getString("system_push_tip_interval", "24"))) {
                     return;
                 }
                 PrefsHelper.putLong("notificationDialogShow", astMinute);
