@@ -31,7 +31,8 @@ public class NotificationPromptHelper {
 
     /**
      * Double-checked lazy singleton, where volatile makes the published instance visible to other
-     * threads. The activity from the first call is kept, and later arguments are ignored.
+     * threads. Each call switches the helper to the given activity and drops a dialog built on an
+     * earlier one.
      */
     public static NotificationPromptHelper getInstance(Activity activity){
         if (instance==null){
@@ -40,6 +41,10 @@ public class NotificationPromptHelper {
                     instance=new NotificationPromptHelper(activity);
                 }
             }
+        }
+        if (instance.activity!=activity){
+            instance.activity=activity;
+            instance.dialog=null;
         }
         return instance;
     }
@@ -62,7 +67,7 @@ public class NotificationPromptHelper {
             // Interval in hours from prefs, default "24". 24 hours gives 86,400,000 ms. A
             // non-numeric value throws NumberFormatException.
             int promptTime=Integer.valueOf(promptTimeString);
-            if (currentTime-lastShowTime>=promptTime*60*60*1000){
+            if (currentTime-lastShowTime>=promptTime*60L*60*1000){
                 // The time is saved before showing, so a closed prompt stays hidden until the
                 // interval passes again.
                 PrefsHelper.putLong("notificationDialogShow_setting",currentTime);
