@@ -29,9 +29,9 @@ public class SqliteDownloadStore implements DownloadStore {
 
     @Override
     public void insert(final DownloadInfo downloadInfo) {
-        // Unlike the other operations, an insert jumps ahead of tasks already queued. An update,
-        // delete or query posted just before it therefore still finds the new row.
-        handler.postAtFrontOfQueue(new Runnable() {
+        // Like the other operations, an insert runs in the order it was posted, after tasks
+        // already queued.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (lock) {
