@@ -29,6 +29,7 @@ public class RandomAccessSink implements FileSink {
 
     @Override
     public void seek(long position) throws IOException {
+        this.buffer.flush();
         this.raf.seek(position);
     }
 
