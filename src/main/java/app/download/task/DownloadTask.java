@@ -117,8 +117,9 @@ public class DownloadTask<T> {
                 public void run() {
                     // Read again at run time, since release may have cleared the listener in the
                     // meantime.
-                    if (getListener(DownloadTask.this) != null) {
-                        getListener(DownloadTask.this).onStart(request);
+                    final TaskCallback callback = getListener(DownloadTask.this);
+                    if (callback != null) {
+                        callback.onStart(request);
                     }
                 }
             });
@@ -130,8 +131,9 @@ public class DownloadTask<T> {
             DownloadProvider.getInstance().getRequestFactory().cachedExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (getExecutors(DownloadTask.this) != null) {
-                        getExecutors(DownloadTask.this).onProgress(request, progress);
+                    final ProgressListener progressListener = getExecutors(DownloadTask.this);
+                    if (progressListener != null) {
+                        progressListener.onProgress(request, progress);
                     }
                 }
             });
@@ -145,8 +147,9 @@ public class DownloadTask<T> {
             DownloadProvider.getInstance().getRequestFactory().cachedExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (getListener(DownloadTask.this) != null) {
-                        getListener(DownloadTask.this).onComplete(request);
+                    final TaskCallback callback = getListener(DownloadTask.this);
+                    if (callback != null) {
+                        callback.onComplete(request);
                     }
                     // Released after the callback so the listener is still present when it fires;
                     // this also tells the dispatcher the task is finished.
@@ -162,8 +165,9 @@ public class DownloadTask<T> {
             DownloadProvider.getInstance().getRequestFactory().cachedExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (getListener(DownloadTask.this) != null) {
-                        getListener(DownloadTask.this).onError(request, error);
+                    final TaskCallback callback = getListener(DownloadTask.this);
+                    if (callback != null) {
+                        callback.onError(request, error);
                     }
                     releaseTask(DownloadTask.this);
                 }
@@ -177,8 +181,9 @@ public class DownloadTask<T> {
         DownloadProvider.getInstance().getRequestFactory().cachedExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                if (getListener(DownloadTask.this) != null) {
-                    getListener(DownloadTask.this).onError(request, new ExceptionHolder(new IOException("Download task is cancelled")));
+                final TaskCallback callback = getListener(DownloadTask.this);
+                if (callback != null) {
+                    callback.onError(request, new ExceptionHolder(new IOException("Download task is cancelled")));
                 }
                 releaseTask(DownloadTask.this);
             }
