@@ -30,7 +30,7 @@ public class TaskDispatcher<T> {
         return sequence.incrementAndGet();
     }
 
-    public void enqueue(DownloadTask<T> task) {
+    public synchronized void enqueue(DownloadTask<T> task) {
         final String taskKey = task.getCacheKey();
         // Each enqueue stores the next sequence value, starting at 1, in the retry count.
         task.setRetryCount(nextId());
@@ -57,7 +57,7 @@ public class TaskDispatcher<T> {
         }
     }
 
-    public void onTaskFinished(DownloadTask task) {
+    public synchronized void onTaskFinished(DownloadTask task) {
         final String taskKey = task.getCacheKey();
         // The running entry is removed first. Without waiters the key is free for the next
         // enqueue.
@@ -67,8 +67,8 @@ public class TaskDispatcher<T> {
             if (queuedTasks != null && queuedTasks.size() > 0) {
                 // Start the next waiting task with the same key
                 DownloadTask<T> queued = queuedTasks.remove(0);
-                // The next waiter becomes QUEUED even if it was RETRY, unlike in enqueue.
-                queued.setStatus(TaskStatus.QUEUED);
+                // The next waiter keeps RETRY; any other status becomes QUEUED, as in enqueue.
+                queued.setStatus(queued.getStatus() == TaskStatus.RETRY ? TaskStatus.RETRY : TaskStatus.QUEUED);
                 runningTasks.put(taskKey, queued);
                 queued.setFuture(DownloadProvider.getInstance().getRequestFactory().priorityExecutor().submit(new DownloadTaskRunnable(queued)));
                 if (queuedTasks != null && queuedTasks.size() > 0) {
