@@ -49,13 +49,15 @@ public class GlobalPathLock {
      */
     public void unlock() {
         try {
-            fileLock.I1I();
-            fileLock.Ilil();
-            Lock threadLock = locks.get(path);
-            if (threadLock == null) {
-                return;
+            try {
+                fileLock.I1I();
+                fileLock.Ilil();
+            } finally {
+                Lock threadLock = locks.get(path);
+                if (threadLock != null) {
+                    threadLock.unlock();
+                }
             }
-            threadLock.unlock();
         } finally {
             mutex.unlock();
         }
