@@ -41,6 +41,7 @@ public class UsingLockManager {
             // move the directory aside, then delete it in the background
             final File pendingDelete = new File(lockFile.getParentFile().getAbsolutePath() + "--pending-delete");
             if (!lockFile.getParentFile().renameTo(pendingDelete)) {
+                fileLock.I1I();
                 return;
             }
             fileLock.I1I();
