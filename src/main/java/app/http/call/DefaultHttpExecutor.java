@@ -54,9 +54,6 @@ public final class DefaultHttpExecutor implements HttpExecutor {
         for (String key : headerMap.keySet()) {
             builder.addHeader(key, headerMap.get(key));
         }
-        for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
-            builder.addHeader(entry.getKey(), entry.getValue());
-        }
         // Method codes: 0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS, 6 TRACE, 7 PATCH; any
         // other value throws.
         switch (request.getMethod()) {
