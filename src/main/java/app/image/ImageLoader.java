@@ -49,6 +49,9 @@ public class ImageLoader {
         boolean isSuccess = request.isSuccess();
         List<ImageListener> listeners = request.mListeners;
         if (listeners != null) {
+            synchronized (listeners) {
+                listeners = new ArrayList<ImageListener>(listeners);
+            }
             for (ImageListener listener : listeners) {
                 if (listener != null) {
                     // A success with null bytes counts as a failure and goes to onError.
@@ -86,15 +89,17 @@ public class ImageLoader {
                 }
             });
         } else {
-            BatchedRequest batchedRequest = mInFlightRequests.get(cacheKey);
-            if (batchedRequest != null) {
-                batchedRequest.addListener(imageListener);
-            } else {
-                ImageRequest newRequest =
-                        makeImageRequest(requestUrl, width, height, scaleType, cacheKey);
-                BatchedRequest newBatchedRequest = new BatchedRequest(newRequest, imageListener);
-                mRequestQueue.add(newRequest);
-                mInFlightRequests.put(cacheKey, newBatchedRequest);
+            synchronized (mInFlightRequests) {
+                BatchedRequest batchedRequest = mInFlightRequests.get(cacheKey);
+                if (batchedRequest != null) {
+                    batchedRequest.addListener(imageListener);
+                } else {
+                    ImageRequest newRequest =
+                            makeImageRequest(requestUrl, width, height, scaleType, cacheKey);
+                    BatchedRequest newBatchedRequest = new BatchedRequest(newRequest, imageListener);
+                    mInFlightRequests.put(cacheKey, newBatchedRequest);
+                    mRequestQueue.add(newRequest);
+                }
             }
         }
     }
@@ -109,7 +114,11 @@ public class ImageLoader {
                 // get onSuccess or onError.
                 BatchedRequest request = mInFlightRequests.get(cacheKey);
                 if (request != null) {
-                    for (ImageListener listener : request.mListeners) {
+                    List<ImageListener> listeners;
+                    synchronized (request.mListeners) {
+                        listeners = new ArrayList<ImageListener>(request.mListeners);
+                    }
+                    for (ImageListener listener : listeners) {
                         if (listener != null) {
                             listener.onBytes(url, data);
                         }
