@@ -84,7 +84,8 @@ public class MessageReceiver implements AppLovinBroadcastManager.Receiver {
     @Override
     public void onReceive(Context context, Intent intent, @Nullable Map<String, Object> map) {
         // Once the subscriber is collected, messages are logged and dropped.
-        if (getSubscriber() == null) {
+        AppLovinCommunicatorSubscriber subscriber = getSubscriber();
+        if (subscriber == null) {
             SessionLogger.logError("AppLovinCommunicator", "Message received for GC'd subscriber");
             return;
         }
@@ -103,7 +104,7 @@ public class MessageReceiver implements AppLovinBroadcastManager.Receiver {
         // The callback runs outside the lock, so a slow subscriber does not hold up other
         // deliveries.
         if (dispatchMessage) {
-            getSubscriber().onMessageReceived((AppLovinCommunicatorMessage) message);
+            subscriber.onMessageReceived((AppLovinCommunicatorMessage) message);
         }
     }
 }
