@@ -72,7 +72,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
         // Positions inside titles show the image with a delete button. The one position past the
         // end is the add cell, which has no delete button.
-        if (position < titles.size()) {
+        if (null != titles && position < titles.size()) {
             String imagePath = titles.get(position);
             RequestBuilder request = Glide.with(context).load(getImageUri(context,imagePath));
             request.placeholder(R.drawable.default_photo);
@@ -112,6 +112,9 @@ public class ImageGridAdapter extends BaseAdapter {
             Uri baseUri = Uri.parse("content://media/external/images/media");
             // For example, _ID 42 gives the base images URI with "/42" appended.
             uri = Uri.withAppendedPath(baseUri, id + "");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
