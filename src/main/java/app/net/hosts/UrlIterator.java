@@ -3,6 +3,7 @@ package app.net.hosts;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -41,8 +42,8 @@ public class UrlIterator {
 
     }
 
-    public static final Set<String> badUrls = new HashSet<>();
-    public static final Set<String> slowUrls = new HashSet<>();
+    public static final Set<String> badUrls = Collections.synchronizedSet(new HashSet<>());
+    public static final Set<String> slowUrls = Collections.synchronizedSet(new HashSet<>());
 
     public static Set getBadUrls() {
         return badUrls;
