@@ -134,7 +134,8 @@ public class RequestHelper {
             // 有 openId 但没有 token：清空 userid 并重置登录数据
             if ((UserPrefs.getAppToken() == null) || (TextUtils.isEmpty(UserPrefs.getAppToken()))) {
                 paramMap.put("userid", "");
-                jsonStr = factory.getSerializer().toJson(paramMap);
+                request = (CommonRequest) factory.getSerializer().fromJson(factory.getSerializer().toJson(paramMap), request.getClass());
+                jsonStr = factory.getSerializer().toJson(request);
                 UserPrefs.resetUserData(MainApplication.getInstance());
                 EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
             }
@@ -171,7 +172,8 @@ public class RequestHelper {
             // 有 openId 但没有 token：清空 userid 并重置登录数据
             if ((UserPrefs.getAppToken() == null) || (TextUtils.isEmpty(UserPrefs.getAppToken()))) {
                 paramMap.put("userid", "");
-                jsonStr = factory.getSerializer().toJson(paramMap);
+                request = (BaseRequest) factory.getSerializer().fromJson(factory.getSerializer().toJson(paramMap), request.getClass());
+                jsonStr = factory.getSerializer().toJson(request);
                 UserPrefs.resetUserData(MainApplication.getInstance());
                 EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
             }
