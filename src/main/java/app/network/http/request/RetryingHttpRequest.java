@@ -37,7 +37,7 @@ public abstract class RetryingHttpRequest{
     public HandlerThread workerThread; // thread the request handler runs on
     public int attempts = 0; // how many attempts have been done;
     public byte[] requestBody; // request body
-    public boolean running = false; // whether current asyncHttp request is running
+    public volatile boolean running = false; // whether current asyncHttp request is running
     public boolean useNoProxy = false;
     public HttpURLConnection connection = null;
 
@@ -152,10 +152,13 @@ public abstract class RetryingHttpRequest{
         try {
             URL urlObject = new URL(this.url);
             if (this.useNoProxy) {
-                // This swaps the process-wide default SSL socket factory, so it affects every
-                // later HttpsURLConnection and not just this one.
-                HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").getSocketFactory());
+                // The SSL socket factory is set on this connection only, not process-wide.
                 this.connection = (HttpURLConnection) urlObject.openConnection(Proxy.NO_PROXY);
+                if (this.connection instanceof HttpsURLConnection) {
+                    SSLContext sslContext = SSLContext.getInstance("TLS");
+                    sslContext.init(null, null, null);
+                    ((HttpsURLConnection) this.connection).setSSLSocketFactory(sslContext.getSocketFactory());
+                }
             } else {
                 this.connection = (HttpURLConnection) urlObject.openConnection();
             }
