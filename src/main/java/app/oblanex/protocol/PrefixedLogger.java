@@ -73,7 +73,7 @@ public final class PrefixedLogger {
     public final int logAtLevel(int n, String message, @Nullable Object[] args) {
         int n2 = 0;
         if (Log.isLoggable("PlayCore", n)) {
-            n2 = Log.i("PlayCore", PrefixedLogger.formatMessage(this.prefix, message, args));
+            n2 = Log.println(n, "PlayCore", PrefixedLogger.formatMessage(this.prefix, message, args));
         }
         return n2;
     }
