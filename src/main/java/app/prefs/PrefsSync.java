@@ -285,7 +285,7 @@ public class PrefsSync {
                         if (!preferLocal) {
                             exportPrefs(localPrefs, externalStore);
                         } else {
-                            importPrefs(externalStore, localPrefs);
+                            exportPrefs(localPrefs, externalStore);
                         }
                         externalEditor = externalStore.edit();
                     }
