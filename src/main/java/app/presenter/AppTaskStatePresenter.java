@@ -57,6 +57,7 @@ public class AppTaskStatePresenter implements AppTaskLoader {
 
             @Override
             public void onError(Throwable e) {
+                view.cancelLoading();
                 view.getAppTaskStateSuccess(null);
             }
         });
