@@ -107,6 +107,8 @@ public class ArticleBrowsePresenterImpl implements BrowseRecordLoader {
             
             @Override
             public void onError(Throwable t) {
+                getView().cancelLoading();
+                getView().GetAticleShareInfoSuccess(null,"");
             }
             
             @Override
