@@ -85,7 +85,8 @@ public class ArticlePresenter implements ArticleLoader {
 
             @Override
             public void onError(Throwable error) {
-
+                view.cancelLoading();
+                view.GetAticleShareInfoSuccess(null, "");
             }
         });
     }
