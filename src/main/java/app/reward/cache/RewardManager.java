@@ -291,7 +291,12 @@ public final class RewardManager {
             // load sees either the old or the new pair.
             SharedPrefsStore.getInstance().putString(key, value);
             DownloadStatus status = DownloadStatus.fromJson(value);
-            cache.put(key, status);
+            if (status != null) {
+                cache.put(key, status);
+            }
+            else {
+                cache.remove(key);
+            }
             // Unlike preloadReward, every save pings the alert URL without checking for a cached
             // file.
             String alertUrl = DownloadStatus.alertUrl;
