@@ -140,12 +140,18 @@ public final class LoopTimer {
                     int status = checker.checkStatus(pid,unitConfig!=null?unitConfig.getLastTime():0L);
                     if (status == -1) {
                         if (!TextUtils.isEmpty(pid)) {
-                            if (primaryQueue != null && primaryQueue.contains(pid)) {
-                                this.primaryQueue.remove(pid);
+                            if (primaryQueue != null && primaryQueue.contains(task)) {
+                                if (primaryQueue.indexOf(task) < primaryIndex) {
+                                    primaryIndex--;
+                                }
+                                this.primaryQueue.remove(task);
                             }
                             else {
-                                if (secondaryQueue != null && secondaryQueue.contains(pid)) {
-                                    this.secondaryQueue.remove(pid);
+                                if (secondaryQueue != null && secondaryQueue.contains(task)) {
+                                    if (secondaryQueue.indexOf(task) < secondaryIndex) {
+                                        secondaryIndex--;
+                                    }
+                                    this.secondaryQueue.remove(task);
                                 }
                             }
 
@@ -169,9 +175,6 @@ public final class LoopTimer {
                     return sendMsg;
                 }
 
-                if (removed) {
-                    throw null;
-                }
 
                 // the task is skipped, move on to the next one
                 try {
@@ -229,12 +232,21 @@ public final class LoopTimer {
 
     public LoopTimer() {}
 
+    private boolean containsUnit(LinkedList<TimerTask2> queue, String unitId) {
+        for (TimerTask2 t : queue) {
+            if (TextUtils.equals(t.getUnitId(), unitId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean isFinished() {
         return this.finished;
     }
 
     public final void addPrimary(String placement,String unitId) {
-        if (this.primaryQueue.contains(unitId)) {
+        if (containsUnit(this.primaryQueue, unitId)) {
             return;
         }
 
@@ -244,12 +256,11 @@ public final class LoopTimer {
 
         if (listener != null) {
             listener.schedule(placement,unitId, 94);
-            throw null;
         }
     }
 
     public final void addSecondary(String placement,String unitId) {
-        if (this.secondaryQueue.contains(unitId)) {
+        if (containsUnit(this.secondaryQueue, unitId)) {
             return;
         }
 
@@ -257,7 +268,6 @@ public final class LoopTimer {
 
         if (listener != null) {
             listener.schedule(placement,unitId, 287);
-            throw null;
         }
     }
 }
