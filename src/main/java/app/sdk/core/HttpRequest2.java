@@ -79,7 +79,9 @@ public abstract class HttpRequest2<T extends HttpRequest2<T, V>, V> {
         responseHeaders = Collections.unmodifiableMap(conn.getHeaderFields());
 
         // Get the response data
-        InputStream is;
+        InputStream is = null;
+
+        try {
 
         // For error status codes the body is read from the error stream instead.
         try {
@@ -94,7 +96,7 @@ public abstract class HttpRequest2<T extends HttpRequest2<T, V>, V> {
         byte[] buffer = new byte[1024];
 
         // The loop stops as soon as read returns 0 or -1.
-        while ((bytesRead = is.read(buffer)) > 0) {
+        while (is != null && (bytesRead = is.read(buffer)) > 0) {
             baos.write(buffer, 0, bytesRead);
         }
 
@@ -111,8 +113,13 @@ public abstract class HttpRequest2<T extends HttpRequest2<T, V>, V> {
             syncCookies("Set-Cookie2");
         }
 
-        // Close the connection
-        conn.disconnect();
+        } finally {
+            // Close the stream and the connection
+            if (is != null) {
+                is.close();
+            }
+            conn.disconnect();
+        }
 
         // Set only after a complete run. Any exception above leaves it false.
         executed = true;
