@@ -10,7 +10,7 @@ public class UserDataInterceptor implements ParamHandler {
 
         String userData = UserData.getData();
 
-        if (StringUtils2.isNotEmpty("X-User-Data")) {
+        if (StringUtils2.isNotEmpty(userData)) {
             state.customParams.put("X-User-Data", userData);
         }
 
