@@ -2,8 +2,8 @@ package app.sdk.util;
 
 import android.util.Log;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SdkLogger {
 
@@ -26,7 +26,7 @@ public class SdkLogger {
         return debugMode;
     }
 
-    public Set<LogListener> listeners = new HashSet<LogListener>();
+    public Set<LogListener> listeners = new CopyOnWriteArraySet<LogListener>();
 
     /**
      * Log an error message.
@@ -131,7 +131,7 @@ public class SdkLogger {
     // Hands the entry to all registered listeners on a new thread.
     public void notifyListeners(final LogLevel level, final String tag, final String message, final Exception exception) {
         // Each call with at least one listener starts its own thread, so listener order across
-        // entries is not guaranteed. The loop iterates the live set.
+        // entries is not guaranteed. The loop iterates a snapshot of the set.
         if (!listeners.isEmpty()) {
             new Thread(new Runnable() {
                 @Override
