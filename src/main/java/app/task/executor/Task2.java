@@ -8,7 +8,7 @@ public abstract class Task2 implements Runnable {
     public TaskState state;
 
     /**
-     * Incremented by every constructor; TaskExecutor reads it as the task key.
+     * Incremented by every constructor.
      */
     public static long taskCounter;
 

@@ -24,6 +24,8 @@ public final class TaskExecutor {
      */
     public WeakReference<Context> contextRef;
 
+    private long nextTaskId;
+
     public TaskExecutor(Context context, int nthread) {
         if(nthread == 0) {
             // The queue has no bound, so threads beyond the core count are never started.
@@ -79,8 +81,8 @@ public final class TaskExecutor {
 
 
     public final synchronized void register(Task2 task, final Task2.StateListener listener) {
-        // the counter moves on as more tasks are created, so keep this task's key
-        final long taskId = Task2.taskCounter;
+        // each registered task gets its own key
+        final long taskId = nextTaskId++;
 
         tasks.put(taskId, task);
 
@@ -89,9 +91,13 @@ public final class TaskExecutor {
             @Override
             public void onStateChanged(Task2.TaskState state) {
                 if (state == Task2.TaskState.CANCEL) {
-                    tasks.remove(taskId);
+                    synchronized (TaskExecutor.this) {
+                        tasks.remove(taskId);
+                    }
                 } else if (state == Task2.TaskState.FINISH) {
-                    tasks.remove(taskId);
+                    synchronized (TaskExecutor.this) {
+                        tasks.remove(taskId);
+                    }
                 } else if (state == Task2.TaskState.RUNNING) {
                     if (contextRef.get() == null)
                         cancelAll();
