@@ -106,7 +106,7 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
             String str = AdRequestTask.getUnitId(this.request);
             StringBuilder sb = new StringBuilder();
             sb.append(errorMessage).append(" is tpl: ").append(this.isTpl);
-            RewardCacheReporter.reportDownloadSuccess(adItem, str, sb.toString(), AdRequestTask.getRequestId(this.request), AdRequestTask.getSessionId(this.request), newSessionId);
+            RewardCacheReporter.reportDownloadFailure(adItem, str, sb.toString(), AdRequestTask.getRequestId(this.request), AdRequestTask.getSessionId(this.request), newSessionId);
         }
         if (AdRequestTask.getAdLoader(this.request) != null && AdRequestTask.getHandler(this.request) != null) {
             AdRequestTask.getHandler(this.request).post(new Runnable() {
