@@ -207,15 +207,21 @@ public class ArticleBigImageAdapter<T>  implements AdapterItemDelegate<T> {
         if (null != item.getAuthonname() && !TextUtils.isEmpty(item.getAuthonname())) {
             tv_authonname.setVisibility(View.VISIBLE);
             tv_authonname.setText(item.getAuthonname());
+        } else {
+            tv_authonname.setVisibility(View.GONE);
         }
 
         if (null != item.getCreatetime() && !TextUtils.isEmpty(item.getCreatetime())) {
             tv_time.setVisibility(View.VISIBLE);
             tv_time.setText(item.getCreatetime());
+        } else {
+            tv_time.setVisibility(View.GONE);
         }
 
         if(!TextUtils.isEmpty(item.getHits())){
             tv_cash.setText(item.getHits());
+        } else {
+            tv_cash.setText("");
         }
 
         item.getClickgold();
