@@ -68,15 +68,17 @@ public class ArticleOneImageItem implements AdapterItemDelegate<ArticleNewPageLi
         LinearLayout ll_one_tag = holder.getView(R.id.ll_one_tag);
 
         // Only the first row gets a 10dp top margin above the time line.
+        ConstraintLayout.LayoutParams constraintLayout = (ConstraintLayout.LayoutParams) ll_article_time.getLayoutParams();
+        if (ll_article_time.getTag(R.id.ll_article_time) == null) {
+            ll_article_time.setTag(R.id.ll_article_time, constraintLayout.topMargin);
+        }
         if (position == 0) {
             //第一条处理
-            ConstraintLayout.LayoutParams constraintLayout = new ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.WRAP_CONTENT,
-                    ConstraintLayout.LayoutParams.WRAP_CONTENT
-            );
-            constraintLayout.setMargins(0, DisplayUtil.dp2px(activity, 10), 0, 0);
-            ll_article_time.setLayoutParams(constraintLayout);
+            constraintLayout.topMargin = DisplayUtil.dp2px(activity, 10);
+        } else {
+            constraintLayout.topMargin = (Integer) ll_article_time.getTag(R.id.ll_article_time);
         }
+        ll_article_time.setLayoutParams(constraintLayout);
 
 
         // A count of zero or less hides the icon and clears the text, so a reused row does not
@@ -102,14 +104,21 @@ public class ArticleOneImageItem implements AdapterItemDelegate<ArticleNewPageLi
         if (itemData.getAuthonname() != null && !TextUtils.isEmpty(itemData.getAuthonname())) {
             tv_authonname_one.setVisibility(View.VISIBLE);
             tv_authonname_one.setText(itemData.getAuthonname());
+        } else {
+            tv_authonname_one.setVisibility(View.GONE);
+            tv_authonname_one.setText("");
         }
 
         if (itemData.getCreatetime() != null && !TextUtils.isEmpty(itemData.getCreatetime())) {
             tv_time_hot.setText(itemData.getCreatetime());
+        } else {
+            tv_time_hot.setText("");
         }
 
         if (!TextUtils.isEmpty(itemData.getHits())) {
             tv_item_count.setText(itemData.getHits());
+        } else {
+            tv_item_count.setText("");
         }
 
         //设置占位图
