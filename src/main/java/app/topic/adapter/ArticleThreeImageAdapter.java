@@ -131,14 +131,20 @@ public class ArticleThreeImageAdapter<T> implements AdapterItemDelegate<T> {
         if (response.getAuthonname() != null && !TextUtils.isEmpty(response.getAuthonname())) {
             article_authonname.setVisibility(View.VISIBLE);
             article_authonname.setText(response.getAuthonname());
+        } else {
+            article_authonname.setVisibility(View.GONE);
         }
 
         if (response.getCreatetime() != null && !TextUtils.isEmpty(response.getCreatetime())) {
             article_time.setVisibility(View.VISIBLE);
             article_time.setText(response.getCreatetime());
+        } else {
+            article_time.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(response.getHits())) {
             tv_item_count.setText(response.getHits());
+        } else {
+            tv_item_count.setText("");
         }
 
         response.getClickgold();
