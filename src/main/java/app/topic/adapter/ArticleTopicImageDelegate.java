@@ -153,6 +153,9 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
                 // Placeholders are set right before the loads that follow so those loads use them;
                 // the same pattern repeats before each group of loads below.
                 ImageLoader.setPlaceholders(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
+                mIvFriendPhotoOne.setImageResource(R.drawable.icon_default_menu);
+                mIvFriendPhotoTwo.setImageResource(R.drawable.icon_default_menu);
+                mIvFriendPhotoThree.setImageResource(R.drawable.icon_default_menu);
                 for (int i = 0; i < item.getWebFriendPhoto().size(); i++) {
                     if (i == 0) {
                         ImageLoader.loadImage(activity, item.getWebFriendPhoto().get(i), mIvFriendPhotoOne);
@@ -228,6 +231,9 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
             // exactly the title.
             commentsTV.setOriginalText(item.getTopicTitle() + " " + item.getTopicIntro());
 
+        } else {
+            commentsTV.initWidth(Math.abs(screenWidth));
+            commentsTV.setOriginalText("");
         }
         ImageLoader.setPlaceholders(R.drawable.icon_empty_big, R.drawable.icon_empty_big, R.drawable.icon_empty_big);
         // Size is set on every bind so a recycled row always has the computed dimensions before
@@ -241,6 +247,8 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
             if (activity != null && !activity.isDestroyed()) {
                 ImageLoader.loadImage(activity, item.getTopicImage(), iconIv);
             }
+        } else {
+            iconIv.setImageResource(R.drawable.icon_empty_big);
         }
         // Empty counts show as "0" here.
         topicReadCount.setText(TextUtils.isEmpty(item.getReadNum()) ? "0" : item.getReadNum());
