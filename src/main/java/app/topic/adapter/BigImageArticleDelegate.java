@@ -142,15 +142,21 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
         if (mArticleListResponse.getAuthonname() != null && !TextUtils.isEmpty(mArticleListResponse.getAuthonname())) {
             tvAuthonname.setVisibility(View.VISIBLE);
             tvAuthonname.setText(mArticleListResponse.getAuthonname());
+        } else {
+            tvAuthonname.setText("");
         }
 
         if (mArticleListResponse.getCreatetime() != null && !TextUtils.isEmpty(mArticleListResponse.getCreatetime())) {
             tvTime.setVisibility(View.VISIBLE);
             tvTime.setText(mArticleListResponse.getCreatetime());
+        } else {
+            tvTime.setText("");
         }
 
         if (!TextUtils.isEmpty(mArticleListResponse.getHits())) {
             tvItemCount.setText(mArticleListResponse.getHits());
+        } else {
+            tvItemCount.setText("");
         }
 
         mArticleListResponse.getClickgold();
