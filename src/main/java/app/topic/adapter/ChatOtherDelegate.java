@@ -45,7 +45,7 @@ public class ChatOtherDelegate<T> implements AdapterItemDelegate<T> {
             if (messageModel.getUserId() == null) {
                 return false;
             }
-            return !UserPrefs.getOpenId().equals(messageModel.getUserId());
+            return !TextUtils.equals(UserPrefs.getOpenId(), messageModel.getUserId());
         }
         return false;
     }
@@ -59,11 +59,15 @@ public class ChatOtherDelegate<T> implements AdapterItemDelegate<T> {
             TextView tvTime = holder.getView(R.id.tv_user_nikename);
             if (null != message.getNickName()) {
                 tvTime.setText(message.getNickName());
+            } else {
+                tvTime.setText("");
             }
 
             TextView tvText = holder.getView(R.id.tv_chat_text);
             if (null != message.getMessageContent()) {
                 tvText.setText(message.getMessageContent());
+            } else {
+                tvText.setText("");
             }
 
             CircleImageView civPhoto = holder.getView(R.id.civ_user_photo);
