@@ -61,12 +61,15 @@ public class CommentItemDelegate<T> implements AdapterItemDelegate<T> {
             if (comment.getCommendPic() != null) {
                 // The avatar URL is kept as the view's tag, so an image is only loaded when the
                 // URL differs from the one already shown. Rebinding the same comment to the same
-                // view skips the reload. A null picture leaves both the image and the tag as they
-                // were.
+                // view skips the reload. A null picture clears the tag and shows the default
+                // photo.
                 if (iv_comment_pic.getTag() == null || !iv_comment_pic.getTag().equals(comment.getCommendPic())) {
                     iv_comment_pic.setTag(comment.getCommendPic());
                     ImageLoader.displayImage(activity, comment.getCommendPic(), iv_comment_pic);
                 }
+            } else {
+                iv_comment_pic.setTag(null);
+                iv_comment_pic.setImageResource(R.drawable.default_photo);
             }
 
             // The user's own comments get a yellow nickname. UserPrefs.getOpenId() is dereferenced
@@ -140,6 +143,7 @@ public class CommentItemDelegate<T> implements AdapterItemDelegate<T> {
             }else {
                 tv_reply.setVisibility(View.VISIBLE);
                 iv_delete.setImageResource(R.drawable.icon_comment_repotr);
+                iv_delete.setVisibility(View.VISIBLE);
             }
 
             // Nested replies are rebuilt on every bind. removeAllViews runs first so children from
