@@ -62,6 +62,9 @@ public class CommentItemDelegate2<T> implements AdapterItemDelegate<T> {
             if (comment.getCommendPic() != null && (civComment.getTag() == null || !civComment.getTag().equals(comment.getCommendPic()))){
                 civComment.setTag(comment.getCommendPic());
                 ImageLoader.displayImage(mActivity, comment.getCommendPic(), civComment);
+            } else if (comment.getCommendPic() == null) {
+                civComment.setTag(null);
+                civComment.setImageResource(R.drawable.default_photo);
             }
             if (UserPrefs.getOpenId().equals(comment.getCommendUserId())){
                 tvNickname.setTextColor(ContextCompat.getColor(mActivity, R.color.color_yellow_ff892a));
