@@ -57,16 +57,18 @@ public class FacebookAdDelegate implements AdapterItemDelegate<GetVideoListRespo
         // If any step throws, the row stays unmarked, so its next bind tries again.
         try {
             if (nativeAds != null && nativeAds.size() > 0) {
-                // A row already marked isLoadAd is skipped, so rebinding it while scrolling does
-                // not take another ad from the pool.
-                if (!getVideoListResponse.isLoadAd()) {
+                // A row already marked isLoadAd is bound again with the ad it was given, so
+                // rebinding it while scrolling does not take another ad from the pool.
+                {
                     NativeAd ad = null;
                     // Ads are taken in order, wrapping to the first ad once the pool is used up.
-                    if (adIndex < nativeAds.size()) {
+                    if (getVideoListResponse.isLoadAd()) {
+                        ad = nativeAds.get(getVideoListResponse.getAdPosition() - 1);
+                    } else if (adIndex < nativeAds.size()) {
                         ad = nativeAds.get(adIndex);
                         adIndex++;
                     } else {
-                        adIndex = 0;
+                        adIndex = 1;
                         ad = nativeAds.get(0);
                     }
 
@@ -96,10 +98,12 @@ public class FacebookAdDelegate implements AdapterItemDelegate<GetVideoListRespo
                         // list.
                         ad.registerViewForInteraction(nativeAdCallToAction, nativeAdMedia, nativeAdIcon, clickableViews);
 
-                        // Stores the index after advancing, so taking ad 0 records 1. On a
-                        // wrap-around it records 0.
-                        getVideoListResponse.setAdPosition(adIndex);
-                        getVideoListResponse.setLoadAd(true);
+                        // Stores the index after advancing, so taking ad 0 records 1, also on a
+                        // wrap-around.
+                        if (!getVideoListResponse.isLoadAd()) {
+                            getVideoListResponse.setAdPosition(adIndex);
+                            getVideoListResponse.setLoadAd(true);
+                        }
                     }
 
 
