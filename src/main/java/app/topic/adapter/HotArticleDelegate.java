@@ -88,6 +88,8 @@ public class HotArticleDelegate implements AdapterItemDelegate<GetTrendArticleLi
         }
         if (getTrendArticleListResponse.getTitle() != null){
             tvTitle.setText(getTrendArticleListResponse.getTitle());
+        }else {
+            tvTitle.setText("");
         }
         // The placeholders must be reset here because the avatar branch below switches them to
         // icon_default_menu. Otherwise the next row's article photo would use the avatar
@@ -95,6 +97,8 @@ public class HotArticleDelegate implements AdapterItemDelegate<GetTrendArticleLi
         ImageLoader.setPlaceholders(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
         if (getTrendArticleListResponse.getPhoto() != null){
             ImageLoader.displayImage(mActivity, getTrendArticleListResponse.getPhoto(), ivPhoto);
+        }else {
+            ivPhoto.setImageResource(R.drawable.empty_icon);
         }
         if (!TextUtils.isEmpty(getTrendArticleListResponse.getAuthorName())){
             tvAuthor.setVisibility(View.VISIBLE);
@@ -120,6 +124,8 @@ public class HotArticleDelegate implements AdapterItemDelegate<GetTrendArticleLi
             civImageThree.setImageResource(R.drawable.icon_default_menu);
         }else {
             ImageLoader.setPlaceholders(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
+            CivImageTwo.setImageResource(R.drawable.icon_default_menu);
+            civImageThree.setImageResource(R.drawable.icon_default_menu);
             // Photos fill the slots in list order. The loop stops after the third, so further URLs
             // are ignored.
             for (int i = 0; i < getTrendArticleListResponse.getWebFriendPhoto().size(); i++) {
