@@ -40,6 +40,8 @@ public class HotListDelegate implements AdapterItemDelegate<ArticleNewPageListRe
 
     public LifecycleOwner lifecycleOwner;
 
+    private boolean sourceObserved;
+
 
 
 
@@ -141,7 +143,10 @@ public class HotListDelegate implements AdapterItemDelegate<ArticleNewPageListRe
 
 
         //监听数据源的变化
-        TodoEvents.getInstance().getEvent(JumpAction.HomeHotList).observe(lifecycleOwner, this::onSourceReceived);
+        if (!sourceObserved) {
+            sourceObserved = true;
+            TodoEvents.getInstance().getEvent(JumpAction.HomeHotList).observe(lifecycleOwner, this::onSourceReceived);
+        }
 
 
     }
