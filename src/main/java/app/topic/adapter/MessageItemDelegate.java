@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.net.response.MessageListResponse;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -61,7 +64,7 @@ public class MessageItemDelegate implements AdapterItemDelegate<MessageListRespo
             // style="color:red;"> loses style= and the quotes, ":" becomes "=", ";" is dropped,
             // and span becomes font, giving <font color=red>. <p> is removed and </p> becomes
             // <br>.
-            String text = data.getContent().replace("style=", "").replace("\"", "").replace(":", "=").replace(";", "").replace("span", "font").replace("<p>", "").replace("</p>", "<br>");
+            String text = rewriteTags(data.getContent()).replace("<p>", "").replace("</p>", "<br>");
             if (text != null && !text.isEmpty()) {
                 if (text.contains("<br>")) {
                     // Cuts at the last <br> to drop the trailing break. For example,
@@ -76,6 +79,8 @@ public class MessageItemDelegate implements AdapterItemDelegate<MessageListRespo
             } else {
                 tv_content.setText(Html.fromHtml(""));
             }
+        } else {
+            tv_content.setText("");
         }
 
         // Only isread "0" shows the new badge; null or any other value hides it.
@@ -110,5 +115,16 @@ public class MessageItemDelegate implements AdapterItemDelegate<MessageListRespo
     public boolean isForPosition(MessageListResponse item, int position) {
         // Every message item is handled by this delegate.
         return true;
+    }
+
+    private static String rewriteTags(String html) {
+        Matcher m = Pattern.compile("<[^>]*>").matcher(html);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String tag = m.group().replace("style=", "").replace("\"", "").replace(":", "=").replace(";", "").replace("span", "font");
+            m.appendReplacement(sb, Matcher.quoteReplacement(tag));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 }
