@@ -115,6 +115,7 @@ public class NativeBannerAdDelegate<T> implements AdapterItemDelegate<T> {
                         nextIndex = 0;
                         ad = ads.get(nextIndex);
                         index = nextIndex;
+                        nextIndex++;
                     }
                 } else {
                     // With at most one ad there is no other entry to fall back to once a Facebook
@@ -129,10 +130,16 @@ public class NativeBannerAdDelegate<T> implements AdapterItemDelegate<T> {
                         }
 
                         // 已展示过 Facebook 广告，跳过它们只取自有广告
+                        int checked = 0;
                         while (ads.get(nextIndex) instanceof NativeBannerAd) {
                             nextIndex++;
                             if (nextIndex >= ads.size()) {
                                 nextIndex = 0;
+                            }
+                            if (++checked >= ads.size()) {
+                                llAdParentLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+                                llAdParentLayout.setVisibility(View.GONE);
+                                return;
                             }
                         }
                         ad = ads.get(nextIndex);
