@@ -119,11 +119,17 @@ public class OneImageArticleDelegate<T> implements AdapterItemDelegate<T> {
         if (mArticleListResponse.getAuthonname() != null && !TextUtils.isEmpty(mArticleListResponse.getAuthonname())) {
             tvAuthonname.setVisibility(View.VISIBLE);
             tvAuthonname.setText(mArticleListResponse.getAuthonname());
+        } else {
+            tvAuthonname.setText("");
+            tvAuthonname.setVisibility(View.GONE);
         }
 
         if (mArticleListResponse.getCreatetime() != null && !TextUtils.isEmpty(mArticleListResponse.getCreatetime())) {
             tvTime.setVisibility(View.VISIBLE);
             tvTime.setText(mArticleListResponse.getCreatetime());
+        } else {
+            tvTime.setText("");
+            tvTime.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(mArticleListResponse.getHits())) {
