@@ -173,6 +173,8 @@ public class TopicHotArticleDelegate<T> implements AdapterItemDelegate<T> {
                     (activity != null && !activity.isDestroyed())) {
                 ImageLoader.displayImage(activity, topicHotDiscussListResponse.getImageItem().get(0)
                         .getImage(), ivArticleIcon);
+            } else {
+                ivArticleIcon.setImageResource(R.drawable.empty_icon);
             }
         } else {
             ivArticleIcon.setImageResource(R.drawable.empty_icon);
