@@ -41,9 +41,11 @@ public class TopicItemDelegate implements AdapterItemDelegate<GetAttentionTopicL
 
         //填充话题标题
         if (!TextUtils.isEmpty(getAttentionTopicListResponse.getTopicTitle())) {
-            // The title is wrapped in '#', so "news" becomes "#news#". An empty title leaves the
-            // text unset.
+            // The title is wrapped in '#', so "news" becomes "#news#". An empty title clears the
+            // text.
             tv_title.setText("#" + getAttentionTopicListResponse.getTopicTitle() + "#");
+        } else {
+            tv_title.setText("");
         }
 
         //填充封面
@@ -54,6 +56,8 @@ public class TopicItemDelegate implements AdapterItemDelegate<GetAttentionTopicL
             // with other delegates.
             ImageLoader.displayImage(activity, getAttentionTopicListResponse.getTopicImage(), iv_content_image);
 
+        } else {
+            iv_content_image.setImageResource(R.mipmap.default_topic_bg);
         }
     }
 }
