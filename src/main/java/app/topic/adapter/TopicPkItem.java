@@ -142,6 +142,9 @@ public class TopicPkItem<T> implements AdapterItemDelegate<T> {
 
             //重置好友头像
             if (dialogInfo.getWebFriendPhoto() != null && dialogInfo.getWebFriendPhoto().size() > 0) {
+                iv_friend_photo_one.setImageResource(R.drawable.icon_default_menu);
+                iv_friend_photo_two.setImageResource(R.drawable.icon_default_menu);
+                iv_friend_photo_three.setImageResource(R.drawable.icon_default_menu);
                 // Photos fill slots one, two and three in list order. The break at index 2 means
                 // entries past the third are ignored.
                 ImageLoader.setPlaceholder(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
