@@ -76,7 +76,11 @@ public class TopicRecommendDelegate<T> implements AdapterItemDelegate<T> {
         RelativeLayout articleTwo = holder.getView(R.id.rl_article_two);
         RelativeLayout rlGotoTopic = holder.getView(R.id.rl_goto_topic);
         View line = holder.getView(R.id.v_line_topic);
-        // topicResponse is read here, so it must be non-null by the time any row is bound.
+        // topicResponse is read here. Without it the card is hidden.
+        if (topicResponse == null) {
+            clTopic.setVisibility(View.GONE);
+            return;
+        }
         if (!TextUtils.isEmpty(topicResponse.getTopicTitle())) {
             String content = "icon";
             SpannableString spannableString = new SpannableString(content);
