@@ -132,6 +132,8 @@ public class TopicVoteItem<T> implements AdapterItemDelegate<T> {
                 // Placeholders are set again here because this binder switches to default_photo
                 // further down for the avatar.
                 ImageLoader.setDefaultImages(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
+                ivFriendPhotoTwo.setImageResource(R.drawable.icon_default_menu);
+                ivFriendPhotoThree.setImageResource(R.drawable.icon_default_menu);
                 // Only the first three photos are used; the loop stops after index 2 however long
                 // the list is.
                 for (int i = 0; i < response.getWebFriendPhoto().size(); i++) {
@@ -198,6 +200,7 @@ public class TopicVoteItem<T> implements AdapterItemDelegate<T> {
         tvTime.setText(TextUtils.isEmpty(response.getTopicCreateTime()) ? "" : response.getTopicCreateTime());
         // 显示话题标题、介绍
         if (!TextUtils.isEmpty(response.getTopicTitle())) {
+            elTopicContent.setVisibility(View.VISIBLE);
             // The expandable text measures its lines against the width worked out in the
             // constructor.
             elTopicContent.initWidth(Math.abs(itemWidth));
@@ -220,7 +223,9 @@ public class TopicVoteItem<T> implements AdapterItemDelegate<T> {
             // The title comes first in the text, so its length marks the bold prefix. Title "Best
             // phone" with intro "Vote now" gives "Best phone Vote now" with the first 10
             // characters bold.
-            elTopicContent.setOriginalText(response.getTopicTitle() + " " + response.getTopicIntro());
+            elTopicContent.setOriginalText(response.getTopicTitle() + " " + (TextUtils.isEmpty(response.getTopicIntro()) ? "" : response.getTopicIntro()));
+        } else {
+            elTopicContent.setVisibility(View.GONE);
         }
 
         // 显示投票标题、选项
