@@ -55,7 +55,7 @@ public class TopicVoteItemAdapter implements AdapterItemDelegate<GetHuatiVoteInf
     @Override
     public void bindView(ViewHolder holder, final GetHuatiVoteInfoResponse.VoteOptionItem item, final int position) {
         //投票总数超过 100 时按实际票数计算进度，否则放大 100 倍
-        final boolean is100Progress = voteInfo.getVoteTotal() > 100 ? true : false;
+        final boolean is100Progress = voteInfo != null && voteInfo.getVoteTotal() > 100 ? true : false;
         //进度条
         final ProgressBar progressBar = holder.getView(R.id.pro_vote);
         TextView tvVote = (TextView) holder.getView(R.id.tv_vote);
