@@ -9,7 +9,9 @@ public class KeyedValueComparator implements Comparator<KeyedValue<ListOfAvailab
     public int compare(KeyedValue<ListOfAvailableCountriesResponse> o1, KeyedValue<ListOfAvailableCountriesResponse> o2) {
         // "@" always sorts after other keys and "#" always before them. All other keys use plain
         // String order. Keys must be non-null.
-        if (o1.getKey().equals("@") || o2.getKey().equals("#")) {
+        if (o1.getKey().equals(o2.getKey())) {
+            return 0;
+        } else if (o1.getKey().equals("@") || o2.getKey().equals("#")) {
             return 1;
         } else if (o1.getKey().equals("#") || o2.getKey().equals("@")) {
             return -1;
