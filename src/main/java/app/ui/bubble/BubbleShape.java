@@ -61,7 +61,7 @@ public class BubbleShape extends Shape {
 
         tempPath.lineTo(contWidth, contHeight - cornerRadius);
         rect.set(contWidth - cornerRadius, contHeight - cornerRadius, contWidth, contHeight);
-        tempPath.arcTo(rect, 3, 90);
+        tempPath.arcTo(rect, 0, 90);
 
         tempPath.lineTo(3 + arrowWidth + cornerRadius, contHeight);
         rect.set(3 + arrowWidth, contHeight - cornerRadius, 3 + arrowWidth + cornerRadius, contHeight);
