@@ -38,14 +38,15 @@ public class BlurHelper {
     public final Bitmap blurBitmap(Bitmap bitmap, int position) {
         //使用RenderScript
         Bitmap mBitmapOut = null;
+        RenderScript rs = null;
         try {
             // ScriptIntrinsicBlur needs API 17 or later; older devices get a flat 100x100 colour
             // instead of a blur.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                // Output matches the source size but uses ARGB_4444, so the result has less colour
-                // depth than a typical ARGB_8888 source.
-                mBitmapOut = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
-                RenderScript rs = RenderScript.create(SdkInfo.getInstance().getContext());
+                // Output matches the source size and uses ARGB_8888, the 8-bit four-channel format
+                // the blur script needs.
+                mBitmapOut = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                rs = RenderScript.create(SdkInfo.getInstance().getContext());
 
                 ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
@@ -63,6 +64,7 @@ public class BlurHelper {
                 // Tear down the RenderScript context only after copyTo has filled the output
                 // bitmap.
                 rs.destroy();
+                rs = null;
             } else {
                 mBitmapOut = createSolidBitmap(position);
             }
@@ -70,6 +72,10 @@ public class BlurHelper {
             // Any failure, including an out-of-memory error, yields null, so callers must handle a
             // missing blur.
             return null;
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return mBitmapOut;
     }
