@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -67,7 +68,7 @@ public class AdCache {
                 String adFlag = mAdPosition.getEnableflag();
                 if(adFlag != null && !TextUtils.equals("",adFlag)) {
                     // Loads only when enableflag is "1" and adresourceid is "2". A null
-                    // adresourceid throws into the empty catch.
+                    // adresourceid throws into the catch below, which logs and clears the flag.
                     if(adFlag.equals("1")){//判断开关是不是打开的
                         if (mAdPosition.getAdresourceid().equals("2")) {
                             NativeBannerAd nativeBannerAd;
@@ -78,8 +79,8 @@ public class AdCache {
                             }else{
                                 nativeBannerAd = adCache.get(position);
                             }
-                            // The flag is set before loadAd and cleared only by onError or
-                            // onAdLoaded.
+                            // The flag is set before loadAd and cleared by onError,
+                            // onAdLoaded or the catch below.
                             loadingFlags.put(position, true);
                             nativeBannerAd.loadAd(
                                     nativeBannerAd.buildLoadAdConfig()
@@ -113,7 +114,10 @@ public class AdCache {
                     }
                 }
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            loadingFlags.put(position, false);
+            Log.e("AdCache", "loadAd failed for position " + position, e);
+        }
     }
 
     /**
