@@ -116,10 +116,11 @@ public class ArticleListNativeAdManager {
             if (enableflag != null && !TextUtils.equals("", enableflag)) {
                 if (enableflag.equals("1")) {
                     if (response.getAdresourceid().equals("2")) {
-                        adsManager = new NativeAdsManager(
+                        final NativeAdsManager manager = new NativeAdsManager(
                                 context,
                                 response.getAdrespositionid(),
                                 adCount);
+                        adsManager = manager;
                         adsManager.loadAds();
                         // While this is true, fetchAds starts no further load. Both listener
                         // callbacks clear it.
@@ -130,10 +131,10 @@ public class ArticleListNativeAdManager {
                             public void onAdsLoaded() {
                                 loading = false;
 
-                                if (adsManager.getUniqueNativeAdCount() > 0) {
-                                    int uniqueNativeAdCount = adsManager.getUniqueNativeAdCount();
+                                if (manager.getUniqueNativeAdCount() > 0) {
+                                    int uniqueNativeAdCount = manager.getUniqueNativeAdCount();
                                     for (int i = 0; i < uniqueNativeAdCount; i++) {
-                                        NativeAd ad = adsManager.nextNativeAd();
+                                        NativeAd ad = manager.nextNativeAd();
 
                                         // replace an older copy of the same ad
                                         NativeAd objectToRemove = null;
