@@ -130,6 +130,7 @@ public class BannerAdLoader {
                 // The placeholder stays visible until onAdLoaded swaps in the real view; the
                 // padding is 15 px on top and bottom.
                 case "2": // Facebook
+                    if (facebookAdView != null) facebookAdView.destroy();
                     facebookAdView = new AdView(activity, response.getAdrespositionid(), AdSize.BANNER_HEIGHT_50);
                     container.addView(imageView);
                     container.setPadding(0, 15, 0, 15);
@@ -192,6 +193,7 @@ public class BannerAdLoader {
 
                     // The banner is added below the placeholder at once; on success the listener
                     // clears the container and re-adds the banner alone.
+                    if (ironSourceBanner != null) IronSource.destroyBanner(ironSourceBanner);
                     ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
                     container.addView(ironSourceBanner);
                     // The listener is attached before loadBanner so the first result is not
@@ -311,7 +313,9 @@ public class BannerAdLoader {
                     container.setPadding(0, 0, 0, 0);
                     break;
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            fallbackToNextAd(adpositioncode, response, flag, index);
+        }
     }
 
     /**
@@ -360,9 +364,9 @@ public class BannerAdLoader {
             return;
         }
 
-        // Items are only tried while the item at index still belongs to the requested position
+        // Items are only tried while the item to be loaded still belongs to the requested position
         // code.
-        if (positionResponse.getItem().get(index).getAdpositioncode().equals(adpositioncode)) {
+        if (positionResponse.getItem().get(flag ? index : index + 1).getAdpositioncode().equals(adpositioncode)) {
             // Later attempts always pass flag false, so each further failure advances one item: 0,
             // 1, 2 and so on.
             loadBannerAd(adpositioncode, flag ? positionResponse.getItem().get(index) : positionResponse.getItem().get(index + 1),
@@ -379,6 +383,7 @@ public class BannerAdLoader {
     public final void loadMopubBanner(String adpositioncode, AdListPositionResponse response, boolean flag, int index) {
         // A finishing activity skips the load without a fallback.
         if (activity != null && !activity.isFinishing()) {
+            if (mopubView != null) mopubView.destroy();
             mopubView = new MoPubView(activity.getApplicationContext());
             mopubView.setAdUnitId(response.getAdrespositionid());
             mopubView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);
