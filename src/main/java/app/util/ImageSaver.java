@@ -46,7 +46,7 @@ public class ImageSaver {
 			if (file.exists()) {
 				file.delete();
 			}
-			FileOutputStream out;
+			FileOutputStream out = null;
 			try {
 				out = new FileOutputStream(file);
 				if (bmp.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
@@ -54,10 +54,20 @@ public class ImageSaver {
 					out.close();
 					// The success toast appears only when compress returns true.
 					ToastUtils.showLongToast(context,R.string.saved_successfully);
+				} else {
+					ToastUtils.showLongToast(context,R.string.saved_fail);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				ToastUtils.showLongToast(context,R.string.saved_fail);
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			// The scan broadcast is sent whether or not the write succeeded, asking the media
@@ -86,10 +96,14 @@ public class ImageSaver {
 		Uri insertUri = resolver.insert(external, values);
 		if (insertUri != null) {
 			OutputStream os = null;
+			boolean saved = false;
 			try {
 				os = resolver.openOutputStream(insertUri);
 				// PNG is lossless, so the quality value 90 has no effect.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+				saved = bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+				if (!saved) {
+					ToastUtils.showLongToast(context,R.string.saved_fail);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 				ToastUtils.showLongToast(context,R.string.saved_fail);
@@ -97,10 +111,14 @@ public class ImageSaver {
 				if (os != null) {
 					try {
 						os.close();
-						ToastUtils.showLongToast(context,R.string.saved_successfully);
+						if (saved) {
+							ToastUtils.showLongToast(context,R.string.saved_successfully);
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
-						ToastUtils.showLongToast(context,R.string.saved_fail);
+						if (saved) {
+							ToastUtils.showLongToast(context,R.string.saved_fail);
+						}
 					}
 				}
 			}
