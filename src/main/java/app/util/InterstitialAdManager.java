@@ -166,7 +166,7 @@ public class InterstitialAdManager {
                 if (autoReload) {
                     // Passing this reuses the same listener, so the reloaded ad again lands in
                     // colonyAd and closes still reach dismissListener.
-                    ILil.I11L(adPosition.getAdrespositionid(), this);
+                    ILil.I11L(zoneId, this);
                 }
                 if (dismissListener != null) {
                     dismissListener.dismiss();
@@ -178,13 +178,13 @@ public class InterstitialAdManager {
                 super.onExpiring(adInstance);
                 // An expiring ad is requested again only while autoReload is on.
                 if (autoReload) {
-                    ILil.I11L(adPosition.getAdrespositionid(), this);
+                    ILil.I11L(zoneId, this);
                 }
             }
         };
 
         //Ad loading
-        ILil.I11L(adPosition.getAdrespositionid(), listener);
+        ILil.I11L(zoneId, listener);
     }
 
     /**
@@ -267,7 +267,9 @@ public class InterstitialAdManager {
                 if ("3".equals(adPosition.getAdresourceid())) {
                     showColonyAd();
                 } else if ("4".equals(adPosition.getAdresourceid())) {
-
+                    if (dismissListener != null) {
+                        dismissListener.dismiss();
+                    }
                 } else if ("2".equals(adPosition.getAdresourceid())) {
                     showFacebookAd();
                 } else if ("5".equals(adPosition.getAdresourceid())) { //ironsource
