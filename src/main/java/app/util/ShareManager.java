@@ -61,7 +61,7 @@ public class ShareManager {
 
     public static void shareWithLogin(final String articleId, final String shareKey
             , final Activity _activity, boolean isApplyForSharing) {
-        if (UserPrefs.getOpenId().isEmpty() || UserPrefs.getOpenId() == null
+        if (UserPrefs.getOpenId() == null || UserPrefs.getOpenId().isEmpty()
                 || UserPrefs.getOpenId().equals("null")) {
             LoginLauncher launcher = new LoginLauncher();
             launcher.launchLoginFromActivity(_activity);
@@ -87,8 +87,10 @@ public class ShareManager {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 ApiResponse apiResponse = ApiResponse.parse(responseInfo.result);
-                if (apiResponse == null)
+                if (apiResponse == null) {
+                    ProgressDialogHelper.dismiss();
                     return;
+                }
 
                 final String[] split = apiResponse.getMessage().split("\\|");
                 if (split.length > 1 && "1".equals(split[0])) {
