@@ -78,15 +78,11 @@ public class SignInResultRunnable extends WebChromeClient{
                 return;
             Uri[] results = null;
             if (resultCode == Activity.RESULT_OK) {
-                if (data == null) {
-                    if (cameraImagePath != null) {
-                        results = new Uri[]{Uri.parse(cameraImagePath)};
-                    }
-                } else {
-                    String dataString = data.getDataString();
-                    if (dataString != null) {
-                        results = new Uri[]{Uri.parse(dataString)};
-                    }
+                String dataString = data == null ? null : data.getDataString();
+                if (dataString != null) {
+                    results = new Uri[]{Uri.parse(dataString)};
+                } else if (cameraImagePath != null) {
+                    results = new Uri[]{Uri.parse(cameraImagePath)};
                 }
             }
             filePathCallback.onReceiveValue(results);
