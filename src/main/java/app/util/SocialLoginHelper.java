@@ -182,9 +182,9 @@ public class SocialLoginHelper {
                 if (loginResult == null) return;
 
                 // The message has the form "flag|text", and a flag of "1" shows the text, e.g.
-                // "1|Welcome" shows "Welcome". The 5001 and fallback branches read the text part
-                // unconditionally, so they expect at least one "|".
-                String[] loginstrArray = loginResult.getMessage().split("\\|");
+                // "1|Welcome" shows "Welcome". The 5001 and fallback branches show the whole
+                // message when there is no "|"; "0|" keeps its empty text part.
+                String[] loginstrArray = loginResult.getMessage().split("\\|", -1);
                 if ("1".equals(loginstrArray[0])) {//提示语
                     ToastUtils.showLongToastText(getCurrentActivity(), "" + loginstrArray[1]);
                 }
@@ -232,7 +232,7 @@ public class SocialLoginHelper {
                         }
                     }
                 } else if (loginResult.getCode() == 5001) {// 跳转邮箱注册
-                    ToastUtils.showLongToastText(activity, "" + loginstrArray[1]);
+                    ToastUtils.showLongToastText(activity, "" + (loginstrArray.length > 1 ? loginstrArray[1] : loginResult.getMessage()));
                     getCurrentActivity().startActivity(HomeMoreActivity.getIntent(getCurrentActivity(), EmailRegistFragment.class.getName()));
                 } else if (loginResult.getCode() == 5002) {// 选择国家编号
                     // The same profile fields are passed on so the country screen can repeat the
@@ -245,7 +245,7 @@ public class SocialLoginHelper {
                     if (callBackOpenID != null && !TextUtils.isEmpty(callBackOpenID)) {
                         EventBus.getDefault().post(MessageCode.MESSAGELOGINCLOSEBINDCOUNTRY);
                     }
-                    ToastUtils.showLongToastText(activity, "" + loginstrArray[1]);
+                    ToastUtils.showLongToastText(activity, "" + (loginstrArray.length > 1 ? loginstrArray[1] : loginResult.getMessage()));
                 }
             }
         });
