@@ -119,7 +119,8 @@ public class Logger2 {
      */
 
     public static void log(String msg) {
-        debug(msg);
+        if (!debugEnabled) return;
+        d(formatTag(OtherUtils.getCallerStackTraceElement()), msg);
     }
 
     public static void log(String tag, String msg) {
@@ -140,7 +141,8 @@ public class Logger2 {
     }
 
     public static void e(String msg) {
-        error(msg);
+        if (!errorEnabled) return;
+        errorRaw(formatTag(OtherUtils.getCallerStackTraceElement()), msg);
     }
 
     public static void e(String tag, String msg) {
