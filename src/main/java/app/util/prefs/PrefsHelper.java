@@ -16,7 +16,7 @@ public class PrefsHelper {
     public static SharedPreferences.Editor editor;
 
     public static int getInt(String key, int defValue) {
-        return preferences.getInt(key, 0);
+        return preferences.getInt(key, defValue);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
@@ -38,7 +38,7 @@ public class PrefsHelper {
     }
 
     public static float getFloat(String key, float defValue) {
-        return preferences.getFloat(key, 0f);
+        return preferences.getFloat(key, defValue);
     }
 
     /**
