@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-//多观察者时将会被多个owner监听， 但是只会有第一个监听到消息，不能发送多消息
+//多观察者时将会被多个owner监听， 但是只会有第一个监听到消息
 /*                在 observe 的时候通过 一个 mPending 状态变量 来控制数据的变化时通知方式，
                 只将 第一个 注册的观察者 和 后续注册的观察者区别对象，
                 虽然第一个 注册的 观察者发生了变化，
@@ -14,10 +14,15 @@ import java.util.concurrent.atomic.AtomicBoolean
                 为 false。这样导致后续来的观察者收不到消息*/
 class SingleLiveData<T> : MutableLiveData<T>() {
     /**
-     * Starts true and nothing in this class sets it back to true, so only the first value
-     * delivered to any wrapped observer is passed on.
+     * Starts true and is set back to true on every setValue, so each new value is
+     * delivered once to a wrapped observer.
      */
     private val mPending = AtomicBoolean(true)
+
+    override fun setValue(value: T?) {
+        mPending.set(true)
+        super.setValue(value)
+    }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
