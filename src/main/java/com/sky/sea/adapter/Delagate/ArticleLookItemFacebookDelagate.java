@@ -42,7 +42,9 @@ import com.sky.sea.util.view.ResizableImageView;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T> {
     public Context context;
@@ -53,6 +55,7 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
     public List adList = new ArrayList();
     public int adRotationIndex = 0;
     public Lifecycle lifecycle;
+    private final Set<ViewHolder> observedHolders = new HashSet<>();
     public ArticleLookItemFacebookDelagate(Context context, Lifecycle lifecycle, INativeAdCloseOnClick closeListener, String adPlacement) {
         this.context = context;
         this.lifecycle = lifecycle;
@@ -171,7 +174,7 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
                     } else {
                         adRotationIndex = 0;
                         adObj = adList.get(adRotationIndex);
-                        currentIndex = adRotationIndex;
+                        currentIndex = adRotationIndex++;
                     }
                     if (adObj instanceof com.facebook.ads.NativeAd) {
                         //facebook广告展示
@@ -575,10 +578,10 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
                 }
             }
 
-            // One observer is added per bind that gets this far, including binds that hid an
-            // invalidated ad. Once ON_DESTROY has run, lifecycle is null and no further observers
-            // are added.
-            if (lifecycle != null) {
+            // One observer is added per holder, on the first bind of that holder that gets this
+            // far, including binds that hid an invalidated ad. Once ON_DESTROY has run, lifecycle
+            // is null and no further observers are added.
+            if (lifecycle != null && observedHolders.add(viewHolder)) {
                 lifecycle.addObserver(new LifecycleEventObserver() {
                     @Override
                     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
@@ -593,7 +596,9 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
                             }
                             // adList may be the caller's own list passed to setAdList, so clearing
                             // it empties that list too.
-                            adList.clear();
+                            if (adList != null) {
+                                adList.clear();
+                            }
                             if (lifecycle != null) {
                                 lifecycle.removeObserver(this);
                             }
