@@ -80,6 +80,7 @@ class PKAppraisesAdapter(layoutResId: Int, data: MutableList<AppraiseListRespons
         when (mCurrtPkType) {
             PKType.POSITIVE -> {
                 ViewUtil.show(positiveEditor)
+                ViewUtil.hide(reverseEditor)
                 helper.setGone(R.id.empty_reverse, true)
                 val p = item.red
                 if (p.isNullOrEmpty())
@@ -89,6 +90,7 @@ class PKAppraisesAdapter(layoutResId: Int, data: MutableList<AppraiseListRespons
             }
             PKType.REVERSE -> {
                 ViewUtil.show(reverseEditor)
+                ViewUtil.hide(positiveEditor)
                 helper.setGone(R.id.empty_positive, true)
                 val p = item.blue
                 if (p.isNullOrEmpty())
