@@ -215,11 +215,12 @@ public class ShareDialogListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             ShareManager.shareWithLogin(articleid, "Email", mActivity, false);
                             break;
                         case "articleReport":
-                            // When no link is cached, a page-menu reload is requested, but the URL
-                            // below is still built from the value read here.
+                            // When no link is cached, a page-menu reload is requested and no page
+                            // is opened.
                             String link = PageMenuUtil.getPageMenuItem("app_h5_article_report_page").getLinkurl();
                             if (link == null) {
                                 AdReporter.loadPageMenu();
+                                break;
                             }
                             // The link is prefixed as is, so it must already end in "?" or "&".
                             // For example, id "42" gives link +
