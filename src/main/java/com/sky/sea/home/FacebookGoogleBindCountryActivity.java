@@ -347,7 +347,7 @@ public class FacebookGoogleBindCountryActivity extends BaseActivity implements V
                     }
 
                 } else if (baseResponse.getCode() == 5001) {
-                    ToastUtils.showLongToastText(context, msg[1] + "");
+                    ToastUtils.showLongToastText(context, (msg.length > 1 ? msg[1] : info) + "");
                     startActivity(HomeMoreActivity.getIntent(context, EmailRegistFragment.class.getName()));
                 } else {
                     // Here country is the country-code parameter, not the field; with a code
@@ -356,7 +356,7 @@ public class FacebookGoogleBindCountryActivity extends BaseActivity implements V
                     if (country != null && !TextUtils.isEmpty(country)) {
                         EventBus.getDefault().post(MessageCode.MESSAGELOGINCLOSEBINDCOUNTRY);
                     }
-                    ToastUtils.showLongToastText(context, msg[1] + "");
+                    ToastUtils.showLongToastText(context, (msg.length > 1 ? msg[1] : info) + "");
                 }
             }
 
