@@ -44,11 +44,12 @@ public class HomeMoreActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first pops a nested fragment; only when nothing was popped does the activity close
-        // and consume the key.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)
-                && !FragmentHelper.popBackStackIfNested(this, R.id.content_frame)) {
-            finish();
+        // Back first pops a nested fragment; only when nothing was popped does the activity close.
+        // Either way the key is consumed.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            if (!FragmentHelper.popBackStackIfNested(this, R.id.content_frame)) {
+                finish();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
