@@ -109,6 +109,8 @@ public class StateInspectActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Logger2.log(arg0.getMessage());
+                ProgressDialogHelper.dismiss();
+                ToastUtils.show(StateInspectActivity.this, com.sky.sea.cashzineForVietnam.R.string.exception_has_occurred);
             }
 
             @Override
@@ -374,8 +376,9 @@ public class StateInspectActivity extends BaseActivity {
                     MainApplication.getInstance().exit();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
