@@ -23,6 +23,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -258,7 +259,14 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         @JavascriptInterface
         public void refreshWindow() {
-            view_login_fragment_phone.reload();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (view_login_fragment_phone != null) {
+                        view_login_fragment_phone.reload();
+                    }
+                }
+            });
         }
 
 
@@ -518,6 +526,9 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
             }
         };
 
+        if (mRewardAdUtil != null) {
+            mRewardAdUtil.release();
+        }
         mRewardAdUtil = new RewardedVideoManager(this, adPositionVo, true, rewardInterface);
         mRewardAdUtil.setRewardListener(rewardInterface);
     }
@@ -665,7 +676,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
         // LOAD_CACHE_ONLY:不使用网络，只读取本地缓存数据
         // LOAD_CACHE_ELSE_NETWORK，只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             // MIXED_CONTENT_ALWAYS_ALLOW：允许从任何来源加载内容，即使起源是不安全的；
             // MIXED_CONTENT_NEVER_ALLOW：(默认的)不允许Https加载Http的内容，即不允许从安全的起源去加载一个 不安全的资源；
             // MIXED_CONTENT_COMPATIBILITY_MODE：当涉及到混合式内容时，WebView 会尝试去兼容最新Web浏览器的风格。
@@ -800,7 +811,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
         } else {
             classUrl += "&lang=" + LocaleUtils.getLanguage() + "&country=" + PrefsHelper.getString("country", "") + "&appName=" + getResources().getString(R.string.app_name) + "&packageName=" + SystemInfo.getPackageName(this);
             if (mUserInfo != null && mUserInfo.getNickname() != null && !TextUtils.isEmpty(mUserInfo.getNickname())) {
-                classUrl += "&nickName=" + mUserInfo.getNickname();
+                classUrl += "&nickName=" + Uri.encode(mUserInfo.getNickname());
             }
             classUrl += "&googleadid=" + PrefsHelper.getString("googleadid", "");
             classUrl += "&adtrackingenabled=" + PrefsHelper.getBoolean("adtrackingenabled", false);
@@ -851,6 +862,9 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
 
         if (bannerADUtil != null) {
             bannerADUtil.destroy();
+        }
+        if (timeCount != null) {
+            timeCount.cancel();
         }
         if (view_login_fragment_phone != null) {
             view_login_fragment_phone.destroy();
