@@ -775,8 +775,8 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                         data.remove(newCommentHeadBean);
                     } else {
                         if (data.contains(hotCommentHeadBean)) {
-                            int hotindex = data.indexOf(newCommentHeadBean);
-                            if (delPosition == hotindex - 1 && delPosition - 1 == hotindex) {
+                            int hotindex = data.indexOf(hotCommentHeadBean);
+                            if (delPosition == pos - 1 && delPosition - 1 == hotindex) {
                                 data.remove(delPosition);
                                 data.remove(hotCommentHeadBean);
                             } else {
@@ -1163,9 +1163,11 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                 mChatRoomListResponse = new GetChatRoomListResponse();
                 mChatRoomListResponse.setmType("1");
                 mChatRoomListResponse.setMessageContent(mArticlePageDetailResponse.getTitle());
-                if (data != null && adapter != null) {
+                if (data != null) {
                     data.add(0, mChatRoomListResponse);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         }
