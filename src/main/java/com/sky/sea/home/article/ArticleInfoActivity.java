@@ -694,7 +694,9 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
                 mSecondthresold = Integer.valueOf(mArticlePageDetailResponse.getSecondthresold());
             }
             // For example, mSlidethresold 4 gives 25 progress per scroll.
-            turnonce = 100 / mSlidethresold;
+            if (mSlidethresold != 0) {
+                turnonce = 100 / mSlidethresold;
+            }
             if (mSecondthresold > 0) {
                 // Only the latest response's timeout stays pending. For example, mSecondthresold
                 // 30 fires SHOW_TIMEOUT after 30000 ms.
