@@ -906,6 +906,8 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
                 if (base.getCode() == 1000) {
                     articleObj = ArticlePageDetailResponse.getclazz(base.getData());
                     if (articleObj != null) {
+                        data.clear();
+                        adapter.notifyDataSetChanged();
                         initReadTaskView(articleObj);
                         if (articleObj != null) {
                             articleObj.setNoWTime(System.currentTimeMillis());
@@ -992,7 +994,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                     if (base.getCode() == 1000) {
-                        String msg = str[1];
+                        String msg = str.length > 1 ? str[1] : "";
                         if (TextUtils.equals(art_isfavorite, "1")) {
                             if (str.length > 1) {
                                 if (!"1".equals(str[0])) {
@@ -1303,7 +1305,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
             if (topicBean != null && data.contains(topicBean)) {
                 int index = data.indexOf(topicBean);
                 data.addAll(index + 1, tempList);
-                adapter.notifyItemRangeInserted(recycler_view.getHeaderCount() + index, tempList.size());
+                adapter.notifyItemRangeInserted(recycler_view.getHeaderCount() + index + 1, tempList.size());
             } else {
                 if (articletopBannerBean != null && !data.contains(articletopBannerBean)) {
                     if (!AdPositionHelper.shouldShowAd("articledetail_expand") && AdPositionHelper.shouldShowAd("articledetail_comment_top_native")) {
