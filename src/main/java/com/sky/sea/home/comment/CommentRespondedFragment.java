@@ -206,10 +206,11 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
     @Override
     public void deleteMessageSuccess(ArticleCommentResponse data, int position) {
         if (this.data.size() > 0) {
-            // position was taken when the delete was requested. The row is removed only if that
-            // slot still holds a comment, and the empty view appears once the last row is gone.
-            if (this.data.get(position) instanceof ArticleCommentResponse) {
-                this.data.remove(position);
+            // The row is looked up by the deleted comment itself, since the list may have changed
+            // after the delete was requested. The empty view appears once the last row is gone.
+            int index = this.data.indexOf(data);
+            if (index >= 0 && this.data.get(index) instanceof ArticleCommentResponse) {
+                this.data.remove(index);
                 adapter.notifyDataSetChanged();
             }
             if (this.data.size() <= 0) {
