@@ -217,6 +217,10 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                 // passes false for more data, so the footer stops asking.
                 srv_comment_list.loadMoreFinish(false, true);
             } else {
+                if (this.pageIndex == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (data.size() > 0) {
                     emptyView.hide();
                     srv_comment_list.loadMoreFinish(false, false);
