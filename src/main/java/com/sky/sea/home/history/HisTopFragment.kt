@@ -33,7 +33,7 @@ class HisTopFragment : NewBaseFragment() {
         mDatas.add(topicFragment)
         val discussListFragment = HisDiscussFragment()
         mDatas.add(discussListFragment)
-        val mAdapter = SaveHistoryPagerAdapter(activity?.supportFragmentManager, mTitles, mDatas)
+        val mAdapter = SaveHistoryPagerAdapter(childFragmentManager, mTitles, mDatas)
         // A limit of 2 with three pages keeps every page alive, so switching tabs never tears down
         // and reloads a sibling list.
         view!!.findViewById<ViewPager>(R.id.vp).offscreenPageLimit = 2
