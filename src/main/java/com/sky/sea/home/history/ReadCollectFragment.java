@@ -189,7 +189,7 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 		if(!response.isEmpty()){
 			List<GetShareInfoResponse> mlist = GetShareInfoResponse.getclazz2(response);
 			if (mlist != null && mlist.size() > 0) {
-				shareInfoResponseList = mlist;
+				shareInfoResponseList.addAll(mlist);
 			}else {
 				GetAticleShareInfo();
 			}
@@ -340,6 +340,8 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 				if (data.size() <= 0) {
                     emptyView.showSaveHint();
 				}
+			} else {
+				srv_article_list.loadMoreFinish(false, false);
 			}
 		}
 	}
@@ -347,10 +349,13 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void favoritesListError() {
         // With nothing shown, the error view offers a retry, which reloads with the current
-        // pageindex; otherwise only load-more is closed.
+        // pageindex; otherwise load-more is closed and the page index is stepped back.
         if (data.size() <= 0) {
             emptyView.showError();
         } else {
+            if (pageindex > 1) {
+                pageindex--;
+            }
             srv_article_list.loadMoreFinish(false, true);
         }
 	}
@@ -430,6 +435,8 @@ public class ReadCollectFragment extends BaseFragment implements View.OnClickLis
 		if (!NetworkUtil.isConnected(getTopActivity())) {
 			ProgressDialogHelper.dismiss();
 			ToastUtils.showLongToast(getTopActivity(), R.string.net_no_networks_found);
+			srl_article_list.finishRefresh();
+			favoritesListError();
             return;
         }
 		// Any page past the first is flagged as a continuation, so favoritesListSuccess appends
