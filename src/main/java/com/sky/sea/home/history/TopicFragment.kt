@@ -85,16 +85,17 @@ class TopicFragment : NewBaseFragment() {
      */
     private fun emptyNodata(isLoadMoreWithNoMoreData: Boolean) {
         if (pageNo == 1) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             mDatas.clear()
-            if (emptyView != null) {
+            if (emptyView != null && activity != null) {
                 emptyView?.setNullState(AppLauncher.getString(activity, AppR.string.empty_topic))
             }
         } else {
             if (isLoadMoreWithNoMoreData) {
-                view!!.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, false)
+                view?.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, false)
             } else {
-                view!!.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, true)
+                pageNo--
+                view?.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, true)
             }
         }
         mAdapter?.notifyDataSetChanged()
@@ -192,14 +193,14 @@ class TopicFragment : NewBaseFragment() {
                             if (pageNo == 1) {
                                 mDatas.clear()
                                 mDatas.addAll(arr)
-                                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                                 // A non-empty page always leaves load-more open, even when it held
                                 // fewer than 10 items. The end is only detected by a later empty
                                 // page.
-                                view!!.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, true)
+                                view?.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, true)
                             } else {
                                 mDatas.addAll(arr)
-                                view!!.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, true)
+                                view?.findViewById<SwipeRecyclerView>(R.id.srv_article_list)?.loadMoreFinish(false, true)
                             }
                         } else {
                             emptyNodata(true)
@@ -209,6 +210,8 @@ class TopicFragment : NewBaseFragment() {
                         // A non-1000 code is handled the same way as a network failure.
                         emptyNodata(false)
                     }
+                } else {
+                    emptyNodata(false)
                 }
             }
 
