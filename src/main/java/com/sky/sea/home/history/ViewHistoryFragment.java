@@ -173,7 +173,7 @@ public class ViewHistoryFragment extends BaseFragment implements OnRefreshListen
         if (!getArticleShareInfo.isEmpty()) {
             List<GetShareInfoResponse> responseList = GetShareInfoResponse.getclazz2(getArticleShareInfo);
             if (responseList != null && responseList.size() > 0) {
-                shareInfoResponseList = responseList;
+                shareInfoResponseList.addAll(responseList);
             } else {
                 GetAticleShareInfo();
             }
@@ -216,8 +216,9 @@ public class ViewHistoryFragment extends BaseFragment implements OnRefreshListen
 
     public void getData(int pageSize, int pageindex) {
         if (!NetworkUtil.isNetworkAvailable(getTopActivity())) {
-            ProgressDialogHelper.dismiss();
+            cancelLoading();
             ToastUtils.showLongToast(getTopActivity(), R.string.net_no_networks_found);
+            getUserArticleBrowesRecordError();
             return;
         } else {
             // A null openId concatenates to "null". A page index above 1 marks the reply as
@@ -230,7 +231,10 @@ public class ViewHistoryFragment extends BaseFragment implements OnRefreshListen
     @Override
     public void getUserArticleBrowesRecordError() {
         // With no rows the error view offers a retry. Otherwise load-more ends but keeps its
-        // more-available flag true.
+        // more-available flag true. A failed later page gives its index back.
+        if (pageindex > 1) {
+            pageindex--;
+        }
         if (data.size() <= 0) {
             emptyView.showError();
         } else {
@@ -261,8 +265,10 @@ public class ViewHistoryFragment extends BaseFragment implements OnRefreshListen
                 srv_article_list.loadMoreFinish(false, true);
             }
         } else {
-            // An empty reply shows the empty state only on a first page with no rows.
-            if (!isFromLoadMore && data.size() <= 0) {
+            // An empty first page clears the rows and shows the empty state.
+            if (!isFromLoadMore) {
+                data.clear();
+                adapter.notifyDataSetChanged();
                 emptyView.setNullState(AppLauncher.getString(getTopActivity(), R.string.read_articles_appear));
             } else {
                 srv_article_list.loadMoreFinish(false, false);
