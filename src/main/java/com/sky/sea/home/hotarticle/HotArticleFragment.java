@@ -63,6 +63,10 @@ public class HotArticleFragment extends BaseFragment implements OnRefreshListene
     private int pageIndex = 1;
     private boolean canLoadMore = true;
     /**
+     * Whether the latest list request was a load-more, which moved pageIndex forward.
+     */
+    private boolean lastRequestLoadMore = false;
+    /**
      * Id of the last article loaded, sent with the next page request. It is empty for the first
      * page and after a refresh.
      */
@@ -97,6 +101,7 @@ public class HotArticleFragment extends BaseFragment implements OnRefreshListene
         }
         // Numbers go out as strings. With pageSize 10, the first load-more after a refresh sends
         // "10" and "2".
+        lastRequestLoadMore = isLoadMore;
         ArticleListHotRequest request = new ArticleListHotRequest("" + pageSize, "" + pageIndex, "android", pagearticleid);
         presenter.getArticleListHot(request, isLoadMore);
     }
@@ -268,7 +273,12 @@ public class HotArticleFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void getArticleListError() {
-        // On error, load-more stays enabled so the user can try again.
+        // On error, load-more stays enabled so the user can try again, and a failed load-more
+        // gives its page number back so the retry asks for the same page.
+        if (lastRequestLoadMore && pageIndex > 1) {
+            pageIndex--;
+            lastRequestLoadMore = false;
+        }
         if (data.size() > 0) {
             srv_article_list.loadMoreFinish(false, true);
         } else {
