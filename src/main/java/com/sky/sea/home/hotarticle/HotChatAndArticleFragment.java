@@ -122,8 +122,8 @@ public class HotChatAndArticleFragment extends BaseFragment implements View.OnCl
             @Override
             public void onPageSelected(int arg0) {
                 // Index 0 is the topic tab in the listed locales and the chat tab elsewhere, so
-                // this event covers different tabs depending on locale.
-                if (arg0 == 0) {
+                // the topic event is keyed on the fragment shown rather than on the index.
+                if (arg0 >= 0 && arg0 < fragments.size() && fragments.get(arg0) instanceof HotTopicFragment) {
                     mAnalytics.logEvent("Hot_ranking", MainApplication.getAnalyticsBundle("hot_ranking_topic_articles"));
                 } else {
                     mAnalytics.logEvent("Hot_ranking", MainApplication.getAnalyticsBundle("hot_ranking_Instant_articles"));
