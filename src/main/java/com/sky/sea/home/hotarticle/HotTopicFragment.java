@@ -165,11 +165,11 @@ public class HotTopicFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void getTopicHotTopListError() {
-        // With rows shown, an error ends load-more (`hasMore` false). With none, the error view
-        // shows and `hasMore` stays true.
+        // With rows shown, an error finishes load-more and keeps `hasMore` true so it can retry.
+        // With none, the error view shows and `hasMore` stays true.
         if (data.size()>0){
             emptyView.hide();
-            srv_article_list.loadMoreFinish(false,false);
+            srv_article_list.loadMoreFinish(false,true);
         }else{
             emptyView.showError();
             srv_article_list.loadMoreFinish(false,true);
