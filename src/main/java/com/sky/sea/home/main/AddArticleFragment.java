@@ -362,8 +362,8 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
             Observable.create(new Observable.OnSubscribe<List<String>>() {
                 @Override
                 public void call(final Subscriber<? super List<String>> emitter) {
-                    // Same encoding as commit(). If one image fails, the list emitted so far is
-                    // still uploaded.
+                    // Same encoding as commit(). If one image fails, nothing is uploaded and the
+                    // error is shown.
                     try {
                         if (images != null && images.size() > 0) {
                             for (final TImage mImages : images) {
@@ -375,8 +375,7 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
                         emitter.onNext(dataUrls);
                         emitter.onCompleted();
                     } catch (Exception e) {
-                        emitter.onNext(dataUrls);
-                        emitter.onCompleted();
+                        emitter.onError(e);
                     }
                 }
             }).subscribeOn(Schedulers.io())
@@ -385,6 +384,11 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void call(List<String> list) {
                             presenter.uploadImage(new AppUserUploadImgRequest(dataUrls), getContext());
+                        }
+                    }, new rx.functions.Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            ToastUtils.showLongToastText(mActivity, throwable.toString());
                         }
                     });
 
@@ -470,8 +474,7 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
 
             final String visibilityValue = is_show;
             // Each picture path is turned into a "data:image/jpg;base64," URL before upload. If
-            // encoding throws, the URLs built so far are still sent, so the article can go out
-            // with fewer images than were picked.
+            // encoding throws, nothing is sent, the dialog is dismissed and the error is shown.
             Observable.create(new Observable.OnSubscribe<List<String>>() {
                 @Override
                 public void call(final Subscriber<? super List<String>> emitter) {
@@ -486,8 +489,7 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
                         emitter.onNext(dataUrls);
                         emitter.onCompleted();
                     } catch (Exception e) {
-                        emitter.onNext(dataUrls);
-                        emitter.onCompleted();
+                        emitter.onError(e);
                     }
                 }
             }).subscribeOn(Schedulers.io())
@@ -496,6 +498,12 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void call(List<String> list) {
                             presenter.uploadArticle(new AppUserUploadArticleRequest(UserPrefs.getOpenId(), visibilityValue, title, content, dataUrls));
+                        }
+                    }, new rx.functions.Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            ProgressDialogHelper.dismiss();
+                            ToastUtils.showLongToastText(mActivity, throwable.toString());
                         }
                     });
         } else {
