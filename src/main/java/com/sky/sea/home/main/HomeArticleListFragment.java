@@ -630,9 +630,8 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshLi
             threeImageDelagate.setShareType(complainUrl);
             bigImageDelagate.setShareChannel(complainUrl);
 
-            if (mCache != null) {
-                // Every successful response overwrites the cache, so after a load-more the cache
-                // holds only that page.
+            if (mCache != null && !isLoadMore) {
+                // Only refresh responses overwrite the cache, so it always holds a first page.
                 mCache.putObject(cachStr, returnObj, cachTime);
             }
             // Paging tokens are taken only from first-page responses.
@@ -809,13 +808,15 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshLi
         if(!mRecommend.equals("1")){
             return;
         }
-        // The old top articles are removed only if all of them are still in the list.
-        if (this.topArticleList != null && data.containsAll(this.topArticleList)){
+        // Any old top articles still in the list are removed.
+        if (this.topArticleList != null){
             data.removeAll(this.topArticleList);
 
         }
         this.topArticleList = topArticleList;
-        data.addAll(0, this.topArticleList );
+        if (this.topArticleList != null) {
+            data.addAll(0, this.topArticleList );
+        }
     }
 
 
@@ -905,7 +906,7 @@ public class HomeArticleListFragment extends BaseFragment implements OnRefreshLi
                         if (articleListResponse != null && articleListResponse.getArticleList() != null && articleListResponse.getArticleList().size() > 0) {
                             ArticleNewPageListResponse removeResponse = null;
                             for (ArticleNewPageListResponse response : articleListResponse.getArticleList()) {
-                                if (response.getArticleid().equals(event.getItem().getArticleid())) {
+                                if (response.getArticleid() != null && response.getArticleid().equals(event.getItem().getArticleid())) {
                                     removeResponse = response;
                                     break;
                                 }
