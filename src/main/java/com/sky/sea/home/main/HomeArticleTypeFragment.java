@@ -162,9 +162,11 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
         // Injection must run first: every @ViewInject field is null until then, and the init calls
         // below all touch views.
         ViewUtils.inject(this, view);
-        // Registered once per view creation and unregistered in onDestroy; the @Subscribe methods
+        // Registered on the first view creation and unregistered in onDestroy; the @Subscribe methods
         // below receive nothing without this.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         instance = this;
 
         // Created before initTitle and initData, which both call into the presenter.
@@ -440,6 +442,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
                 emptyView.hide();
                 // Cleared first so reopening the view does not duplicate categories.
                 data.clear();
+                fragments.clear();
                 data.addAll(typeDataList);
                 // The shared list is used once only; any later call goes to the server.
                 MainApplication.articleTypeListResponsesList = null;
@@ -699,7 +702,11 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
 
     private void fetchGoogleAdId() {
         try {
-            AdvertisingIdClient.Info googleAdInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext());
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
+            AdvertisingIdClient.Info googleAdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
             String googleId = googleAdInfo.getId();
             boolean adTracking = googleAdInfo.isLimitAdTrackingEnabled();
             PrefsHelper.putString("googleadid", googleId);
@@ -901,6 +908,8 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
                 mCache.put(cachStr, ArticleTypeStr, cachTime);
             }
             emptyView.hide();
+            data.clear();
+            fragments.clear();
             // Pages and data are appended in the same order so their indexes stay aligned.
             for (ArticleTypeListResponse bean : typeDataList) {
                 //是否有外链地址
