@@ -411,7 +411,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse response = ApiResponse.parse(responseInfo.result);
-				if (response == null) return;
+				if (response == null || mCountbadgeviewMy == null) return;
 				String[] platformInfo = response.getMessage().split("\\|");
 				if ("1".equals(platformInfo[0])) {
 					ToastUtils.showText(MainActivity.this, "" + platformInfo[1]);
@@ -899,6 +899,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			mCountbadgeviewMy = null;
+		}
 		instance = null;
 		EventBus.getDefault().unregister(this);
 		//MainActivity销毁的时候，把原始退出的标志量变为true
@@ -999,7 +1002,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 								ReferrerDetails response = referrerClient.getInstallReferrer();
 								String referrerUrl = response.getInstallReferrer();
 								saveChannelOriginalInfoRequest(referrerUrl, "1", "", "", "");
-								referrerClient.endConnection();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -1009,6 +1011,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
 							break;
 					}
+					referrerClient.endConnection();
 				}
 
 				@Override
