@@ -180,6 +180,9 @@ public class DiscussFragment extends BaseFragment implements OnRefreshListener, 
                         lastpageTime = info.get(info.size() - 1).getPageTime();
                     }
                     pageIndex = 1;
+                    if (type == 1) {
+                        data.clear();
+                    }
                     // The footer is removed first so that the list never holds it twice. It is
                     // re-added only when older items exist, so the first load has no footer.
                     if (data.contains(mFootViewResponse)) {
