@@ -719,9 +719,9 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
         if (mSlidethresold <= 0 && mTurnprogress <= 0) {
             return;
         }
-        // Only an exact MAXValue stops here. An overshoot such as 99 + 33 = 132 goes through to
-        // the clamped branch below.
-        if (mProgress == MAXValue) {
+        // A full or overshot circle stops here. A step that overshoots, such as 99 + 33 = 132,
+        // goes through to the clamped branch below.
+        if (mProgress >= MAXValue) {
             return;
         }
         startProgress = mProgress;
