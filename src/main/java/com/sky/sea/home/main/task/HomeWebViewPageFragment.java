@@ -152,6 +152,14 @@ public class HomeWebViewPageFragment extends BaseFragment implements AppTaskStat
                     mTsakBadge.setBadgeNumber(0);
                 }
 
+                if (fragments.size() > 1) {
+                    vp_article.setCurrentItem(0);
+                    fragments.remove(1);
+                    data.remove(1);
+                    fragmentAdapter.notifyDataSetChanged();
+                    navigatorAdapter.notifyDataSetChanged();
+                }
+
                 title_iv_right_image.setVisibility(View.GONE);
                 magic_indicator.setVisibility(View.GONE);
                 title_tv_title.setVisibility(View.VISIBLE);
@@ -470,6 +478,9 @@ public class HomeWebViewPageFragment extends BaseFragment implements AppTaskStat
         super.onDestroy();
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        if ( timeCount != null ) {
+            timeCount.onFinish();
+        }
     }
     private void initTitle() {
         title_iv_left_image.setOnClickListener(new View.OnClickListener() {
