@@ -218,7 +218,7 @@ public class MessageAndNoticeActivity extends BaseActivity implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        isFront = true;
+        isFront = false;
     }
 
     @Override
