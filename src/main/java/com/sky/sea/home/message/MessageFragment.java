@@ -154,7 +154,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
                     String jumpto = messageListResponse.getJumpto();
                     // A jump code of "20" opens nothing. A failure to build or start the target is
                     // swallowed so the tap does nothing.
-                    if(jumpto.equals("20")){
+                    if("20".equals(jumpto)){
                         return;
                     }
                     try{
@@ -178,6 +178,9 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
     public void getData(String actionId) {
         if (!NetworkUtil.isConnected(getTopActivity())) {
             ToastUtils.showLongToast(getTopActivity(), R.string.net_no_networks_found);
+            if (srl_message_list != null) {
+                srl_message_list.finishRefresh();
+            }
             return;
         }
         // The second argument is true when appending a later page, and false when the first page
@@ -252,7 +255,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
         } else {
             // An empty response never clears data, so existing rows stay on screen.
             if (data.size() > 0) {
-                srv_message_list.loadMoreFinish(false, true);
+                srv_message_list.loadMoreFinish(false, false);
             } else {
                 if (emptyView != null) {
                     // The string lookup needs an activity that is still alive.
