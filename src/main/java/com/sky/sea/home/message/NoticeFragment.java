@@ -207,7 +207,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshListener, N
             // An empty response never clears existing rows, even on a first-page reload. The empty
             // hint is shown only when no rows are held and the activity is not finishing.
             if (data.size() > 0) {
-                srv_notice_list.loadMoreFinish(false, true);
+                srv_notice_list.loadMoreFinish(false, false);
             } else if (emptyView != null && getTopActivity() != null && !getTopActivity().isFinishing()) {
                 emptyView.setNullState(AppLauncher.getEmptyHint(getTopActivity(), R.string.notice_displayed_here));
             }
@@ -221,6 +221,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshListener, N
     public void getData(String articleId) {
         if (!NetworkUtil.isNetworkConnected(getTopActivity())) {
             ToastUtils.showLongToast(getTopActivity(), R.string.net_no_networks_found);
+            cancelLoading();
             return;
         }
         NoticePageListRequest noticePageListRequest = new NoticePageListRequest(pageSize + "", articleId, UserPrefs.getOpenId());
