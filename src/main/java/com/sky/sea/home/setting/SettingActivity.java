@@ -98,8 +98,8 @@ public class SettingActivity extends BaseActivity {
                 ProgressDialogHelper.dismiss();
 
                 final ApiResponse result = ApiResponse.parse(responseInfo.result);
-                // An unparsable response returns silently. In getMyMenu, this leaves emptyView in
-                // the loading state.
+                // An unparsable response returns silently. In getMyMenu, this case shows the error
+                // view instead.
                 if (null == result) {
                     return;
                 }
@@ -162,7 +162,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Retrying reloads only the menu. The version check is not repeated.
-                emptyView.showLoading();
+                if (NetworkUtil.isNetworkAvailable(SettingActivity.this)) {
+                    emptyView.showLoading();
+                }
                 getMyMenu();
             }
         });
@@ -202,6 +204,7 @@ public class SettingActivity extends BaseActivity {
 
                 final ApiResponse result = ApiResponse.parse(responseInfo.result);
                 if (null == result) {
+                    emptyView.showError();
                     return;
                 }
 
