@@ -321,9 +321,7 @@ public class AddTopicArticleActivity extends BaseActivity implements TakePhoto.T
                     lParentEmitter.onCompleted();
 
                 } catch (Exception e) {
-                    lParentEmitter.onNext(iamges);
-
-                    lParentEmitter.onCompleted();
+                    lParentEmitter.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io()) // 操作IO线程
@@ -333,6 +331,13 @@ public class AddTopicArticleActivity extends BaseActivity implements TakePhoto.T
                     public void call(List<String> s) {
                             // iamges is the same list that was emitted as s.
                             presenter.uploadTopicArticle(new AppUserUploadTopicArticleRequest(topicID, title, iamges));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        cancelLoading();
+                        String m = throwable.getMessage();
+                        msg(m != null ? m : throwable.toString());
                     }
                 });
 
