@@ -55,8 +55,9 @@ class PKAlrealView(context: Context?) : BaseView(context) {
      */
     private fun updateBars() {
         // 计算新的百分比
-        leftPercent = barWidth?.times(totalVotes?.let { positiveVotes?.div(it) }!!)
-        rightPercent = barWidth?.times(totalVotes?.let { reverseVotes?.div(it) }!!)
+        val total = totalVotes?.takeIf { it > 0.0 }
+        leftPercent = total?.let { t -> positiveVotes?.div(t)?.let { barWidth?.times(it) } } ?: barWidth?.div(2)
+        rightPercent = total?.let { t -> reverseVotes?.div(t)?.let { barWidth?.times(it) } } ?: barWidth?.div(2)
 
         // A side with zero votes still gets 100 px, and the other side gives up 100 px so the sum
         // stays the bar width. For 0 vs 50 votes on 1002: left 100, right 902.
