@@ -438,6 +438,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
                                 // comment list is not refetched then, because the new comment was
                                 // already inserted locally.
                                 if (null == isByAppraiseCommit) {
+                                    pageNo = 1
                                     requestPoints()
                                 }
 
@@ -448,7 +449,8 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
                     }
 
                     override fun onFailure(error: HttpException, msg: String) {
-
+                        refreshLayout.finishRefresh()
+                        emptyView?.hide()
                     }
                 })
 
@@ -634,7 +636,6 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
 
                             if (it.code == 1000) {
                                 Logger2.log(it.toString())
-                                et_message.setText("")
                                 mRedData?.run {
                                     // Toggles the like locally after the server accepts it, for
                                     // example "5" becomes "6" and dzState becomes "Y". toInt
@@ -734,6 +735,7 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
             if (isLoadmore) {
                 rv_point.loadMoreFinish(false, false)
             } else {
+                --pageNo
                 rv_point.loadMoreFinish(false, true)
             }
         }
