@@ -36,8 +36,8 @@ class PKWaitView(context: Context?) : BaseView(context) {
     private var voteInfo: GetHuatiVoteInfoResponse? = null
     private var from: FromType? = null
     /**
-     * The first option labels the positive side and the second the reverse side; a non-null option
-     * list needs at least two entries, or get(1) throws.
+     * The first option labels the positive side and the second the reverse side; a missing option
+     * leaves its label empty.
      */
     fun bindData(
         datas: GetHuatiVoteInfoResponse?,
@@ -52,7 +52,7 @@ class PKWaitView(context: Context?) : BaseView(context) {
         this.topicId = topicId
         this.articleId = articleID
         (findViewById<View>(com.sky.sea.R.id.tv_positive) as TextView).text = datas?.voteOption?.firstOrNull()?.item
-        (findViewById<View>(com.sky.sea.R.id.tv_reverse) as TextView).text = datas?.voteOption?.get(1)?.item
+        (findViewById<View>(com.sky.sea.R.id.tv_reverse) as TextView).text = datas?.voteOption?.getOrNull(1)?.item
     }
 
     private var topicId: String? = null
