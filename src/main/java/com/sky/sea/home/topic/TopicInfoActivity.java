@@ -840,7 +840,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             // Integer division gives the step size per counted scroll. Example: a threshold of 3
             // gives 100 / 3 = 33, so three steps reach 99 and the last step is clamped in
             // setProgress.
-            turnonce = MAXValue / mSlidethresold;
+            turnonce = mSlidethresold > 0 ? MAXValue / mSlidethresold : turnonce;
             if (TextUtils.isEmpty(mResponse.getTopicCircleState()) || !"1".equals(mResponse.getTopicCircleState())) {
                 dragView.setVisibility(View.INVISIBLE);
                 if (null != mTimerTask) {
@@ -1598,7 +1598,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         if (mSlidethresold <= 0 && mTurnprogress <= 0) {
             return;
         }
-        if (mProgress == MAXValue) {
+        if (mProgress >= MAXValue) {
             return;
         }
         // Each counted scroll adds one fixed step of turnonce. Example: with mSlidethresold 4,
