@@ -212,14 +212,15 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void getAttentionTopicListSuccess(List<GetAttentionTopicListResponse> list) {
-        // A null or empty result only swaps in the empty view. Items already in data stay as they
-        // were.
+        // A null or empty result clears the items in data and swaps in the empty view.
         if (list != null && list.size() > 0) {
             emptyView.hide();
             data.clear();
             data.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            data.clear();
+            adapter.notifyDataSetChanged();
             emptyView.showTopicNull();
         }
     }
