@@ -434,7 +434,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
         });
     }
 
-    private void initNineGridViewImageLoad() {
+    private static void initNineGridViewImageLoad() {
         // The loader is set through a static method, so it applies to every NineGridView, not just
         // this header.
         NineGridView.setImageLoader(new NineGridView.ImageLoader() {
