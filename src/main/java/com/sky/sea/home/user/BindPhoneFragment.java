@@ -371,6 +371,8 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 ProgressDialogHelper.dismiss();
                 ApiResponse resp = ApiResponse.parse(responseInfo.result);
                 if (resp == null) {
+                    timerControler(2);
+                    ToastUtils.showLongToast(mActivity,R.string.net_request_failure);
                     return;
                 }
 
@@ -473,10 +475,10 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         flagType = false;
         // Drops queued countdown messages and stops the timer so nothing updates views after
         // destroy. The stored stamp is kept, so a new instance resumes the countdown.
-        timerHandler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
         }
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
 
