@@ -304,7 +304,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 
                         // Only code 1000 closes the screen. Any other code leaves all three fields
                         // filled so the user can correct and resend.
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == 1000 && getActivity() != null) {
                             getActivity().finish();
                         }
 
