@@ -174,6 +174,10 @@ if( PrefsHelper.getBoolean("agree_user_privacy",false)) {
                 if(ClickThrottle.isRepeat(v.getId())){
                 return;
                 }
+                if (!box_user_privacy.isChecked()) {
+                    ToastUtils.showLongToast(getActivity(), R.string.login_noselect);
+                    return;
+                }
                 sendUserPasswordEdit(UserPrefs.getOpenId(), et_email);
                 break;
 
