@@ -164,7 +164,7 @@ public class EmailFindFragment extends BaseFragment implements View.OnClickListe
                 // is toasted; any other flag shows nothing. The toast and the code check below are
                 // independent.
                 String[] split = apiResult.getMessage().split("\\|");
-                if ("1".equals(split[0])) {
+                if ("1".equals(split[0]) && split.length > 1) {
                     SliceParser.showLongToastText(getActivity(), "" + split[1]);
                 }
                 // Only code 1000 moves on to the reset request; other codes end the flow after any
@@ -204,10 +204,10 @@ public class EmailFindFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
                 String[] split = apiResult.getMessage().split("\\|");
-                if ("1".equals(split[0])) {
+                if ("1".equals(split[0]) && split.length > 1) {
                     SliceParser.showLongToastText(getActivity(), "" + split[1]);
                 }
-                if (apiResult.getCode() == 1000) {
+                if (apiResult.getCode() == 1000 && getActivity() != null) {
                     // This flow opens EmailValidationFragment with 2, and EmailLoginFragment opens
                     // it with 1. Finishing afterwards removes this screen from the back path.
                     startActivity(HomeMoreActivity.getIntent(getActivity(),
