@@ -275,6 +275,7 @@ public class EmailRegistFragment extends BaseFragment implements View.OnClickLis
                     if (country.getEnableMobileRegister() != null && country.getEnableMobileRegister().equals("1")) {
                         PrefsHelper.putString("mobileRegionCode", country.getMobileRegionCode());
                     }
+                    if (getActivity() == null) return;
                     startActivity(HomeMoreActivity.getIntent(getActivity(), EmailValidationFragment.class.getName(), num, 1));
                     getActivity().finish();
                 } else if (response.getCode() == 5003) {
