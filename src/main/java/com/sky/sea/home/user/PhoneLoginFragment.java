@@ -142,7 +142,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
         }
         if (country == null) {
             String cli = PrefsHelper.getString("ListOfAvailableCountriesResponse", "");
-            List<ListOfAvailableCountriesResponse> list = ListOfAvailableCountriesResponse.getclazz2(cli);
+            List<ListOfAvailableCountriesResponse> list = CountryListHelper.filterMobileRegisterCountries(ListOfAvailableCountriesResponse.getclazz2(cli));
             if (list == null || list.size() <= 0) {
                 //  连接服务器获取列表
                 ListOfAvailableCountriesRequest(false);
@@ -188,8 +188,8 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                 // Only code 1000 goes on to parse and store the list.
                 if (deviceDetail.getCode() == 1000) {
                     // The size checks use the filtered list, while the cache below keeps the
-                    // unfiltered data string. initCountry parses that cache back without
-                    // filtering.
+                    // unfiltered data string. initCountry filters that cache again when it
+                    // reads it back.
                     List<ListOfAvailableCountriesResponse> list = CountryListHelper.filterMobileRegisterCountries(ListOfAvailableCountriesResponse.getclazz2(deviceDetail.getData()));
                     if (list != null && list.size() > 0) {
                         // Cached only when the filtered list is non-empty, so an empty result
@@ -523,7 +523,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                                 EventBus.getDefault().post(MessageCode.MESSAGELOGINUPDATE);
                                 // A first-login flag of "1" with a non-empty guide URL also opens
                                 // the guide page.
-                                if (userinfo.getIsfristlogin().equals("1")) {
+                                if ("1".equals(userinfo.getIsfristlogin())) {
                                     if (userinfo.getGuideurl() != null) {
                                         if (!TextUtils.isEmpty(userinfo.getGuideurl())) {
                                             startActivity(TaskContreActivity.getIntent(mActivity, userinfo.getGuideurl()));
