@@ -552,6 +552,7 @@ public class PhoneRegistFragment extends BaseFragment implements View.OnClickLis
 						ApiResponse response = ApiResponse
 								.parse(responseInfo.result);
 						if (response == null) {
+							timerControler(2);
 							return;
 						}
 
@@ -666,7 +667,9 @@ public class PhoneRegistFragment extends BaseFragment implements View.OnClickLis
 						// is shown again even when flag "1" already showed it.
 						if (response.getCode() == 1000) {
 							PrefsHelper.putString("mobileRegionCode",country.getMobileRegionCode());
-							ToastUtils.showLongToastText(getActivity(), "" + contents[1]);
+							if (contents.length > 1) {
+								ToastUtils.showLongToastText(getActivity(), "" + contents[1]);
+							}
 							getActivity().finish();
 						}
 					}
