@@ -90,7 +90,9 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
     public View initView(LayoutInflater inflater) {
         view = inflater.inflate(R.layout.phone_reset_fragment_layout, null);
         ViewUtils.inject(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initTitle();
         initData();
         setListener();
@@ -486,7 +488,7 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
 
                 // Code 1000 closes the screen. Any other code leaves the user here to correct
                 // their input.
-                if (apiResponse.getCode() == 1000) {
+                if (apiResponse.getCode() == 1000 && getActivity() != null) {
                     getActivity().finish();
                 }
 
