@@ -181,9 +181,9 @@ public class SelectCountryOrPhoneFragment extends BaseFragment implements View.O
                 // data. selectCountry is updated even when the tapped item was already selected.
                 if (!data.isIsselect()){
                     dateList.get(position).getValue().setIsselect(true);
-                    for (int i = 0; i < dateList.size(); i++) {
-                        if (i!=position){
-                            dateList.get(i).getValue().setIsselect(false);
+                    for (ListOfAvailableCountriesResponse item : list) {
+                        if (item != data){
+                            item.setIsselect(false);
                         }
                     }
                     mAdapter.notifyDataSetChanged();
@@ -283,6 +283,7 @@ public class SelectCountryOrPhoneFragment extends BaseFragment implements View.O
         if (mAdapter != null) {
             dateList.clear();
             dateList.addAll(fillData(realShowItemList));
+            Collections.sort(dateList, new KeyedValueComparator());
             mAdapter.notifyDataSetChanged();
         }
     }
