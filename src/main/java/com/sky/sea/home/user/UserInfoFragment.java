@@ -352,6 +352,7 @@ public class UserInfoFragment extends BaseFragment
         if (str == null) {
             ToastUtils.showLongToast(getActivity(),
                     R.string.photo_is_incorrect);
+            ProgressDialogHelper.dismiss();
             return;
         }
         EditUserPhotoOSSRequest object = new EditUserPhotoOSSRequest(
@@ -462,12 +463,12 @@ public class UserInfoFragment extends BaseFragment
                     return;
                 }
                 startActivity(HomeMoreActivity.getIntent(getActivity(),
-                        BindPhoneFragment.class.getName(), mUserInfo.getMobileRegionCode() != null ? mUserInfo.getMobileRegionCode() : ""));
+                        BindPhoneFragment.class.getName(), mUserInfo != null && mUserInfo.getMobileRegionCode() != null ? mUserInfo.getMobileRegionCode() : ""));
                 break;
             case R.id.ll_change_password:
                 mAnalytics.trackEvent("Action", MainApplication.getAnalyticsBundle("information_password"));
                 startActivity(HomeMoreActivity.getIntent(getActivity(),
-                        ChangePasswordFragment.class.getName(), mUserInfo.getMobileRegionCode() != null ? mUserInfo.getMobileRegionCode() : ""));
+                        ChangePasswordFragment.class.getName(), mUserInfo != null && mUserInfo.getMobileRegionCode() != null ? mUserInfo.getMobileRegionCode() : ""));
                 break;
             case R.id.ll_bindemail:
                 mAnalytics.trackEvent("Action", MainApplication.getAnalyticsBundle("information_email"));
