@@ -138,6 +138,9 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The adapter shares the data list, so the position indexes data directly,
                 // including inserted ad entries.
+                if (data.get(position).getVideoId() == null) {
+                    return;
+                }
                 startActivity(VideoInfoActivity.getIntent(getContext(), data.get(position).getVideoId()));
             }
 
