@@ -194,7 +194,7 @@ public class HomeMyColumnWorkActivity extends BaseActivity {
 
     /**
      * Back first pops a nested fragment in content_frame. If FragmentHelper reports none, the
-     * activity finishes. Returning true marks every key event as handled, not only back.
+     * activity finishes. Back is marked as handled; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent key) {
@@ -202,8 +202,9 @@ public class HomeMyColumnWorkActivity extends BaseActivity {
             if (!FragmentHelper.popBackStackIfNested(this, R.id.content_frame)) {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, key);
     }
 
 
