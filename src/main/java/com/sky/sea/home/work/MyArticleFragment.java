@@ -208,7 +208,7 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 		srv_myarticle_list.useDefaultLoadMore();
 	}
 
-	public void Collect(final int position, List<String> articleList){
+	public void Collect(final int position, final List<String> articleList){
 		ProgressDialogHelper.showById(getTopActivity(), R.string.loading);
 		if(!NetworkUtil.isConnected(getTopActivity())){
 			ToastUtils.showLongToast(getTopActivity(),R.string.net_no_networks_found);
@@ -240,10 +240,13 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 					}
 
 				}
-				// Code 1000 is the only success case; the row is removed at the position captured
-				// when its menu item was tapped.
+				// Code 1000 is the only success case; the rows whose ids were sent are removed.
 				if (apiResponse.getCode()==1000) {
-					data.remove(position);
+					for (int i=data.size()-1;i>=0;i--){
+						if (articleList.contains(data.get(i).getArticleid())){
+							data.remove(i);
+						}
+					}
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -263,7 +266,6 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo){
-				ProgressDialogHelper.dismiss();
 				ApiResponse apiResponse=ApiResponse.parse(responseInfo.result);
 				if (apiResponse==null){
 					return;
@@ -282,7 +284,11 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 					if (list==null||list.size()<=0) {
 						return;
 					}
-					shareInfoResponseList = list;
+					shareInfoResponseList.clear();
+					shareInfoResponseList.addAll(list);
+					if (adapter!=null){
+						adapter.notifyDataSetChanged();
+					}
 				}
 			}
 		});
@@ -365,6 +371,9 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 		ProgressDialogHelper.showById(getTopActivity(), R.string.loading);
 		if (!NetworkUtil.isConnected(getTopActivity())){
 			ProgressDialogHelper.dismiss();
+			if (pageindex>1&&this.pageindex==pageindex){
+				this.pageindex--;
+			}
 			ToastUtils.showLongToast(getTopActivity(), R.string.net_no_networks_found);
 			if (srl_myarticle_list!=null){
 				srl_myarticle_list.setRefreshing(false);
@@ -379,6 +388,9 @@ public class MyArticleFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onFailure(HttpException e, String s) {
 				ProgressDialogHelper.dismiss();
+				if (pageindex>1&&MyArticleFragment.this.pageindex==pageindex){
+					MyArticleFragment.this.pageindex--;
+				}
 				ToastUtils.showLongToast(getTopActivity(), R.string.net_request_failure);
 				if (srl_myarticle_list!=null){
 					srl_myarticle_list.setRefreshing(false);
