@@ -120,7 +120,12 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
      */
     @JavascriptInterface
     public void refreshWindow() {
-        view_login_fragment_phone.reload();
+        view_login_fragment_phone.post(new Runnable() {
+            @Override
+            public void run() {
+                view_login_fragment_phone.reload();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -191,7 +196,9 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
                 activity.startActivity(TaskContreActivity.getIntent(activity, "https://www.portal.example/policy/privacyNews.html?"));
                 break;
             case "7"://路径7-转盘抽奖
-                activity.startActivity(TaskContreActivity.getIntent(activity, PageMenuUtil.getPageMenuItem("app_h5_lucky_wheel").getLinkurl()));
+                if (PageMenuUtil.getPageMenuItem("app_h5_lucky_wheel") != null) {
+                    activity.startActivity(TaskContreActivity.getIntent(activity, PageMenuUtil.getPageMenuItem("app_h5_lucky_wheel").getLinkurl()));
+                }
                 break;
             case "8"://路径8-全部明细
                 if (StringUtils.isEmpty(UserPrefs.getOpenId())) {
@@ -257,6 +264,9 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
             return;
         }
         AdListPositionResponse mPositionResponse = AdPositionHelper.getAdPosition(placementID);
+        if (videoAdForWebUtil != null) {
+            videoAdForWebUtil.release();
+        }
         videoAdForWebUtil = new InterstitialAdManager(activity, mPositionResponse, true, null);
         videoAdForWebUtil.loadAd2();
     }
@@ -432,6 +442,9 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
                             }
                         });
             } else {
+                view_login_fragment_phone.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // 获取截取屏幕的宽高
                 int width = view_login_fragment_phone.getWidth();
                 int height = view_login_fragment_phone.getHeight();
@@ -468,6 +481,8 @@ public abstract class TaskContreJavascriptInterfaceSuperclass {
                 } else {
                     ToastUtils.show(activity, R.string.saved_fail);
                 }
+                    }
+                });
             }
         }
 
