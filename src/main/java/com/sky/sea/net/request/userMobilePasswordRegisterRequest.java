@@ -42,8 +42,8 @@ public class userMobilePasswordRegisterRequest extends CommonRequest {
     public String toString() {
         return "AdListRequest{" +
                 "mobile='" + mobile + '\'' +
-                "password='" + password + '\'' +
-                "vcode='" + vcode + '\'' +
+                "password='***'" +
+                "vcode='***'" +
                 "ggc='" + ggc + '\'' +
                 "appchannel='" + appchannel + '\'' +
                 "devicecode='" + devicecode + '\'' +
