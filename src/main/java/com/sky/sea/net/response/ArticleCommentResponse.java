@@ -313,6 +313,7 @@ public class ArticleCommentResponse implements Serializable {
 			this.setOrderNum(response.getOrderNum());
 			this.setIsRedBot(response.getIsRedBot());
 			this.setShow(response.isShow());
+			this.setSex(response.getSex());
 			sonList.remove(sonList.size()-1);
 		}
 	}
