@@ -22,7 +22,7 @@ public class GetAdResourceResponse implements Serializable {
      * Non-static inner class. Each AdResource can only be created with an enclosing
      * GetAdResourceResponse instance.
      */
-    public class AdResource {
+    public class AdResource implements Serializable {
         /**
          * 计划id
          */
