@@ -162,7 +162,7 @@ public class GetShareUrlResponse implements Serializable {
 	  * Non-static inner class, so each instance holds a reference to an enclosing
 	  * GetShareUrlResponse.
 	  */
-	 public class Itemimage {
+	 public class Itemimage implements Serializable {
 
 		 private String image;
 
