@@ -30,9 +30,8 @@ public class HotSearchResponse implements Serializable {
     private String createtime;
     private String clickgold;
     /**
-     * ArticleListImageItemBean does not implement Serializable. Serializing a HotSearchResponse
-     * whose imageitem holds any element throws NotSerializableException, though a null or empty
-     * list passes.
+     * ArticleListImageItemBean implements Serializable, so a HotSearchResponse serializes along
+     * with the elements of imageitem.
      */
     private List<ArticleListImageItemBean> imageitem;
 
@@ -193,7 +192,7 @@ public class HotSearchResponse implements Serializable {
      * HotSearchResponse. Creating one outside this class needs an outer instance, as in outer.new
      * ArticleListImageItemBean().
      */
-    public class ArticleListImageItemBean {
+    public class ArticleListImageItemBean implements Serializable {
         private String image;
 
         public String getImage() {
