@@ -90,15 +90,21 @@ public class TaskInfoListDialog extends CenterPopupView {
         //设置列表数据
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (response == null){
+            //关闭对话框
+            Ll丨1();
+            return;
+        }
         adapter = new BaseRecyclerAdapter(getContext(),response.getTaskInfo());
         // Stable ids must be set before the adapter is attached, because RecyclerView rejects the
         // change once observers are registered.
         adapter.setHasStableIds(true);
         adapter.addItemViewDelegate(new TaskInfoItemDelegate(activity,this));
         recyclerView.setAdapter(adapter);
-        // This replaces the animator whose change animations were turned off above, so the new one
-        // animates item changes again.
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // This replaces the animator above with a new one that also keeps change animations off.
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
+        recyclerView.setItemAnimator(itemAnimator);
 
         if (response != null){
             //设置标题
