@@ -103,7 +103,7 @@ public class TopicUserOperatingDialog extends BottomPopupView implements View.On
 
 
         //当前这个文章是不是由当前用户发布
-        if (!TextUtils.isEmpty(article.getUserId()) && UserPrefs.getOpenId().equals(article.getUserId()) && article.getIsDelete() != 1){
+        if (article != null && !TextUtils.isEmpty(article.getUserId()) && UserPrefs.getOpenId().equals(article.getUserId()) && article.getIsDelete() != 1){
             // The delete row and its divider are shown together. They appear only when the author
             // id equals UserPrefs.getOpenId() and getIsDelete() is not 1.
             vTopicDelete.setVisibility(View.VISIBLE);
