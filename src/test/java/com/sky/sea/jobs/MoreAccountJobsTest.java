@@ -8,11 +8,14 @@ import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.Manifest;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -68,7 +71,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.core.util.dialog.NotificationPermissionHelper;
 import app.user.model.UserPrefs;
+import app.util.prefs.PrefsHelper;
 import app.util.ClickThrottle;
 import devserver.AppTestRunner;
 import devserver.Store;
@@ -562,6 +567,23 @@ public class MoreAccountJobsTest {
         tap(confirm, R.id.ll_wemedia_login);
         assertEquals(str(user, "userid"), store().mediaLogins.get(uuid));
         assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void theNotificationPermissionDialogKeepsAMonthLongCoolDown() throws Exception {
+        // notifications are off, the server's interval is 30 days and the dialog was shown an hour ago
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        PrefsHelper.putString("system_push_tip_interval", "720");
+        PrefsHelper.putLong("notificationDialogShow", System.currentTimeMillis() - 3_600_000L);
+        Activity main = meTab();
+        HomeFragment me = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) me = (HomeFragment) f;
+        java.lang.reflect.Field field = HomeFragment.class.getDeclaredField("notificationOpenDialog");
+        field.setAccessible(true);
+        NotificationPermissionHelper helper = (NotificationPermissionHelper) field.get(me);
+        assertNotNull(helper);
+        assertNull("shown again within the cool-down", helper.getDialog());
     }
 
     private static String fetch(String url) throws Exception {
