@@ -88,6 +88,8 @@ public class ArticleListPresenterImpl implements  ArticleShareLoader {
             
             @Override
             public void onError(Throwable t) {
+                getView().cancelLoading();
+                getView().GetAticleShareInfoSuccess(null,"");
             }
             
             @Override
