@@ -15,7 +15,7 @@ import com.sky.sea.net.response.GetShareInfoResponse;
 
 /**
  * Runs favorites requests and reports results to FavoritesView. Each callback clears loading
- * first, except the share-info failure.
+ * first.
  */
 public class ArticleFavoritePresenter implements FavoritesLoader {
 
@@ -108,11 +108,10 @@ public class ArticleFavoritePresenter implements FavoritesLoader {
                 }
             }
 
-            // A failed share-info request leaves the view unchanged: loading is not cleared and no
-            // callback is made.
             @Override
             public void onError(Throwable e) {
-
+                getView().cancelLoading();
+                getView().GetAticleShareInfoSuccess(null,"");
             }
 
         });
