@@ -14,8 +14,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.sky.sea.MainApplication;
 import com.sky.sea.net.request.QueryCountryByIpRequest;
+import com.sky.sea.net.request.QueryMyArticleRequest;
+import com.sky.sea.util.EncodeUtil;
 import com.sun.net.httpserver.HttpServer;
 import com.taldabex.oruitkey.TaldabexDES;
+import com.taldabex.oruitkey.TaldabexMD5;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +32,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import app.user.model.UserPrefs;
 import core.app.common.config.ApiConfig;
 
 /**
@@ -106,5 +112,40 @@ public class RequestHelperTest {
         assertNotNull(answer[0]);
         assertEquals(1000, answer[0].getCode());
         assertEquals("VN", answer[0].getData());
+    }
+
+    @Test
+    public void requestWithOpenIdButNoTokenIsSignedAsSent() throws Exception {
+        UserPrefs.setOpenId("reader-1");
+        QueryMyArticleRequest request = new QueryMyArticleRequest("1", "10", "1", "2", "", 0, 1L);
+        final ApiResponse[] answer = new ApiResponse[1];
+        RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                answer[0] = ApiResponse.parse(responseInfo.result);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                throw new AssertionError("request failed: " + msg);
+            }
+        });
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (answer[0] == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(answer[0]);
+
+        // The userid is blanked, and the Key signs the request exactly as it was sent.
+        JsonObject sent = new Gson().fromJson(receivedJson, JsonObject.class);
+        assertEquals("", sent.get("userid").getAsString());
+        String key = sent.get("Key").getAsString();
+        Matcher keyField = Pattern.compile("\"Key\":\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(receivedJson);
+        assertTrue(keyField.find());
+        String signed = receivedJson.substring(0, keyField.start()) + "\"Key\":\"0\"" + receivedJson.substring(keyField.end());
+        String md5 = TaldabexMD5.getMD5UpperCaseStr(signed);
+        assertEquals(TaldabexDES.encryptDES(md5, EncodeUtil.encode(null, signed, md5, "APP_KEY_PLACEHOLDER")), key);
     }
 }
