@@ -185,4 +185,15 @@ public class TopicHistoryJobsTest {
         assertEquals("1", store.messages.get(me()).get(0).get("isread").getAsString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_newest).getVisibility());
     }
+
+    @Test
+    public void aMessageShowsItsTextAsWritten() throws Exception {
+        store.message(user, "Gold", "Daily reward: 50 gold for a reading span of 10 minutes.", "0", "");
+        Activity messages = Robolectric.buildActivity(MessageAndNoticeActivity.class,
+                MessageAndNoticeActivity.getIntent(RuntimeEnvironment.getApplication(), "0")).setup().get();
+        idle(1500);
+        RecyclerView list = messages.findViewById(R.id.srv_message_list);
+        assertEquals("Daily reward: 50 gold for a reading span of 10 minutes.",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
 }
