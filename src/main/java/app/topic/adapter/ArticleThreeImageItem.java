@@ -161,10 +161,16 @@ public class ArticleThreeImageItem<T> implements AdapterItemDelegate<T> {
         if (articleResult.getAuthonname() != null && !TextUtils.isEmpty(articleResult.getAuthonname())) {
             tvName.setVisibility(View.VISIBLE);
             tvName.setText(articleResult.getAuthonname());
+        } else {
+            tvName.setText("");
+            tvName.setVisibility(View.GONE);
         }
         if (articleResult.getCreatetime() != null && !TextUtils.isEmpty(articleResult.getCreatetime())) {
             tvTimeThree.setVisibility(View.VISIBLE);
             tvTimeThree.setText(articleResult.getCreatetime());
+        } else {
+            tvTimeThree.setText("");
+            tvTimeThree.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(articleResult.getHits())) {
             tvReadCount.setText(articleResult.getHits());
