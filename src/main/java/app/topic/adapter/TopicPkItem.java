@@ -216,6 +216,7 @@ public class TopicPkItem<T> implements AdapterItemDelegate<T> {
         tv_time.setText(TextUtils.isEmpty(dialogInfo.getTopicCreateTime()) ? "" : dialogInfo.getTopicCreateTime());
         //topic文本
         if (!TextUtils.isEmpty(dialogInfo.getTopicTitle())) {
+            el_topic_content.setVisibility(View.VISIBLE);
             // Math.abs keeps the width passed to the text view non-negative.
             el_topic_content.initWidth(Math.abs(itemWidth));
             //展开 更多显示颜色
@@ -236,7 +237,9 @@ public class TopicPkItem<T> implements AdapterItemDelegate<T> {
                     return spannableStringBuilder;
                 }
             });
-            el_topic_content.setOriginalText(dialogInfo.getTopicTitle() + " " + dialogInfo.getTopicIntro());
+            el_topic_content.setOriginalText(dialogInfo.getTopicTitle() + " " + (TextUtils.isEmpty(dialogInfo.getTopicIntro()) ? "" : dialogInfo.getTopicIntro()));
+        } else {
+            el_topic_content.setVisibility(View.GONE);
         }
 
         //PK
