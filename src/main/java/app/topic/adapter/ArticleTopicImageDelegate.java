@@ -229,7 +229,7 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
             });
             // The title comes first in this text, so the span from 0 to the title's length bolds
             // exactly the title.
-            commentsTV.setOriginalText(item.getTopicTitle() + " " + item.getTopicIntro());
+            commentsTV.setOriginalText(item.getTopicTitle() + " " + (TextUtils.isEmpty(item.getTopicIntro()) ? "" : item.getTopicIntro()));
 
         } else {
             commentsTV.initWidth(Math.abs(screenWidth));
