@@ -302,6 +302,26 @@ public class TaskCentreJobsTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("whatsapp://send"));
     }
 
+    @Test
+    public void aPhotoFromACameraThatAnswersWithAnEmptyIntentReachesThePage() throws Exception {
+        TaskContreActivity page = (TaskContreActivity) AppDriver.start(TaskContreActivity.getIntent(
+                RuntimeEnvironment.getApplication(), store.base + "/page/menu/app_h5_lucky_wheel?"));
+        idle(300);
+        // a camera app is installed, so the page's file chooser also offers a capture
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Uri[][] chosen = {null};
+        page.myWebChromeClient.onShowFileChooser(page.view_login_fragment_phone, files -> chosen[0] = files, null);
+        // the camera app wrote the photo where it was asked to and answers with an intent that carries no data
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        assertNotNull("the taken photo reached the page", chosen[0]);
+        assertEquals(page.myWebChromeClient.cameraImagePath, chosen[0][0].toString());
+        assertTrue(chosen[0][0].toString().endsWith("/tmp.png"));
+    }
+
     // ---- helpers
 
     /** Opens the task tab from the main screen and returns its task-centre page's web view once loaded. */
