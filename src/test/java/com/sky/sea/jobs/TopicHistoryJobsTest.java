@@ -146,6 +146,31 @@ public class TopicHistoryJobsTest {
     }
 
     @Test
+    public void aHistoryRowReusedForAnArticleWithoutAuthorOrTimeShowsNeither() throws Exception {
+        Activity history = Robolectric.buildActivity(SaveHistoryActivity.class,
+                SaveHistoryActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle(500);
+        // the history list's one-image row, bound to an article with author and time, then reused for one with neither
+        app.topic.adapter.OneImageArticleDelegate<Object> rows = new app.topic.adapter.OneImageArticleDelegate<>(history, new ArrayList<>(), false);
+        com.zhy.adapter.recyclerview.base.ViewHolder row = com.zhy.adapter.recyclerview.base.ViewHolder.createViewHolder(
+                history, new android.widget.FrameLayout(history), rows.getItemViewLayoutId());
+        com.sky.sea.net.response.ArticleNewPageListResponse first = new com.sky.sea.net.response.ArticleNewPageListResponse("");
+        first.setArticleid("101");
+        first.setTitle("City opens three new bus lines to ease rush-hour traffic");
+        first.setAuthonname("City Desk");
+        first.setCreatetime("30 minutes ago");
+        rows.convert(row, first, 0);
+        assertTrue(texts(row.getConvertView()).contains("City Desk"));
+        com.sky.sea.net.response.ArticleNewPageListResponse next = new com.sky.sea.net.response.ArticleNewPageListResponse("");
+        next.setArticleid("106");
+        next.setTitle("A reader's story");
+        rows.convert(row, next, 1);
+        assertTrue(texts(row.getConvertView()).contains("A reader's story"));
+        assertFalse(texts(row.getConvertView()).contains("City Desk"));
+        assertFalse(texts(row.getConvertView()).contains("30 minutes ago"));
+    }
+
+    @Test
     public void noticesAreListedAndATapMarksOneRead() throws Exception {
         Activity notices = Robolectric.buildActivity(MessageAndNoticeActivity.class,
                 MessageAndNoticeActivity.getIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
