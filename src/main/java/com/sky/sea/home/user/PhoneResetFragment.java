@@ -525,8 +525,10 @@ public class PhoneResetFragment extends BaseFragment implements View.OnClickList
                         ProgressDialogHelper.dismiss();
                         ApiResponse apiResponse = ApiResponse
                                 .parse(responseInfo.result);
-                        if (null == apiResponse)
+                        if (null == apiResponse) {
+                            timerControler(2);
                             return;
+                        }
                         String message = apiResponse.getMessage();
                         // The server message is split on "|". Only when the first part is "1" is
                         // the second part shown as a toast.
