@@ -279,7 +279,7 @@ public class PhoneFindFragment extends BaseFragment implements View.OnClickListe
                 // Code 1000 alone leads on to the reset screen. The host activity is then
                 // finished, so going back does not return here. Any other code leaves the user on
                 // this screen.
-                if (apiResponse.getCode() == 1000) {
+                if (apiResponse.getCode() == 1000 && getActivity() != null) {
                     startActivity(HomeMoreActivity.getIntent(getActivity(), PhoneResetFragment.class.getName(), "", request_mobile));
                     getActivity().finish();
                 }
