@@ -670,6 +670,7 @@ public class PhoneRegistFragment extends BaseFragment implements View.OnClickLis
 							if (contents.length > 1) {
 								ToastUtils.showLongToastText(getActivity(), "" + contents[1]);
 							}
+							if (getActivity() == null) return;
 							getActivity().finish();
 						}
 					}
