@@ -182,6 +182,26 @@ public class TopicWritingJobsTest {
     }
 
     @Test
+    public void unfollowingEveryTopicEmptiesTheListOnRefresh() throws Exception {
+        synchronized (store) {
+            store.follows.add(me() + "|201");
+        }
+        TopicListActivity list = Robolectric.buildActivity(TopicListActivity.class,
+                TopicListActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle(1500);
+        assertTrue(texts(list).contains("#Films and shows we love#"));
+
+        synchronized (store) {
+            store.follows.remove(me() + "|201");
+        }
+        list.onRefresh(list.srl);
+        idle(1500);
+        RecyclerView rows = list.findViewById(R.id.srv_list);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertFalse(texts(list).contains("#Films and shows we love#"));
+    }
+
+    @Test
     public void publishAViewpointWithAPickedPicture() throws Exception {
         Activity add = Robolectric.buildActivity(AddTopicArticleActivity.class,
                 AddTopicArticleActivity.getIntent(RuntimeEnvironment.getApplication(), "203", "Weekend plans")).setup().get();
