@@ -75,6 +75,21 @@ public class TopicHistoryJobsTest {
     }
 
     @Test
+    public void aTopicOpensWhenTheServerSetsNoSlideThreshold() throws Exception {
+        JsonObject cfg = store.seed.getAsJsonObject("readReward");
+        JsonObject saved = cfg.deepCopy();
+        cfg.addProperty("slidethresold", "");
+        try {
+            Activity topic = Robolectric.buildActivity(TopicInfoActivity.class,
+                    TopicInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "202", "")).setup().get();
+            idle(1000);
+            assertTrue(texts(topic).contains("#Road to the regional cup#"));
+        } finally {
+            cfg.add("slidethresold", saved.get("slidethresold"));
+        }
+    }
+
+    @Test
     public void voteInATopicPollAndCancelTheVote() throws Exception {
         Activity topic = Robolectric.buildActivity(TopicInfoActivity.class,
                 TopicInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "203", "")).setup().get();
