@@ -131,9 +131,9 @@ public class HotChatAndArticleActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onPageSelected(int arg0) {
-                // Page 0 logs topic articles. Every other page, including the optional third tab,
-                // logs instant articles.
-                if (arg0 == 0) {
+                // The optional third tab, the topic one, logs topic articles. Every other page logs
+                // instant articles.
+                if (arg0 >= 0 && arg0 < fragments.size() && fragments.get(arg0) instanceof HotTopicFragment) {
                     mAnalytics.logEvent("Hot_ranking", MainApplication.getAnalyticsBundle("hot_ranking_topic_articles"));
                 } else {
                     mAnalytics.logEvent("Hot_ranking", MainApplication.getAnalyticsBundle("hot_ranking_Instant_articles"));
