@@ -200,6 +200,35 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aChannelScrolledDownStartsAgainAtItsNewestArticles() throws Exception {
+        String tag = "Paged story " + System.nanoTime() + " #";
+        List<JsonObject> mine = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) mine.add(publish("3", tag + i));
+        app.util.DataCache.get(RuntimeEnvironment.getApplication()).remove("3article");
+        try {
+            Activity main = openFeed();
+            assertTrue(tapText(feedTab(main), catalogName("3")));
+            idle(1500);
+            RecyclerView list = (RecyclerView) rowShowing(feedTab(main), tag + 19).getParent();
+            // the reader scrolls to the end of the first page, which loads the second
+            list.smoothScrollBy(0, 20000);
+            idle(1500);
+            assertTrue(list.getAdapter().getItemCount() >= 20);
+
+            // next start: the channel opens on its newest articles, not on the page last loaded
+            Activity again = openFeed();
+            assertTrue(tapText(feedTab(again), catalogName("3")));
+            idle(1500);
+            assertNotNull(rowShowing(feedTab(again), tag + 19));
+        } finally {
+            synchronized (AppTestRunner.server().store()) { // the other jobs see the feed as before
+                for (JsonObject a : mine) a.addProperty("deleted", true);
+            }
+            app.util.DataCache.get(RuntimeEnvironment.getApplication()).remove("3article");
+        }
+    }
+
+    @Test
     public void aPullOnForYouBringsTheArticlesNotYetShown() throws Exception {
         Activity main = openFeed();
         RecyclerView list = (RecyclerView) rowShowing(feedTab(main), AppTestRunner.server().store().articles.get("101").get("title").getAsString()).getParent();
