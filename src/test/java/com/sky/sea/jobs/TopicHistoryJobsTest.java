@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,7 @@ import com.sky.sea.home.article.ArticleInfoActivity;
 import com.sky.sea.AppDriver;
 import com.sky.sea.home.TaskContreActivity;
 import com.sky.sea.home.history.SaveHistoryActivity;
+import com.sky.sea.home.history.ViewHistoryFragment;
 import com.sky.sea.home.message.MessageAndNoticeActivity;
 import com.sky.sea.home.topic.TopicInfoActivity;
 import com.sky.sea.home.topic.TopicUserOpinionChatActivity;
@@ -183,6 +186,30 @@ public class TopicHistoryJobsTest {
         assertTrue(texts(row.getConvertView()).contains("A reader's story"));
         assertFalse(texts(row.getConvertView()).contains("City Desk"));
         assertFalse(texts(row.getConvertView()).contains("30 minutes ago"));
+    }
+
+    @Test
+    public void aPullAfterTheHistoryWasClearedElsewhereEmptiesTheList() throws Exception {
+        Robolectric.buildActivity(ArticleInfoActivity.class,
+                ArticleInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "105", "")).setup();
+        idle(1500);
+        Activity history = Robolectric.buildActivity(SaveHistoryActivity.class,
+                SaveHistoryActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle(1500);
+        String title = "Five tips to make your phone battery last longer";
+        assertTrue(texts(history).contains(title));
+
+        // the history is cleared on another device, then the reader pulls the list
+        synchronized (store) {
+            store.history.remove(me());
+        }
+        ViewHistoryFragment read = null;
+        for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments())
+            for (Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof ViewHistoryFragment) read = (ViewHistoryFragment) c;
+        read.srl_article_list.autoRefresh();
+        idle(1500);
+        assertFalse(texts(history).contains(title));
     }
 
     @Test
