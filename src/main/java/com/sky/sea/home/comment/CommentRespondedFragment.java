@@ -241,8 +241,8 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
                 lastCommendTime = response.getLastCommendTime();
             }
             if (response.getList() != null && response.getList().size() > 0) {
-                // Rows are cleared only when page 1 brings data. An empty or null first page
-                // leaves the current rows on screen.
+                // Page 1 replaces the rows, also when it comes back empty. A null reply leaves
+                // the current rows on screen.
                 if (this.pageIndex == 1) { // 下拉刷新
                     data.clear();
                 }
@@ -258,6 +258,10 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
                 // Only an empty or null reply while rows are present marks the end.
                 srv_comment_list.loadMoreFinish(false, true);
             } else {
+                if (this.pageIndex == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (data.size() > 0) {
                     emptyView.hide();
                     srv_comment_list.loadMoreFinish(false, false);
