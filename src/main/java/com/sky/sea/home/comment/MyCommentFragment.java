@@ -267,11 +267,13 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void deleteMessageSuccess(ArticleCommentResponse item, int position) {
-        // The position is checked against the current size, and only a comment entry is removed,
-        // because the list can also hold header entries.
-        if (data.size() > 0 && data.size() > position) {
-            if (data.get(position) instanceof ArticleCommentResponse) {
-                data.remove(position);
+        // The row is looked up by the deleted comment itself, since the list may have changed
+        // after the delete was requested, and only a comment entry is removed, because the list
+        // can also hold header entries.
+        int index = data.indexOf(item);
+        if (data.size() > 0 && index >= 0) {
+            if (data.get(index) instanceof ArticleCommentResponse) {
+                data.remove(index);
                 adapter.notifyDataSetChanged();
             }
             // Removing the last comment brings back the empty-state message.
