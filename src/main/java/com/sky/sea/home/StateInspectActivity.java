@@ -192,7 +192,7 @@ public class StateInspectActivity extends BaseActivity {
 
         //webview从5.0开始默认不允许混合模式，https中不能加载http资源，需要设置开启。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);//将图片调整到适合webview的大小
