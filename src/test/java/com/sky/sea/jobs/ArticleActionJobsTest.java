@@ -24,6 +24,7 @@ import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.WelcomeActivity;
 import com.sky.sea.home.article.ArticleChatFragment;
 import com.sky.sea.home.article.ArticleInfoActivity;
+import com.sky.sea.home.article.ArticleLookFragment;
 import com.sky.sea.home.history.ReadCollectFragment;
 import com.sky.sea.home.history.SaveHistoryActivity;
 
@@ -75,6 +76,23 @@ public class ArticleActionJobsTest {
         assertEquals(String.valueOf(before + 1), count.getText().toString());
         assertTrue(store.likes.contains(me() + "|" + articleId));
         assertEquals(before + 1, store.likeCount(articleId));
+    }
+
+    @Test
+    public void reloadingAnArticleDoesNotRepeatWhatIsShownBelowIt() throws Exception {
+        Activity article = openArticle();
+        ArticleLookFragment page = null;
+        for (Fragment f : ((FragmentActivity) article).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleLookFragment) page = (ArticleLookFragment) f;
+        }
+        assertNotNull("the article page", page);
+        RecyclerView below = page.getView().findViewById(R.id.recycler_view);
+        int rows = below.getAdapter().getItemCount();
+        assertTrue("something is listed below the article", page.data.size() > 0);
+        // the details are loaded again, as when the page opens an article or the menu needs them
+        page.loadArticleDetail();
+        idle(1500);
+        assertEquals(rows, below.getAdapter().getItemCount());
     }
 
     /** The comments page of an open article. */
