@@ -486,6 +486,26 @@ public class ArticleMenuCommentJobsTest {
     }
 
     @Test
+    public void refreshingMyCommentsAfterTheLastWasRemovedElsewhereEmptiesTheList() throws Exception {
+        freshArticle();
+        JsonObject mine = comment(user, "Soon gone " + articleId, null);
+        Activity screen = open(MyCommentActivity.class, IntentRouter.buildJumpIntent(RuntimeEnvironment.getApplication(), "21", "", ""));
+        MyCommentFragment page = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyCommentFragment) page = (MyCommentFragment) f;
+        }
+        RecyclerView mineList = page.getView().findViewById(R.id.srv_comment_list);
+        assertNotNull(scrollTo(mineList, "Soon gone " + articleId));
+        // the comment goes away on the server (deleted elsewhere); the user pulls to refresh
+        synchronized (store) {
+            mine.addProperty("deleted", true);
+        }
+        page.onRefresh(page.refreshLayout);
+        idle(1000);
+        assertNull(scrollTo(mineList, "Soon gone " + articleId));
+    }
+
+    @Test
     public void replyToAnAnswerFromTheRepliesToMe() throws Exception {
         freshArticle();
         JsonObject mine = comment(user, "My take " + articleId, null);
