@@ -117,7 +117,7 @@ public class MessageItemDelegate implements AdapterItemDelegate<MessageListRespo
         return true;
     }
 
-    private static String rewriteTags(String html) {
+    static String rewriteTags(String html) {
         Matcher m = Pattern.compile("<[^>]*>").matcher(html);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {

@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.net.response.NoticePageListResponse;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -41,7 +38,7 @@ public class NoticeDelegate implements AdapterItemDelegate<NoticePageListRespons
         tvContent.setMaxLines(3);
         // Rewrites inline styles into tags that Html.fromHtml understands. For example, <span
         // style="color:red;">x</span> becomes <font color=red>x</font>. Each </p> becomes <br>.
-        String content = rewriteTags(t1.getSummary()).replace("<p>","").replace("</p>","<br>");
+        String content = MessageItemDelegate.rewriteTags(t1.getSummary()).replace("<p>","").replace("</p>","<br>");
         if (content != null && !content.isEmpty()) {
             // Everything from the last <br> on is cut. For example, "a<br>b<br>" becomes "a<br>b".
             if (content.contains("<br>")) {
@@ -81,16 +78,5 @@ public class NoticeDelegate implements AdapterItemDelegate<NoticePageListRespons
     @Override
     public int getItemViewLayoutId() {
         return R.layout.item_message_list;
-    }
-
-    private static String rewriteTags(String html) {
-        Matcher m = Pattern.compile("<[^>]*>").matcher(html);
-        StringBuffer sb = new StringBuffer();
-        while (m.find()) {
-            String tag = m.group().replace("style=", "").replace("\"", "").replace(":", "=").replace(";", "").replace("span", "font");
-            m.appendReplacement(sb, Matcher.quoteReplacement(tag));
-        }
-        m.appendTail(sb);
-        return sb.toString();
     }
 }
