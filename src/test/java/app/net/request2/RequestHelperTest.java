@@ -83,24 +83,7 @@ public class RequestHelperTest {
         assertEquals("http://127.0.0.1:" + server.getAddress().getPort(), ApiConfig.baseHost);
 
         QueryCountryByIpRequest request = new QueryCountryByIpRequest();
-        final ApiResponse[] answer = new ApiResponse[1];
-        RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                answer[0] = ApiResponse.parse(responseInfo.result);
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                throw new AssertionError("request failed: " + msg);
-            }
-        });
-
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answer[0] == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ApiResponse answer = send(request);
 
         assertEquals(ApiConfig.apiPath, receivedPath);
         assertNotNull(receivedJson);
@@ -109,34 +92,17 @@ public class RequestHelperTest {
         assertEquals("queryCountryByIp", sent.get("Method").getAsString());
         assertTrue(sent.get("Key").getAsString().length() > 1);
 
-        assertNotNull(answer[0]);
-        assertEquals(1000, answer[0].getCode());
-        assertEquals("VN", answer[0].getData());
+        assertNotNull(answer);
+        assertEquals(1000, answer.getCode());
+        assertEquals("VN", answer.getData());
     }
 
     @Test
     public void requestWithOpenIdButNoTokenIsSignedAsSent() throws Exception {
         UserPrefs.setOpenId("reader-1");
         QueryMyArticleRequest request = new QueryMyArticleRequest("1", "10", "1", "2", "", 0, 1L);
-        final ApiResponse[] answer = new ApiResponse[1];
-        RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                answer[0] = ApiResponse.parse(responseInfo.result);
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                throw new AssertionError("request failed: " + msg);
-            }
-        });
-
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answer[0] == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(answer[0]);
+        ApiResponse answer = send(request);
+        assertNotNull(answer);
 
         // The userid is blanked, and the Key signs the request exactly as it was sent.
         JsonObject sent = new Gson().fromJson(receivedJson, JsonObject.class);
@@ -147,5 +113,28 @@ public class RequestHelperTest {
         String signed = receivedJson.substring(0, keyField.start()) + "\"Key\":\"0\"" + receivedJson.substring(keyField.end());
         String md5 = TaldabexMD5.getMD5UpperCaseStr(signed);
         assertEquals(TaldabexDES.encryptDES(md5, EncodeUtil.encode(null, signed, md5, "APP_KEY_PLACEHOLDER")), key);
+    }
+
+    /** Sends the request through the app's own helper and waits for the parsed answer. */
+    private static ApiResponse send(CommonRequest request) throws InterruptedException {
+        final ApiResponse[] answer = new ApiResponse[1];
+        RequestHelper.sendEncryptedRequest(request, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                answer[0] = ApiResponse.parse(responseInfo.result);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                throw new AssertionError("request failed: " + msg);
+            }
+        });
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (answer[0] == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer[0];
     }
 }
