@@ -479,7 +479,7 @@ public class HomeWebViewPageFragment extends BaseFragment implements AppTaskStat
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
         if ( timeCount != null ) {
-            timeCount.onFinish();
+            timeCount.cancel();
         }
     }
     private void initTitle() {
