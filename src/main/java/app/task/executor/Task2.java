@@ -7,15 +7,8 @@ public abstract class Task2 implements Runnable {
 
     public TaskState state;
 
-    /**
-     * Incremented by every constructor.
-     */
-    public static long taskCounter;
-
     public Task2() {
         state = TaskState.READY;
-
-        taskCounter ++;
     }
 
     public StateListener listener;
