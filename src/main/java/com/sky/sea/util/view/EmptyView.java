@@ -63,6 +63,7 @@ public class EmptyView extends RelativeLayout {
     public void showSaveHint(){
         setVisible(true);
         placeholderLayout.setVisibility( GONE );
+        llNullInfo.setVisibility( GONE );
         ivImage.setVisibility( VISIBLE );
         tvMessage.setText( R.string.articles_save_appear );
         tvMessage.setVisibility( VISIBLE );
