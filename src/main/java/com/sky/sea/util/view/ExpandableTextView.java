@@ -154,6 +154,8 @@ extends AppCompatTextView {
     public void setOriginalText(CharSequence originalText) {
         this.originalText = originalText;
         this.mExpandable = false;
+        mOpenAnim = null;
+        mCloseAnim = null;
         mCloseSpannableStr = new SpannableStringBuilder();
         int currentLineCount = mMaxLines;
         SpannableStringBuilder builder = charSequenceToSpannable(originalText);
