@@ -166,6 +166,9 @@ public class DragView extends RelativeLayout {
                 setLayoutParams(layoutParams);
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                clickCount = 0;
+                break;
             case MotionEvent.ACTION_UP:
                 if (clickCount == 1) {
                     if (null != onClickListener)
@@ -196,6 +199,9 @@ public class DragView extends RelativeLayout {
                                         + getWidth(),
                                 ((ViewGroup) getParent()).getHeight());
                 }
+                RelativeLayout.LayoutParams snapParams = (RelativeLayout.LayoutParams) getLayoutParams();
+                snapParams.setMargins(getLeft(), getTop(), 0, 0);
+                setLayoutParams(snapParams);
 
                 break;
         }
