@@ -65,13 +65,15 @@ public class ReadTaskProgressView extends LinearLayout {
     public final void animateTipFadeOut(final View view, final boolean isFinishRead, final ArticleValidReadRewardResponse data) {
         // The four alpha keyframes are evenly spaced over 4000 ms. The tip stays opaque until
         // about 1333 ms, reaches 0.8 by about 2667 ms and is invisible at 4000 ms.
+        ObjectAnimator previousFade = fadeAnimator;
         fadeAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 1f, 0.8f, 0f);
         fadeAnimator.setDuration(4000);
         fadeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // The tip is hidden at the end of every fade. The bar, the count and the listener
+                if (animation != fadeAnimator) return;
+                // The tip is hidden at the end of the latest fade. The bar, the count and the listener
                 // are touched only when the task was finished, so the next round starts from zero.
                 if (tipLayout != null) tipLayout.setVisibility(View.GONE);
                 if (isFinishRead) {
@@ -88,13 +90,14 @@ public class ReadTaskProgressView extends LinearLayout {
                 super.onAnimationStart(animation);
             }
         });
+        if (previousFade != null) previousFade.cancel();
         fadeAnimator.start();
     }
 
     public final void animateProgress(int startValue, int endValue) {
         // Runs from the bar's current value to the target, linearly over 1 s. Values are applied
-        // through the update listener, so starting it again on the bar overrides the earlier
-        // animation's writes.
+        // through the update listener, so starting it again cancels the earlier animation first.
+        if (progressAnimator != null) progressAnimator.cancel();
         progressAnimator = ObjectAnimator.ofInt(new int[]{startValue, endValue});
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
