@@ -110,6 +110,7 @@ public class KCalendar
     if (dayTagMap.get(dayStrings[paramInt1][paramInt2]) != null)
     {
       if (i >= 2) {
+        ((ImageView)paramRelativeLayout.getChildAt(1)).setImageResource(((Integer)dayTagMap.get(dayStrings[paramInt1][paramInt2])).intValue());
         return;
       }
       // The tag is 70% of the cell and aligned to the parent's right (rule 11) and bottom (rule
