@@ -72,10 +72,12 @@ public class DownloadOptions {
         this.callback = builder.callback;
         this.handler = builder.handler;
 
-        this.connectTimeout = builder.writeTimeout;
-        this.readTimeout = builder.connectTimeout;
-        this.writeTimeout = builder.readTimeout;
+        this.connectTimeout = builder.connectTimeout;
+        this.readTimeout = builder.readTimeout;
+        this.writeTimeout = builder.writeTimeout;
 
+        // The two sizes cross over: DownloadManager takes threadCount (64) as the dispatcher's
+        // total and bufferSize (10) as its per-host limit. Builder(options) crosses them back.
         this.threadCount = builder.bufferSize;
         this.bufferSize = builder.threadCount;
         this.retryInterval = builder.retryInterval;
@@ -128,8 +130,8 @@ public class DownloadOptions {
                 handler = options.getHandler();
                 callback = options.getCallback();
 
-                this.connectTimeout = options.getReadTimeout();
-                this.readTimeout = options.getConnectTimeout();
+                this.connectTimeout = options.getConnectTimeout();
+                this.readTimeout = options.getReadTimeout();
                 this.writeTimeout = options.getWriteTimeout();
 
                 this.bufferSize = options.getThreadCount();
