@@ -87,7 +87,7 @@ public class AdPreloadManager {
     @Nullable
     public AppLovinAdBase peekAdOrNull(AdZone zone) {
         synchronized (lock) {
-            return selectQueue(zone).pollAd();
+            return selectQueue(zone).peekAd();
         }
     }
 
