@@ -468,7 +468,7 @@ public class PlayableCache {
         String[] parts = webContent.split("\\?");
         if (parts != null && parts.length == 2) {
             if (parts[0] != null && parts[0].endsWith("/")) {
-                webContent = webContent.substring(0, parts.length - 1);
+                webContent = parts[0];
             }
             if (parts[0] != null && parts[0].endsWith("index.html")) {
                 webContent = parts[0];
