@@ -64,14 +64,18 @@ public class SystemInfo {
             //读取CPU信息
             fr = new FileReader("/proc/cpuinfo");
             br = new BufferedReader(fr);
-            // Only the first line is used. Limit 2 keeps any later colons inside the value, e.g.
-            // "Processor\t: ARMv7 rev 1" gives "ARMv7 rev 1".
-            result = br.readLine();
+            // The first line starting with "Serial" is used. Limit 2 keeps any later colons inside the value, e.g.
+            // "Serial\t\t: 0000000012345678" gives "0000000012345678".
+            while ((result = br.readLine()) != null && !result.startsWith("Serial")) {
+            }
+            if (result == null) {
+                return "xx:xx:xx:xx:xx:aa";
+            }
             str = result.split(":\\s+", 2);
             int lengh = str.length;
             for (int i = 0; i < lengh; i++) {
             }
-            result=str[1];
+            result = lengh > 1 ? str[1] : "xx:xx:xx:xx:xx:aa";
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -107,7 +111,11 @@ public class SystemInfo {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            return "";
+        }
 
     }
 
