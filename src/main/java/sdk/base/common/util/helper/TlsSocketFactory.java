@@ -61,7 +61,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
                             "TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256",
                             "TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384",
                             "TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256",
-                            "TLS_ECHDE_RSA_WITH_AES_128_GCM_SHA256",
+                            "TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256",
                             "TLS_RSA_WITH_3DES_EDE_CBC_SHA",
                             "TLS_RSA_WITH_AES_128_CBC_SHA",
                             "TLS_RSA_WITH_AES_256_CBC_SHA",
@@ -147,6 +147,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
                 socket, host, port, autoClose);
         if (resultSocket instanceof SSLSocket) {
             applySettings((SSLSocket) resultSocket);
+            getHostnameVerifier().verify(host, (SSLSocket) resultSocket);
         }
         return resultSocket;
     }
