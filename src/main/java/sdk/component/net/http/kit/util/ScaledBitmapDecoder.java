@@ -80,6 +80,7 @@ public class ScaledBitmapDecoder implements ImageDecoder {
          // Same call with the axes swapped.
          int desiredHeight = computeTargetSize(this.reqHeight, this.reqWidth, actualHeight, actualWidth, this.scaleType);
          decodeOptions.inJustDecodeBounds = false;
+         decodeOptions.inPreferredConfig = this.config;
          decodeOptions.inSampleSize = computeSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
          Bitmap tempBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, decodeOptions);
          // Power-of-two sampling can leave the image larger than the target, so it is scaled down
