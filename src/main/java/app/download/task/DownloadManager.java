@@ -118,7 +118,7 @@ public final class DownloadManager {
         dispatcher.setMaxRequestsPerHost(options.getBufferSize());
         HttpClient.Builder builder = new HttpClient.Builder();
         builder.connectTimeout(options.getConnectTimeout(), TimeUnit.MILLISECONDS);
-        builder.readTimeout(options.getConnectTimeout(), TimeUnit.MILLISECONDS);
+        builder.readTimeout(options.getReadTimeout(), TimeUnit.MILLISECONDS);
         builder.writeTimeout(options.getWriteTimeout(), TimeUnit.MILLISECONDS);
         builder.callTimeout(options.getRetryInterval(), TimeUnit.MILLISECONDS);
         builder.dispatcher(dispatcher);
