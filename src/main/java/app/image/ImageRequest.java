@@ -180,6 +180,7 @@ public class ImageRequest extends Request<byte[]> {
             int desiredWidth = getResizedDimension(this.mMaxWidth, this.mMaxHeight, actualWidth, actualHeight, this.mScaleType);
             int desiredHeight = getResizedDimension(this.mMaxHeight, this.mMaxWidth, actualHeight, actualWidth, this.mScaleType);
             decodeOptions.inJustDecodeBounds = false;
+            decodeOptions.inPreferredConfig = this.mDecodeConfig;
             // The sample size is a power of two and may leave the bitmap larger than desired. The
             // exact resize follows.
             decodeOptions.inSampleSize = calculateInSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
