@@ -336,6 +336,11 @@ public class ReadingJobsTest {
 
     /** Opens the article and reads it until the progress circle fills, then taps the chest. */
     private static Activity readForReward(JsonObject article) throws Exception {
+        return readForReward(article, false);
+    }
+
+    /** As above; with cancelFirst a touch on the chest first ends in a cancel, as when its parent takes the gesture over. */
+    private static Activity readForReward(JsonObject article, boolean cancelFirst) throws Exception {
         Activity info = Robolectric.buildActivity(ArticleInfoActivity.class,
                 ArticleInfoActivity.getIntent(RuntimeEnvironment.getApplication(), article.get("articleid").getAsString(), "")).setup().get();
         idle(1500);
@@ -348,6 +353,10 @@ public class ReadingJobsTest {
         assertTrue("the progress circle filled", info.<ReadGroupProgressView>findViewById(R.id.roundProgress).isMaxState());
         long t = android.os.SystemClock.uptimeMillis();
         View chest = info.findViewById(R.id.dragView);
+        if (cancelFirst) {
+            chest.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+            chest.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        }
         chest.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         chest.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         idle(1500);
@@ -360,6 +369,13 @@ public class ReadingJobsTest {
             if (e.get("title").getAsString().equals(title)) n += e.get("gold").getAsInt();
         }
         return n;
+    }
+
+    @Test
+    public void theChestStillOpensAfterATouchOnItWasCancelled() throws Exception {
+        JsonObject me = startAs("chest");
+        readForReward(publish("3", "Chest read " + System.nanoTime()), true);
+        assertTrue("the read was paid", me.get("gold").getAsInt() > 0);
     }
 
     @Test
