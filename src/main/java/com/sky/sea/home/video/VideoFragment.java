@@ -35,9 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import llu4e28L1ii.IL1Iii.IL1Iii.IL1Iii.I1I;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,8 +79,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
         view = inflater.inflate(R.layout.frg_layout_home_video, null);
         ViewUtils.inject(this, view);
-        // Matched by the Lil(this) call on the same object in onDestroy; add or remove the two
-        // together.
+        // Matched by the unregister(this) call on the same object in onDestroy; add or remove
+        // the two together.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         presenter = new VideoCatalogPresenter(this);
         initTitle();
@@ -118,7 +117,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         commonNavigator.setAdapter(navigatorAdapter);
         magic_indicator.setNavigator(commonNavigator);
 
-        I1I.IL1Iii(magic_indicator,vp_article);
+        ViewPagerHelper.bind(magic_indicator,vp_article);
     }
 
     private void initData() {

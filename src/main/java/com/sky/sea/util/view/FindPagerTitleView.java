@@ -8,14 +8,15 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import llu4e28L1ii.IL1Iii.IL1Iii.IL1Iii.Ilil.I1I.IL1Iii.ILil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * A single-line, centered tab title that switches between normalColor and selectedColor. The
  * content bounds track the text, not the whole view.
  */
 @SuppressLint("AppCompatCustomView")
-public class FindPagerTitleView extends TextView implements ILil {
+public class FindPagerTitleView extends TextView implements IMeasurablePagerTitleView {
     public int normalColor;
     public int selectedColor;
 
@@ -27,30 +28,30 @@ public class FindPagerTitleView extends TextView implements ILil {
     public final void initView(Context context) {
         setGravity(Gravity.CENTER);
         // The same returned value pads both the left and the right side.
-        int padding = llu4e28L1ii.IL1Iii.IL1Iii.IL1Iii.Ilil.ILil.IL1Iii(context, 20.0);
+        int padding = UIUtil.dip2px(context, 20.0);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
     @Override
-    public void ILil(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     @Override
-    public void I丨L(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     /**
      * Only the color changes. No size or style changes.
      */
     @Override
-    public void I1I(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
     }
 
     @Override
-    public void IL1Iii(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
     }
 
