@@ -1,8 +1,6 @@
 package app.common.core.util.dialog;
 
 import app.ui.message.MessageDialog;
-import Zenrivan.u4e28u4e28.IL1Iii.I1I;
-import Zenrivan.u4e28u4e28.IL1Iii.Iu4e28L;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -17,6 +15,8 @@ import com.sky.sea.adapter.ShareDialogListAdapter;
 import com.sky.sea.cashzineForVietnam.R;
 import com.sky.sea.net.TextSize;
 import com.sky.sea.net.response.GetShareInfoResponse;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
+import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public class ShareDialogController {
                 case "3":tickSeekBar.setProgress(((float)tickSeekBar.getMax()/(float)3)*(float)2);textSizeIndex=2;break;
                 case "4":tickSeekBar.setProgress(tickSeekBar.getMax());textSizeIndex=3;break;
             }
-            tickSeekBar.setOnSeekChangeListener(new I1I() {
+            tickSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void IL1Iii(Iu4e28L seekParams) {
-                    int index=seekParams.I丨L;
+                public void onSeeking(SeekParams seekParams) {
+                    int index=seekParams.thumbPosition;
                     // Repeated reports of the same tick are ignored, so a value is passed on only
                     // when it changes. index+1 turns 0 to 3 back into "1" to "4", the same scheme
                     // as shareId.
@@ -91,12 +91,12 @@ public class ShareDialogController {
                 }
 
                 @Override
-                public void I1I(TickSeekBar seekBar) {
+                public void onStartTrackingTouch(TickSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void ILil(TickSeekBar seekBar) {
+                public void onStopTrackingTouch(TickSeekBar seekBar) {
 
                 }
             });
