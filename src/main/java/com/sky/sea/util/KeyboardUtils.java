@@ -12,9 +12,7 @@ import android.widget.FrameLayout;
 
 /**
  * Shows and hides the soft keyboard and reports its height as it opens and closes. The height is
- * what the keyboard takes off the window's visible area (0 when it is closed). Some callers use
- * the short names: 丨il = showSoftInput, Ilil = hideSoftInput, I丨iL = registerSoftInputChangedListener,
- * lIi丨I = unregisterSoftInputChangedListener.
+ * what the keyboard takes off the window's visible area (0 when it is closed).
  */
 public final class KeyboardUtils {
 
@@ -35,10 +33,6 @@ public final class KeyboardUtils {
         void onKeyboardChange(int keyboardHeight);
     }
 
-    public interface ILil {
-        void IL1Iii(int keyboardHeight);
-    }
-
     // ---- show ----
 
     public static void showSoftInput(final View view) {
@@ -52,10 +46,6 @@ public final class KeyboardUtils {
     }
 
     public static void showKeyboard(View view) {
-        showSoftInput(view);
-    }
-
-    public static void 丨il(View view) {
         showSoftInput(view);
     }
 
@@ -88,10 +78,6 @@ public final class KeyboardUtils {
 
     public static void hideKeyboard(Window window) {
         hideSoftInput(window);
-    }
-
-    public static void Ilil(Activity activity) {
-        hideSoftInput(activity);
     }
 
     // ---- state ----
@@ -171,19 +157,5 @@ public final class KeyboardUtils {
                 listener.onKeyboardChange(height);
             }
         });
-    }
-
-    public static void I丨iL(Activity activity, final ILil listener) {
-        if (listener == null) return;
-        registerSoftInputChangedListener(activity, new OnSoftInputChangedListener() {
-            @Override
-            public void onSoftInputChanged(int height) {
-                listener.IL1Iii(height);
-            }
-        });
-    }
-
-    public static void lIi丨I(Window window) {
-        unregisterSoftInputChangedListener(window);
     }
 }

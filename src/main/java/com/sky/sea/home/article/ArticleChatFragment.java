@@ -439,10 +439,10 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        KeyboardUtils.I丨iL(getActivity(),
-                new KeyboardUtils.ILil() {
+        KeyboardUtils.registerSoftInputChangedListener(getActivity(),
+                new KeyboardUtils.OnSoftInputChangedListener() {
                     @Override
-                    public void IL1Iii(int keyboardHeight) {
+                    public void onSoftInputChanged(int keyboardHeight) {
 
                         if (keyboardHeight > 0) {
                             tv_comment_notice.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.tv_comment_notice:
 
-                KeyboardUtils.Ilil(getTopActivity());
+                KeyboardUtils.hideSoftInput(getTopActivity());
 
                 startActivity(TaskContreActivity.getIntent(getTopActivity(), PageMenuUtil.getPageMenuItem("app_h5_article_comment_forbidden").getLinkurl()));
 
@@ -1094,7 +1094,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
             if (UserPrefs.getOpenId().isEmpty()) {
                 new LoginLauncher().launchLoginFromContext(getContext());
             } else {
-                KeyboardUtils.丨il(et_message);
+                KeyboardUtils.showSoftInput(et_message);
             }
         } else if (MessageCode.MESSAGELOGINUPDATE == messageCode) {
             if (adapter != null) {
@@ -1475,7 +1475,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
         data.clear();
         EventBus.getDefault().unregister(this);
-        KeyboardUtils.lIi丨I(getActivity().getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
     }
 
     @Override
