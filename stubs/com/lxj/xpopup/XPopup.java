@@ -43,12 +43,6 @@ public class XPopup {
             return this;
         }
 
-        /** Whether the popup may be closed by the user: by a touch outside it and by Back. */
-        public Builder Ilil(Boolean cancelable) {
-            dismissOnTouchOutside(cancelable);
-            return dismissOnBackPressed(cancelable);
-        }
-
         /** Whether the first EditText gets focus and the keyboard opens once the popup shows. */
         public Builder autoOpenSoftInput(Boolean autoOpenSoftInput) {
             popupInfo.autoOpenSoftInput = autoOpenSoftInput;
@@ -72,7 +66,6 @@ public class XPopup {
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
-            popupView.I丨L = popupInfo;
             return popupView;
         }
     }

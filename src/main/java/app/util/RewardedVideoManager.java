@@ -239,7 +239,7 @@ public class RewardedVideoManager {
                     PopupBuilder builder = new PopupBuilder(activity);
                     BasePopupView dialog = new AdNotAvailableDialog(activity);
                     builder.setView(dialog);
-                    dialog.L丨lLLL();
+                    dialog.show();
                 }else{
                     SliceParser.showLongToast(activity, R.string.show_video_coins);
                 }
@@ -255,7 +255,7 @@ public class RewardedVideoManager {
                 PopupBuilder builder = new PopupBuilder(activity);
                 BasePopupView dialog = new AdNotAvailableDialog(activity);
                 builder.setView(dialog);
-                dialog.L丨lLLL();
+                dialog.show();
             }else{
                 SliceParser.showLongToast(activity, R.string.show_video_coins);
             }
@@ -442,7 +442,7 @@ public class RewardedVideoManager {
                 PopupBuilder builder = new PopupBuilder(activity);
                 BasePopupView dialog = new AdNotAvailableDialog(activity);
                 builder.setView(dialog);
-                dialog.L丨lLLL();
+                dialog.show();
             }else{
                 SliceParser.showLongToast(activity, R.string.show_video_coins);
             }

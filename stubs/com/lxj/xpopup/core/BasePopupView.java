@@ -25,20 +25,17 @@ import com.lxj.xpopup.animator.PopupAnimator;
  * bottom, next to a view). The screen behind is dimmed when hasShadowBg; a touch outside the box
  * or Back dismisses it when the options allow; dismiss() removes it.
  *
- * Members under two names are one member: show()/L丨lLLL(), dismiss()/Ll丨1(), onCreate()/llliI()
- * (called once, before the first showing); popupInfo/I丨L are the same options. 丨丨丨1丨() is called
- * when the popup is on screen, 丨l丨() after it is dismissed.
+ * onCreate() is called once, before the first showing; onShow() when the popup is on screen,
+ * onDismiss() after it is dismissed.
  */
 public abstract class BasePopupView extends FrameLayout {
 
     private enum Status { SHOWING, SHOW, DISMISS }
 
     public PopupInfo popupInfo;
-    public PopupInfo I丨L;
 
     private Status status = Status.DISMISS;
     private boolean created;
-    private boolean routingShow;
     private FrameLayout contentBox;
     private PopupAnimator animator;
 
@@ -52,7 +49,6 @@ public abstract class BasePopupView extends FrameLayout {
     public BasePopupView(@NonNull Context context) {
         super(context);
         popupInfo = new PopupInfo();
-        I丨L = popupInfo;
         setFocusableInTouchMode(true);
     }
 
@@ -62,7 +58,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** Largest width of the content box in px; 0 for no limit. */
     protected int getMaxWidth() {
-        return I丨L.丨il;
+        return popupInfo.maxWidth;
     }
 
     /** Largest height of the content box in px; 0 for no limit. */
@@ -79,50 +75,29 @@ public abstract class BasePopupView extends FrameLayout {
         return contentBox;
     }
 
+    /** Called once, after the layout is inflated and before the popup is first shown. */
     protected void onCreate() {
-        llliI();
     }
 
-    protected void llliI() {
+    /** Called when the popup is on screen. */
+    protected void onShow() {
     }
 
-    protected void 丨丨丨1丨() {
-    }
-
-    protected void 丨l丨() {
+    /** Called after the popup is dismissed. */
+    protected void onDismiss() {
     }
 
     public BasePopupView show() {
-        if (routingShow) {
-            return doShow();
-        }
-        routingShow = true;
-        try {
-            return L丨lLLL();
-        } finally {
-            routingShow = false;
-        }
-    }
-
-    public BasePopupView L丨lLLL() {
-        if (routingShow) {
-            return doShow();
-        }
-        routingShow = true;
-        try {
-            return show();
-        } finally {
-            routingShow = false;
-        }
+        return doShow();
     }
 
     /** Whether the popup is on screen. */
-    public boolean I11L() {
+    public boolean isShow() {
         return status != Status.DISMISS;
     }
 
     /** Whether the popup is not on screen (not yet shown, or dismissed). */
-    public boolean 丨lL() {
+    public boolean isDismiss() {
         return status == Status.DISMISS;
     }
 
@@ -142,11 +117,7 @@ public abstract class BasePopupView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         status = Status.DISMISS;
-        丨l丨();
-    }
-
-    public void Ll丨1() {
-        dismiss();
+        onDismiss();
     }
 
     public void delayDismiss(long delay) {
@@ -173,7 +144,7 @@ public abstract class BasePopupView extends FrameLayout {
             return this;
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        setBackgroundColor(Boolean.TRUE.equals(I丨L.hasShadowBg) ? Color.argb(0x7f, 0, 0, 0) : Color.TRANSPARENT);
+        setBackgroundColor(Boolean.TRUE.equals(popupInfo.hasShadowBg) ? Color.argb(0x7f, 0, 0, 0) : Color.TRANSPARENT);
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         status = Status.SHOWING;
         if (!created) {
@@ -206,9 +177,9 @@ public abstract class BasePopupView extends FrameLayout {
                     return;
                 }
                 status = Status.SHOW;
-                if (Boolean.TRUE.equals(I丨L.autoOpenSoftInput)) {
+                if (Boolean.TRUE.equals(popupInfo.autoOpenSoftInput)) {
                     EditText editText = firstEditText(contentBox);
-                    if (editText != null && I丨L.autoFocusEditText) {
+                    if (editText != null && popupInfo.autoFocusEditText) {
                         editText.requestFocus();
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
@@ -216,7 +187,7 @@ public abstract class BasePopupView extends FrameLayout {
                         }
                     }
                 }
-                丨丨丨1丨();
+                onShow();
             }
         });
         return this;
@@ -224,7 +195,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && Boolean.TRUE.equals(I丨L.isDismissOnTouchOutside)) {
+        if (event.getAction() == MotionEvent.ACTION_UP && Boolean.TRUE.equals(popupInfo.isDismissOnTouchOutside)) {
             Rect box = new Rect();
             if (contentBox != null) {
                 contentBox.getHitRect(box);
@@ -239,8 +210,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && I11L()) {
-            if (event.getAction() == KeyEvent.ACTION_UP && Boolean.TRUE.equals(I丨L.isDismissOnBackPressed)) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && isShow()) {
+            if (event.getAction() == KeyEvent.ACTION_UP && Boolean.TRUE.equals(popupInfo.isDismissOnBackPressed)) {
                 dismiss();
             }
             return true;

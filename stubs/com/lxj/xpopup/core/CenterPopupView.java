@@ -14,6 +14,6 @@ public class CenterPopupView extends BasePopupView {
 
     @Override
     protected int getMaxWidth() {
-        return I丨L.丨il == 0 ? (int) (getResources().getDisplayMetrics().widthPixels * 0.8f) : I丨L.丨il;
+        return popupInfo.maxWidth == 0 ? (int) (getResources().getDisplayMetrics().widthPixels * 0.8f) : popupInfo.maxWidth;
     }
 }

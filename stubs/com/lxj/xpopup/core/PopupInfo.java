@@ -3,10 +3,10 @@ package com.lxj.xpopup.core;
 
 import android.view.View;
 
-/** The options XPopup.Builder gives a popup. 丨il is the maximum width in px, 0 for the default. */
+/** The options XPopup.Builder gives a popup. maxWidth is the maximum width in px, 0 for the default. */
 public class PopupInfo {
     public View atView;
-    public int 丨il;
+    public int maxWidth;
     public Boolean hasShadowBg = true;
     public Boolean isDismissOnTouchOutside = true;
     public Boolean isDismissOnBackPressed = true;

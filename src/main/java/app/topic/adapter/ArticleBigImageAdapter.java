@@ -307,7 +307,7 @@ public class ArticleBigImageAdapter<T>  implements AdapterItemDelegate<T> {
         // The dialog takes shareChannel and dialogTag as they are at click time.
         BasePopupView shareDialog = new ArticleOperatingDialog(activity, shareChannel, item, dialogTag);
         builder.setPopup(shareDialog);
-        shareDialog.L丨lLLL();
+        shareDialog.show();
     }
 
     /**

@@ -192,7 +192,7 @@ public class ArticleThreeImageAdapter<T> implements AdapterItemDelegate<T> {
         builder.setFlag(true);
         ArticleOperatingDialog popu = new ArticleOperatingDialog(activity, shareUrl, response, shareTitle);
         builder.bindPopup(popu);
-        popu.L丨lLLL();
+        popu.show();
         if (dataCallback != null) {
             dataCallback.onBackData(34966, null);
         }

@@ -231,7 +231,7 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
         builder.setOption(true);
         BasePopupView popupView = new ArticleOperatingDialog(activity, shareTitle, response, shareUrl);
         builder.setPopupView(popupView);
-        popupView.L丨lLLL();
+        popupView.show();
 
         if (listener != null) {
             listener.onBackData(34966, null);

@@ -216,7 +216,7 @@ public class OneImageArticleDelegate<T> implements AdapterItemDelegate<T> {
         builder.setOption(true);
         BasePopupView popupView = new ArticleOperatingDialog(activity, shareUrl, response, shareTitle);
         builder.setPopupView(popupView);
-        popupView.L丨lLLL();
+        popupView.show();
     }
 
     public void setShareUrl(String shareUrl) {

@@ -108,7 +108,7 @@ public class TaskInfoItemDelegate implements AdapterItemDelegate<GetUserFirstTas
                         TickTimer ticker = new TickTimer(remainTime, 1000, new TickTimer.TickListener() {
                             @Override
                             public void onFinished() {
-                                if (popupView.I11L()) {
+                                if (popupView.isShow()) {
                                     tv_task_info_right.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_task_info_red));
                                     tv_task_info_right.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
                                     tv_task_info_right.setText(R.string.start);
@@ -120,7 +120,7 @@ public class TaskInfoItemDelegate implements AdapterItemDelegate<GetUserFirstTas
 
                             @Override
                             public void onTicked(long millisUntilFinished, TickTimer ticker) {
-                                if (popupView.丨lL() && ticker != null) {
+                                if (popupView.isDismiss() && ticker != null) {
                                     ticker.cancel();
                                 } else {
                                     tv_task_info_right.setText(formatCountdown(millisUntilFinished));
@@ -219,14 +219,14 @@ public class TaskInfoItemDelegate implements AdapterItemDelegate<GetUserFirstTas
                 }
 
                 if (popupView != null) {
-                    popupView.Ll丨1();
+                    popupView.dismiss();
                 }
                 break;
             //2-跳转主页 TAB1
             case "2":
                 activity.startActivity(MainActivity.getIntent(activity, MainActivity.TAB1));
                 if (popupView != null) {
-                    popupView.Ll丨1();
+                    popupView.dismiss();
                 }
                 break;
             //3、5、6-关闭弹窗并发送 JumpToLuckyDraw 事件
@@ -234,7 +234,7 @@ public class TaskInfoItemDelegate implements AdapterItemDelegate<GetUserFirstTas
             case "5":
             case "6":
                 if (popupView != null) {
-                    popupView.Ll丨1();
+                    popupView.dismiss();
                 }
                 // The jump type itself is posted as the event value, after the popup call.
                 TodoEvents.getInstance().channel(JumpAction.JumpToLuckyDraw).postValue(item.getJumpType());
@@ -243,7 +243,7 @@ public class TaskInfoItemDelegate implements AdapterItemDelegate<GetUserFirstTas
             case "4":
                 activity.startActivity(MainActivity.getIntent(activity, MainActivity.TAB2, "0"));
                 if (popupView != null) {
-                    popupView.Ll丨1();
+                    popupView.dismiss();
                 }
                 break;
         }

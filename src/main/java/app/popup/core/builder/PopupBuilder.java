@@ -48,8 +48,10 @@ public class PopupBuilder extends XPopup.Builder {
         return this;
     }
 
+    /** Whether the popup may be closed by the user: by a touch outside it and by Back. */
     public PopupBuilder setCancelable(boolean cancelable) {
-        Ilil(cancelable);
+        dismissOnTouchOutside(cancelable);
+        dismissOnBackPressed(cancelable);
         return this;
     }
 

@@ -759,10 +759,10 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
             int rewardGold = PrefsHelper.getInt("read_incentive_video_gold",0);
             if (rewardGold > 0) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.Ilil(Boolean.FALSE);
+                builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
                 BasePopupView popupView = new ReadRewardVideGoldDialog(this, rewardGold);
                 builder.asCustom(popupView);
-                popupView.L丨lLLL();
+                popupView.show();
             }
         }
     }
@@ -899,7 +899,7 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
                 onRewardVideoDialogConfirm(view);
             });
             builder.asCustom(popupView);
-            popupView.L丨lLLL();
+            popupView.show();
         }
     }
 
@@ -919,24 +919,24 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
                     });
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(this);
-                    builder.Ilil(Boolean.FALSE);
+                    builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
                     BasePopupView popupView = new ReadRewardVideGoldDialog(this, lastErrorCode);
                     builder.asCustom(popupView);
-                    popupView.L丨lLLL();
+                    popupView.show();
                 }
             } else {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.Ilil(Boolean.FALSE);
+                builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
                 BasePopupView popupView = new ReadRewardVideGoldDialog(this, lastErrorCode);
                 builder.asCustom(popupView);
-                popupView.L丨lLLL();
+                popupView.show();
             }
         } else {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.Ilil(Boolean.FALSE);
+            builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
             BasePopupView popupView = new ReadRewardVideGoldDialog(this, lastErrorCode);
             builder.asCustom(popupView);
-            popupView.L丨lLLL();
+            popupView.show();
         }
     }
 
@@ -951,13 +951,13 @@ public class ArticleInfoActivity extends BaseActivity implements View.OnClickLis
                 onRewardGoldDialogConfirm(view);
             });
             builder.asCustom(popupView);
-            popupView.L丨lLLL();
+            popupView.show();
         } else {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.Ilil(Boolean.FALSE);
+            builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
             BasePopupView popupView = new ReadRewardVideGoldDialog(this, lastErrorCode);
             builder.asCustom(popupView);
-            popupView.L丨lLLL();
+            popupView.show();
         }
     }
 

@@ -320,12 +320,12 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                     deleteMyCommentDialog = new DeleteMyCommentDialog(getTopActivity(), this, item, position);
                     PopupBuilder deleteBuilder = new PopupBuilder(getTopActivity());
                     deleteBuilder.bindPopup(deleteMyCommentDialog);
-                    deleteMyCommentDialog.L丨lLLL();
+                    deleteMyCommentDialog.show();
                 } else {
                     PopupBuilder reportBuilder = new PopupBuilder(getTopActivity());
                     BasePopupView reportDialog = new ReportCommentDialog(getTopActivity(), item);
                     reportBuilder.bindPopup(reportDialog);
-                    reportDialog.L丨lLLL();
+                    reportDialog.show();
                 }
                 break;
             case R.id.tv_comment_reply:
@@ -335,7 +335,7 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                 replyBuilder.autoOpenSoftInput(Boolean.TRUE);
                 replyBuilder.moveUpToKeyboard(Boolean.TRUE);
                 replyBuilder.bindPopup(sendCommentDialog);
-                sendCommentDialog.L丨lLLL();
+                sendCommentDialog.show();
                 break;
             case R.id.iv_comment_praise:
             case R.id.tv_comment_praise_count:

@@ -1569,7 +1569,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             int gold = PrefsHelper.getInt("read_incentive_video_gold", 0);
             if (gold > 0) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.Ilil(Boolean.FALSE);
+                builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
                 BasePopupView dialog = new ReadRewardVideGoldDialog(this, gold);
                 builder.asCustom(dialog).show();
             }
@@ -1947,19 +1947,19 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     });
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(this);
-                    builder.Ilil(Boolean.FALSE);
+                    builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
                     BasePopupView viDialog = new ReadRewardVideGoldDialog(this, formulagold);
                     builder.asCustom(viDialog).show();
                 }
             } else {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.Ilil(Boolean.FALSE);
+                builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
                 BasePopupView viDialog = new ReadRewardVideGoldDialog(this, formulagold);
                 builder.asCustom(viDialog).show();
             }
         } else {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.Ilil(Boolean.FALSE);
+            builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
             BasePopupView viDialog = new ReadRewardVideGoldDialog(this, formulagold);
             builder.asCustom(viDialog).show();
         }
@@ -1984,7 +1984,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             builder.asCustom(viDialogs).show();
         } else {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.Ilil(Boolean.FALSE);
+            builder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
             BasePopupView viDialog = new ReadRewardVideGoldDialog(this, currentGold);
             builder.asCustom(viDialog).show();
         }

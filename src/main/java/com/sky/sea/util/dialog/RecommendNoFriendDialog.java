@@ -31,14 +31,14 @@ public class RecommendNoFriendDialog extends CenterPopupView {
     }
 
     @Override
-    public BasePopupView L丨lLLL() {
+    public BasePopupView show() {
         // Returns null without calling the superclass when the activity is missing, destroyed or
         // finishing, so callers must handle a null result. Otherwise it delegates and returns
         // this.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()){
             return null;
         }
-        super.L丨lLLL();
+        super.show();
         return this;
     }
 
@@ -48,15 +48,15 @@ public class RecommendNoFriendDialog extends CenterPopupView {
     }
 
     @Override
-    public void llliI() {
-        super.llliI();
+    public void onCreate() {
+        super.onCreate();
         TextView tvOkDialog = (TextView)findViewById(R.id.tv_ok);
         tvOkDialog.setOnClickListener(new OnClickListener(){
             public void onClick(View v){
                 // Opens MainActivity on its TAB2 tab with "0" as the extra argument, then calls
-                // Ll丨1 on this dialog.
+                // dismiss on this dialog.
                 activity.startActivity(MainActivity.getIntent(activity, MainActivity.TAB2,"0"));
-                RecommendNoFriendDialog.this.Ll丨1();
+                RecommendNoFriendDialog.this.dismiss();
             }
         });
     }

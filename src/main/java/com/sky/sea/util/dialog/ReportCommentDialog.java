@@ -35,26 +35,26 @@ public class ReportCommentDialog extends BottomPopupView {
     }
 
     @Override
-    public BasePopupView L丨lLLL() {
+    public BasePopupView show() {
         // Returns null without calling the superclass when the activity is missing, destroyed or
         // finishing. Otherwise it returns this.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()){
             return null;
         }
-        super.L丨lLLL();
+        super.show();
         return this;
     }
 
     @Override
     public int getMaxWidth() {
-        // When I丨L.丨il is 0, the width falls back to the whole screen width (factor 1F). Any other
+        // When popupInfo.maxWidth is 0, the width falls back to the whole screen width (factor 1F). Any other
         // value is used as it is.
-        return I丨L.丨il== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):I丨L.丨il;
+        return popupInfo.maxWidth== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):popupInfo.maxWidth;
     }
 
     @Override
-    public void llliI() {
-        super.llliI();
+    public void onCreate() {
+        super.onCreate();
         //举报评论
         LinearLayout llCommentReport = (LinearLayout)findViewById(R.id.ll_comment_report);
         //取消
@@ -63,7 +63,7 @@ public class ReportCommentDialog extends BottomPopupView {
         //点击取消
         tvCancel.setOnClickListener(new OnClickListener(){
             public void onClick(View v){
-                ReportCommentDialog.this.Ll丨1();
+                ReportCommentDialog.this.dismiss();
             }
 
         });
@@ -79,7 +79,7 @@ public class ReportCommentDialog extends BottomPopupView {
                             + "messageId=" + comment.getCommendId() + "&itemId=" + comment.getArticleId() + "&itemType=1&";
                     //开启举报评论页面
                     getContext().startActivity(TaskContreActivity.getIntent(getContext(), URL));
-                    ReportCommentDialog.this.Ll丨1();
+                    ReportCommentDialog.this.dismiss();
                 }
             }
 

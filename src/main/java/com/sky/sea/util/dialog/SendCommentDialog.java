@@ -47,26 +47,26 @@ public class SendCommentDialog extends BottomPopupView {
     }
 
     @Override
-    public BasePopupView L丨lLLL() {
+    public BasePopupView show() {
         // Returns null without calling the superclass when the activity is missing, destroyed or
         // finishing.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()){
             return null;
         }
-        super.L丨lLLL();
+        super.show();
         return this;
     }
 
     @Override
     public int getMaxWidth() {
-        // When I丨L.丨il is 0, the width falls back to the full screen width. Otherwise that value
+        // When popupInfo.maxWidth is 0, the width falls back to the full screen width. Otherwise that value
         // is used.
-        return I丨L.丨il== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):I丨L.丨il;
+        return popupInfo.maxWidth== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):popupInfo.maxWidth;
     }
 
     @Override
-    public void llliI() {
-        super.llliI();
+    public void onCreate() {
+        super.onCreate();
         //发送评论
         TextView tvSend = (TextView)findViewById(R.id.tv_send_message_dia);
         //违规
@@ -92,8 +92,8 @@ public class SendCommentDialog extends BottomPopupView {
         //延时获取焦点
         etSend.postDelayed(new Runnable(){
             public void run(){
-                // Focus is skipped when 丨lL() returns true at the moment the delay ends.
-                if (!丨lL()){
+                // Focus is skipped when isDismiss() returns true at the moment the delay ends.
+                if (!isDismiss()){
                     etSend.requestFocus();
                 }
 

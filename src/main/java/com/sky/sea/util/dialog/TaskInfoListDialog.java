@@ -49,13 +49,13 @@ public class TaskInfoListDialog extends CenterPopupView {
     }
 
     @Override
-    public BasePopupView L丨lLLL() {
+    public BasePopupView show() {
         // Returns null without calling the superclass when the activity is missing, destroyed or
         // finishing.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()){
             return null;
         }
-        super.L丨lLLL();
+        super.show();
         return this;
     }
 
@@ -64,15 +64,15 @@ public class TaskInfoListDialog extends CenterPopupView {
      */
     @Override
     public int getMaxWidth() {
-        // When I丨L.丨il is 0, the width is 90% of the screen, e.g. 1080 px gives 972 px.
-        return I丨L.丨il == 0 ? (int) (ScreenUtils.getScreenWidth(getContext()) * 0.9F) : I丨L.丨il; // 90%
+        // When popupInfo.maxWidth is 0, the width is 90% of the screen, e.g. 1080 px gives 972 px.
+        return popupInfo.maxWidth == 0 ? (int) (ScreenUtils.getScreenWidth(getContext()) * 0.9F) : popupInfo.maxWidth; // 90%
     }
 
     @Override
     public int getMaxHeight() {
         // The same field overrides the height too. When it is 0, the height is 80% of the screen,
         // e.g. 2400 px gives 1920 px.
-        return I丨L.丨il == 0 ? (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8F) : I丨L.丨il; // 80%
+        return popupInfo.maxWidth == 0 ? (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8F) : popupInfo.maxWidth; // 80%
     }
 
     @Override
@@ -81,8 +81,8 @@ public class TaskInfoListDialog extends CenterPopupView {
     }
 
     @Override
-    public void llliI() {
-        super.llliI();
+    public void onCreate() {
+        super.onCreate();
         ImageView ivCloseTask = (ImageView)findViewById(R.id.iv_close_task_dialog);
         TextView tvTaskGold = (TextView)findViewById(R.id.tv_task_gold);
         recyclerView = (SwipeRecyclerView) findViewById(R.id.srv_task_list);
@@ -92,7 +92,7 @@ public class TaskInfoListDialog extends CenterPopupView {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         if (response == null){
             //关闭对话框
-            Ll丨1();
+            dismiss();
             return;
         }
         adapter = new BaseRecyclerAdapter(getContext(),response.getTaskInfo());
@@ -125,7 +125,7 @@ public class TaskInfoListDialog extends CenterPopupView {
             }
         }else {
             //关闭对话框
-            Ll丨1();
+            dismiss();
         }
 
 
@@ -134,23 +134,23 @@ public class TaskInfoListDialog extends CenterPopupView {
     }
 
     /**
-     * The close icon calls Ll丨1 with no extra work.
+     * The close icon calls dismiss with no extra work.
      */
     private void onCloseClick(View view) {
-        Ll丨1();
+        dismiss();
     }
 
     @Override
-    public void 丨l丨() {
-        super.丨l丨();
+    public void onDismiss() {
+        super.onDismiss();
         // Both SwitchFlags are cleared here. The other lifecycle override sets them back to true.
         SwitchFlags.enabledFlagB = false;
         SwitchFlags.enabledFlagA = false;
     }
 
     @Override
-    public void 丨丨丨1丨() {
-        super.丨丨丨1丨();
+    public void onShow() {
+        super.onShow();
         // Restores both flags, then scrolls to the first task whose state is "3". Later matches
         // are ignored.
         SwitchFlags.enabledFlagB = true;

@@ -39,25 +39,25 @@ public class TopicCancelVoteDialog extends BottomPopupView {
     }
 
     @Override
-    public BasePopupView L丨lLLL() {
+    public BasePopupView show() {
         // Returns null without calling the superclass when the activity is missing, destroyed or
         // finishing.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()){
             return null;
         }
-        super.L丨lLLL();
+        super.show();
         return this;
     }
 
     @Override
     public int getMaxWidth() {
-        // When I丨L.丨il is 0, the width falls back to the full screen width.
-        return I丨L.丨il== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):I丨L.丨il;
+        // When popupInfo.maxWidth is 0, the width falls back to the full screen width.
+        return popupInfo.maxWidth== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):popupInfo.maxWidth;
     }
 
     @Override
-    public void llliI() {
-        super.llliI();
+    public void onCreate() {
+        super.onCreate();
         LinearLayout llCancelVote = (LinearLayout)findViewById(R.id.ll_cancel_vote);
         TextView tvCancel = (TextView)findViewById(R.id.tv_cancle_dialog);
         llCancelVote.setOnClickListener(this::onConfirmClick);
@@ -66,25 +66,25 @@ public class TopicCancelVoteDialog extends BottomPopupView {
 
     /**
      * The listener gets the clicked view and the position given at construction. The dialog calls
-     * Ll丨1 even when no listener is set.
+     * dismiss even when no listener is set.
      */
     private void onConfirmClick(View view){
         if (listener != null){
             listener.onInItemViewClickListener(view,position);
         }
 
-        Ll丨1();
+        dismiss();
     }
 
 
     private void onCancelClick(View view){
-        Ll丨1();
+        dismiss();
     }
 
 
     @Override
-    public void 丨l丨() {
-        super.丨l丨();
+    public void onDismiss() {
+        super.onDismiss();
 
     }
 

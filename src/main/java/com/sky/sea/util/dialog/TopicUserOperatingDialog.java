@@ -42,25 +42,25 @@ public class TopicUserOperatingDialog extends BottomPopupView implements View.On
     }
 
     @Override
-    public BasePopupView L丨lLLL() {
+    public BasePopupView show() {
         // Returns null without calling the superclass when the activity is missing, destroyed or
         // finishing.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()){
             return null;
         }
-        super.L丨lLLL();
+        super.show();
         return this;
     }
 
     @Override
     public int getMaxWidth() {
-        // When I丨L.丨il is 0, the width falls back to the full screen width.
-        return I丨L.丨il== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):I丨L.丨il;
+        // When popupInfo.maxWidth is 0, the width falls back to the full screen width.
+        return popupInfo.maxWidth== 0? (int) (ScreenUtils.getScreenWidth(getContext())*1F):popupInfo.maxWidth;
     }
 
     @Override
-    public void llliI() {
-        super.llliI();
+    public void onCreate() {
+        super.onCreate();
         //评论
         LinearLayout llTopicComment = (LinearLayout)findViewById(R.id.ll_topic_comment);
         //点赞
@@ -129,17 +129,17 @@ public class TopicUserOperatingDialog extends BottomPopupView implements View.On
             case R.id.ll_topic_comment:
                 //评论
                 TodoEvents.getInstance().getEvent(JumpAction.TopicComment).postValue(null);
-                Ll丨1();
+                dismiss();
                 break;
             case R.id.ll_topic_delete:
                 //删除
                 TodoEvents.getInstance().getEvent(JumpAction.TopicDelete).postValue(null);
-                Ll丨1();
+                dismiss();
                 break;
             case R.id.ll_topic_praise:
                 //点赞
                 TodoEvents.getInstance().getEvent(JumpAction.TopicPraise).postValue(null);
-                Ll丨1();
+                dismiss();
                 break;
             case R.id.ll_topic_report:
                 // lancode and aid are appended straight onto the complaint URL, so that URL must
@@ -151,20 +151,20 @@ public class TopicUserOperatingDialog extends BottomPopupView implements View.On
 
                 }
 
-                Ll丨1();
+                dismiss();
                 break;
         }
     }
 
 
     private void onCancelClick(View view){
-        Ll丨1();
+        dismiss();
     }
 
 
     @Override
-    public void 丨l丨() {
-        super.丨l丨();
+    public void onDismiss() {
+        super.onDismiss();
 
     }
 

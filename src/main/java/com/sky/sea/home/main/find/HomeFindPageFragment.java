@@ -895,7 +895,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
             PopupBuilder builder = new PopupBuilder(getTopActivity());
             BasePopupView basePopupView = new ReadRewardVideDialog(getTopActivity(), goldCount, view -> retryRewardAd(view));
             builder.setContent(basePopupView);
-            basePopupView.L丨lLLL();
+            basePopupView.show();
         }
     }
 
@@ -917,14 +917,14 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
                 builder.setCancelable(false);
                 BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), rewardgold);
                 builder.setContent(basePopupView);
-                basePopupView.L丨lLLL();
+                basePopupView.show();
             }
         } else {//没广告弹出普通领取金币弹窗
             PopupBuilder builder = new PopupBuilder(getTopActivity());
             builder.setCancelable(false);
             BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), rewardgold);
             builder.setContent(basePopupView);
-            basePopupView.L丨lLLL();
+            basePopupView.show();
         }
 
     }
@@ -935,13 +935,13 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
             PopupBuilder builder = new PopupBuilder(getTopActivity());
             BasePopupView basePopupView = new ReadRewardGoldShowVideDialog(getTopActivity(), rewardgold, video, view -> showRewardAd(view));
             builder.setContent(basePopupView);
-            basePopupView.L丨lLLL();
+            basePopupView.show();
         } else {
             PopupBuilder builder = new PopupBuilder(getTopActivity());
             builder.setCancelable(false);
             BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), rewardgold);
             builder.setContent(basePopupView);
-            basePopupView.L丨lLLL();
+            basePopupView.show();
         }
     }
 
@@ -990,7 +990,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
                 builder.setCancelable(false);
                 BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), goldCount);
                 builder.setContent(basePopupView);
-                basePopupView.L丨lLLL();
+                basePopupView.show();
             }
         }
     }
