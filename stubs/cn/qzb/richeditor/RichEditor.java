@@ -30,11 +30,11 @@ import com.bumptech.glide.request.transition.Transition;
  * {@code <img src="...">} for the inserted pictures, which are shown inline once loaded.
  */
 public class RichEditor extends AppCompatEditText {
-    private lu4e28Li1LL textChangeListener;
+    private OnTextChangeListener textChangeListener;
 
     /** Told the editor's HTML after every change. */
-    public interface lu4e28Li1LL {
-        void IL1Iii(String text);
+    public interface OnTextChangeListener {
+        void onTextChange(String text);
     }
 
     public RichEditor(Context context) {
@@ -57,13 +57,13 @@ public class RichEditor extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 if (textChangeListener != null) {
-                    textChangeListener.IL1Iii(getHtml());
+                    textChangeListener.onTextChange(getHtml());
                 }
             }
         });
     }
 
-    public void setOnTextChangeListener(lu4e28Li1LL listener) {
+    public void setOnTextChangeListener(OnTextChangeListener listener) {
         textChangeListener = listener;
     }
 
@@ -157,7 +157,7 @@ public class RichEditor extends AppCompatEditText {
     }
 
     /** Takes the focus off the editor and closes the keyboard. */
-    public void I丨iL() {
+    public void clearFocusEditor() {
         clearFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

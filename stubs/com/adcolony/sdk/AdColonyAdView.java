@@ -23,8 +23,8 @@ public class AdColonyAdView extends FrameLayout {
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
-    /** Destroys the banner (the callers know AdColony's destroy() under this name). */
-    public boolean iI丨LLL1() {
+    /** Destroys the banner; false when it was already destroyed. */
+    public boolean destroy() {
         if (destroyed) {
             return false;
         }

@@ -431,7 +431,7 @@ public class BannerAdLoader {
     public void destroy() {
         // Null checks cover SDKs that were never used in this loader.
         if (facebookAdView != null) facebookAdView.destroy();
-        if (colonyAdView != null) colonyAdView.iI丨LLL1();
+        if (colonyAdView != null) colonyAdView.destroy();
         if (ironSourceBanner != null) IronSource.destroyBanner(ironSourceBanner);
         if (mopubView != null) mopubView.destroy();
     }

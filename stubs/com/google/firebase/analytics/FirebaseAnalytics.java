@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Keeps the logged events in memory (and in logcat) instead of sending them anywhere. Some
- * screens log under other names (trackEvent, IL1Iii); those are logEvent too.
+ * screens log under other names (trackEvent); that is logEvent too.
  */
 public final class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
@@ -60,11 +60,6 @@ public final class FirebaseAnalytics {
 
     /** Same as {@link #logEvent(String, Bundle)}. */
     public void trackEvent(String name, Bundle params) {
-        logEvent(name, params);
-    }
-
-    /** Same as {@link #logEvent(String, Bundle)}. */
-    public void IL1Iii(String name, Bundle params) {
         logEvent(name, params);
     }
 

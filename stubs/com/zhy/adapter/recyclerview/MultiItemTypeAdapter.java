@@ -27,13 +27,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
-    /** The item click listener as some callers name it: ILil is the click, IL1Iii the long click. */
-    public interface I1I {
-        void ILil(View view, RecyclerView.ViewHolder holder, int position);
-
-        boolean IL1Iii(View view, RecyclerView.ViewHolder holder, int position);
-    }
-
     protected Context mContext;
     protected List<T> mDatas;
     private final androidx.collection.SparseArrayCompat<ItemViewDelegate<T>> delegates =
@@ -102,19 +95,5 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
-    }
-
-    public void setOnItemClickListener(final I1I listener) {
-        mOnItemClickListener = listener == null ? null : new OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                listener.ILil(view, holder, position);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return listener.IL1Iii(view, holder, position);
-            }
-        };
     }
 }

@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * Tab strip host: shows its navigator's view and hands it the ViewPager callbacks. Some screens
- * call the callbacks under short names (IL1Iii, ILil, I1I); those are the same calls.
+ * Tab strip host: shows its navigator's view and hands it the ViewPager callbacks.
  */
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator navigator;
@@ -58,20 +57,5 @@ public class MagicIndicator extends FrameLayout {
         if (navigator != null) {
             navigator.onPageScrollStateChanged(state);
         }
-    }
-
-    /** Same as {@link #onPageScrollStateChanged(int)}. */
-    public void IL1Iii(int state) {
-        onPageScrollStateChanged(state);
-    }
-
-    /** Same as {@link #onPageScrolled(int, float, int)}. */
-    public void ILil(int position, float positionOffset, int positionOffsetPixels) {
-        onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
-    /** Same as {@link #onPageSelected(int)}. */
-    public void I1I(int position) {
-        onPageSelected(position);
     }
 }

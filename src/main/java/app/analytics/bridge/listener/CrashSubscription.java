@@ -18,7 +18,7 @@ public final class CrashSubscription {
         this.callback = callback;
         this.sdk = sdk;
         this.listener = new CrashEventListener(this);
-        sdk.ll丨L1ii(this.listener);
+        sdk.registerOnMeasurementEventListener(this.listener);
     }
 
     public static EventBridge.EventCallback getCallback(CrashSubscription subscription) {

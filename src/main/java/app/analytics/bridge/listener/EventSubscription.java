@@ -23,7 +23,7 @@ public final class EventSubscription {
         this.callback = callback;
         this.sdk = sdk;
         this.listener = new ForwardingListener(this);
-        sdk.ll丨L1ii(this.listener);
+        sdk.registerOnMeasurementEventListener(this.listener);
         this.eventNames = new HashSet<>();
     }
 

@@ -43,7 +43,7 @@ public class AppMeasurementSdk {
     }
 
     /** Registers a listener for logged events. */
-    public void ll丨L1ii(OnEventListener listener) {
+    public void registerOnMeasurementEventListener(OnEventListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }

@@ -227,9 +227,9 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
 
             }
         });
-        editor.setOnTextChangeListener(new RichEditor.lu4e28Li1LL() {
+        editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
-            public void IL1Iii(String text) {
+            public void onTextChange(String text) {
                 if (text.length() > 0) {
                     tv_count.setText(editor.getText().toString().length() + "");
                 } else {
@@ -547,7 +547,7 @@ public class AddArticleFragment extends BaseFragment implements View.OnClickList
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         editor.setMinimumHeight(DisplayUtil.dp2px(getActivity(), 300));
         editorHelper.setPlaceholder(getString(R.string.share_your_mind, minlens + ""));
-        editor.I丨iL();
+        editor.clearFocusEditor();
     }
 
 

@@ -181,7 +181,7 @@ public class MessageAndNoticeActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.title_tv_right_text: {
-                mAnalytics.IL1Iii("Action", MainApplication.getAnalyticsBundle("me_message_empty"));
+                mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("me_message_empty"));
                 // The dialog appears only when the message tab already holds items. With an empty
                 // list, the tap only logs the analytics event.
                 if (messageFragment != null) {
@@ -209,7 +209,7 @@ public class MessageAndNoticeActivity extends BaseActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         if (null != MainApplication.getInstance()) {
-            MainApplication.getInstance().getDefaultFirebaseAnalytics().IL1Iii("screen_view",
+            MainApplication.getInstance().getDefaultFirebaseAnalytics().logEvent("screen_view",
                     MainApplication.getScreenBundle("Message_notice_page", getClass().getSimpleName()));
         }
         isFront = true;

@@ -141,7 +141,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                mAnalytics.IL1Iii("Action", MainApplication.getAnalyticsBundle("me_message_check"));
+                mAnalytics.logEvent("Action", MainApplication.getAnalyticsBundle("me_message_check"));
                 // Unread items ("0") are reported to the server. The local flag changes only once
                 // updateMessageInfoSuccess runs.
                 MessageListResponse messageListResponse = data.get(position);

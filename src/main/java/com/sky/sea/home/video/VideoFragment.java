@@ -130,17 +130,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         vp_article.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
-                magic_indicator.IL1Iii(i);
+                magic_indicator.onPageScrollStateChanged(i);
             }
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                magic_indicator.ILil(i, v, i1);
+                magic_indicator.onPageScrolled(i, v, i1);
             }
 
             @Override
             public void onPageSelected(int i) {
-                magic_indicator.I1I(i);
+                magic_indicator.onPageSelected(i);
                 // Switching tabs pauses the shared VideoItem player so a clip from the previous
                 // page does not keep playing.
                 if (VideoItem.player != null){
@@ -188,7 +188,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             }
             data.addAll(mData);
             fragmentAdapter.notifyDataSetChanged();
-            navigatorAdapter.Ilil();
+            navigatorAdapter.notifyDataSetChanged();
         } else {
             emptyView.showError();
         }

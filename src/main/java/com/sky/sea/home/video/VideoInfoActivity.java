@@ -181,16 +181,16 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initListener() {
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.I1I() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void ILil(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 // Position i indexes data, the list the adapter was built with; this opens a new
                 // VideoInfoActivity instead of reloading this one.
                 startActivity(getIntent(VideoInfoActivity.this,data.get(i).getVideoId()));
             }
 
             @Override
-            public boolean IL1Iii(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 return false;
             }
         });

@@ -28,9 +28,4 @@ public abstract class CommonNavigatorAdapter {
     public void notifyDataSetChanged() {
         observable.notifyChanged();
     }
-
-    /** Same as {@link #notifyDataSetChanged()}. */
-    public void Ilil() {
-        notifyDataSetChanged();
-    }
 }

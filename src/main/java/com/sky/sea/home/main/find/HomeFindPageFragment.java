@@ -256,7 +256,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
         vp_article.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                magic_indicator.IL1Iii(state);
+                magic_indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onPageSelected(int position) {
-                magic_indicator.I1I(position);
+                magic_indicator.onPageSelected(position);
                 // The position comes from the pager, so it is bounds-checked before indexing
                 // fragments.
                 if (fragments != null && fragments.size() > position && position >= 0 &&
