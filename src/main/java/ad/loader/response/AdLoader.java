@@ -2,10 +2,10 @@ package ad.loader.response;
 
 import ad.reward.bridge.AdInfo;
 import app.ads.core.model.AdPayload;
-import app.net.request3.RequestException;
-import app.net.request3.Response;
-import app.net.request3.StatsListener;
-import app.net.request3.util.ErrorMessages;
+import app.net.queue.RequestException;
+import app.net.queue.Response;
+import app.net.queue.StatsListener;
+import app.net.queue.util.ErrorMessages;
 import app.sdk.core.common.net.http.model.Header;
 import app.util.prefs.Logger2;
 

@@ -3,11 +3,11 @@ package ad.video.info;
 import android.text.TextUtils;
 
 import app.ads.core.model.AdPayload;
-import app.net.request3.RequestException;
-import app.net.request3.Response;
-import app.net.request3.StatsListener;
+import app.net.queue.RequestException;
+import app.net.queue.Response;
+import app.net.queue.StatsListener;
 import app.sdk.core.common.net.http.model.Header;
-import app.net.request3.util.ErrorMessages;
+import app.net.queue.util.ErrorMessages;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.campaign.quota;
 
-import app.net.request3.RequestParams;
+import app.net.queue.RequestParams;
 import app.sdk.SdkInfo;
 
 import android.content.Context;

@@ -1,11 +1,11 @@
 package app.campaign.request;
 
-import app.net.request3.JsonObjectRequest;
-import app.net.request3.RequestDispatcher;
-import app.net.request3.RequestException;
-import app.net.request3.RequestManager;
-import app.net.request3.RequestParams;
-import app.net.request3.ResponseListener;
+import app.net.queue.JsonObjectRequest;
+import app.net.queue.RequestDispatcher;
+import app.net.queue.RequestException;
+import app.net.queue.RequestManager;
+import app.net.queue.RequestParams;
+import app.net.queue.ResponseListener;
 
 import android.content.Context;
 import android.text.TextUtils;

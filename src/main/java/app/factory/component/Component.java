@@ -1,7 +1,7 @@
 package app.factory.component;
 
 import app.module.Module;
-import app.net.request3.Clock2;
+import app.net.queue.Clock2;
 
 import java.util.Observable;
 

@@ -1,8 +1,8 @@
 package app.http.call;
 
-import app.net.request3.Request2;
+import app.net.queue.Request2;
 import app.sdk.core.common.net.http.model.Header;
-import app.net.request3.http.HttpResult;
+import app.net.queue.http.HttpResult;
 import app.sdk.core.lib.http.CallResponse;
 import app.sdk.core.lib.http.Headers;
 import app.sdk.core.lib.http.HttpClient;

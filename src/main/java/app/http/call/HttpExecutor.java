@@ -1,7 +1,7 @@
 package app.http.call;
 
-import app.net.request3.Request2;
-import app.net.request3.http.HttpResult;
+import app.net.queue.Request2;
+import app.net.queue.http.HttpResult;
 
 import java.io.IOException;
 

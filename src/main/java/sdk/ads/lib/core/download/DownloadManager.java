@@ -1,6 +1,6 @@
 package sdk.ads.lib.core.download;
 
-import app.net.request3.http.NetworkResponse;
+import app.net.queue.http.NetworkResponse;
 import sdk.ads.lib.component.net.core.DownloadResponse;
 import sdk.ads.lib.component.net.download.callback.DownloadListener;
 

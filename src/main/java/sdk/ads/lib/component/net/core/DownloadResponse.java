@@ -1,6 +1,6 @@
 package sdk.ads.lib.component.net.core;
 
-import app.net.request3.http.NetworkResponse;
+import app.net.queue.http.NetworkResponse;
 
 /** The outcome of a download: its result (the file), the HTTP code and the error, if any. */
 public class DownloadResponse<T> {

@@ -1,0 +1,5 @@
+package app.net.queue;
+
+public interface RetryPolicy {
+    int getTimeoutMs();
+}

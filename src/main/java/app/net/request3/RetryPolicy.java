@@ -1,5 +1,0 @@
-package app.net.request3;
-
-public interface RetryPolicy {
-    int getTimeoutMs();
-}
