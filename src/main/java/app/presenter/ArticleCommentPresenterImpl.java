@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.feed.view.ArticleCommendListLoader;
 import app.feed.view.ArticleCommentView2;
-import app.net.request2.ApiResponse;
+import app.net.api.ApiResponse;
 import app.user.request.Callback;
 import app.user.request.Requester;
 import app.user.request.RequesterImpl;

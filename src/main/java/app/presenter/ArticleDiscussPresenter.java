@@ -1,7 +1,7 @@
 package app.presenter;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.CommonRequest;
+import app.net.api.ApiResponse;
+import app.net.api.CommonRequest;
 import app.user.request.Callback;
 import app.user.request.Requester;
 import app.user.request.RequesterImpl;

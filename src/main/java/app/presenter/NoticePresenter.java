@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.net.request2.ApiResponse;
+import app.net.api.ApiResponse;
 import app.user.request.Callback;
 import app.user.request.Requester;
 import app.user.request.RequesterImpl;

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.feed.view.TopicView;
-import app.net.request2.ApiResponse;
+import app.net.api.ApiResponse;
 import app.user.request.Callback;
 import app.user.request.Requester;
 import app.user.request.RequesterImpl;

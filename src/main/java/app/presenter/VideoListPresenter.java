@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import app.net.request2.ApiResponse;
+import app.net.api.ApiResponse;
 import app.user.request.Callback;
 import app.user.request.Requester;
 import app.user.request.RequesterImpl;

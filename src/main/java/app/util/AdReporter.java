@@ -1,7 +1,7 @@
 package app.util;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.prefs.Logger2;
 import app.util.prefs.PrefsHelper;

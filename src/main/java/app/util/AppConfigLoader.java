@@ -13,8 +13,8 @@ import java.util.List;
 import app.event.TodoEvents;
 import app.jump.JumpAction;
 import core.app.common.config.ApiConfig;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.ui.dialog.ProgressDialogHelper;
 import app.util.prefs.PrefsHelper;
 

@@ -8,8 +8,8 @@ import app.ads.data.AdSize2;
 import app.ads.data.DeviceProfile;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package app.util;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 
 import android.content.Context;
 

@@ -10,8 +10,8 @@ import app.ads.data.AdRewardCallback;
 import app.ads.data.AdService;
 import app.ads.data.AdTargeting;
 import app.ads.data.RewardResult;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.popup.core.builder.PopupBuilder;
 import app.user.model.UserPrefs;
 

@@ -32,9 +32,9 @@ import com.sky.sea.usermanager.UserInfo;
 
 import com.google.firebase.iid.InstanceIdResult;
 import app.messages.MessageCode;
-import app.net.request2.ApiResponse;
-import app.net.request2.CommonRequest;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.CommonRequest;
+import app.net.api.RequestHelper;
 import app.ui.dialog.ProgressDialogHelper;
 import app.user.model.UserPrefs;
 import app.util.prefs.PrefsHelper;

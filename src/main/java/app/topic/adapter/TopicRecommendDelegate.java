@@ -1,8 +1,8 @@
 package app.topic.adapter;
 
 import app.jump.JumpAction;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ArticleJumpUtils;
 import app.util.AppLauncher;

@@ -1,6 +1,6 @@
 package app.user.request;
 
-import app.net.request2.ApiResponse;
+import app.net.api.ApiResponse;
 
 /**
  * Receives either the parsed response or the error of one request.

@@ -1,6 +1,6 @@
 package app.user.request;
 
-import app.net.request2.CommonRequest;
+import app.net.api.CommonRequest;
 
 public interface Requester {
 

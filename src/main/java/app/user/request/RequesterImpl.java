@@ -1,8 +1,8 @@
 package app.user.request;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.CommonRequest;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.CommonRequest;
+import app.net.api.RequestHelper;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;

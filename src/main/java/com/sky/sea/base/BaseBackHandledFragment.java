@@ -1,6 +1,6 @@
 package com.sky.sea.base;
 
-import app.net.request2.FragmentSelectionListener;
+import app.net.api.FragmentSelectionListener;
 
 /**
  * A fragment that can take the back key, e.g. to go back in its web page. While it is visible it

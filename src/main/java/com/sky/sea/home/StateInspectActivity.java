@@ -1,7 +1,7 @@
 package com.sky.sea.home;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.AppLauncher;
 import app.common.lib.util.AssetPackManager;

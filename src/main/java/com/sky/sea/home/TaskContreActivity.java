@@ -1,8 +1,8 @@
 package com.sky.sea.home;
 
 import app.ui.titlebar.TitleBarHolder;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.AdPositionHelper;
 import app.util.AppLauncher;

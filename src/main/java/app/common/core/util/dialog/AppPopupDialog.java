@@ -1,7 +1,7 @@
 package app.common.core.util.dialog;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ImageLoader;
 import app.util.IntentRouter;

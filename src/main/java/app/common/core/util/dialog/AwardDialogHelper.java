@@ -2,8 +2,8 @@ package app.common.core.util.dialog;
 
 import app.ui.message.MessageDialog;
 import app.ui.dialog.ProgressDialogHelper;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.PageMenuUtil;
 import app.util.ToastUtils;

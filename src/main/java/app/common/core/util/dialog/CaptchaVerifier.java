@@ -2,8 +2,8 @@ package app.common.core.util.dialog;
 
 import app.ui.message.MessageDialog;
 import core.json.factory.JsonSerializerFactory;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ToastUtils;
 

@@ -1,9 +1,9 @@
 package app.common.core.util.dialog;
 
 import app.ui.message.MessageDialog;
-import app.net.request2.ApiResponse;
-import app.net.request2.CommonRequest;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.CommonRequest;
+import app.net.api.RequestHelper;
 import app.util.InviteCodeHelper;
 import app.util.ToastUtils;
 

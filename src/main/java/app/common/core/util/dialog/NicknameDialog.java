@@ -1,7 +1,7 @@
 package app.common.core.util.dialog;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.ui.dialog.ProgressDialogHelper;
 import app.ui.message.MessageDialog;
 import app.user.model.UserPrefs;

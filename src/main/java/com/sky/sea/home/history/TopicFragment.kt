@@ -5,8 +5,8 @@ import app.messages.MessageCode
 import app.topic.adapter.TopicPkItem
 import app.topic.adapter.ArticleTopicImageDelegate
 import app.topic.adapter.TopicVoteItem
-import app.net.request2.RequestHelper
-import app.net.request2.ApiResponse
+import app.net.api.RequestHelper
+import app.net.api.ApiResponse
 import app.util.AppLauncher
 import app.common.core.util.dialog.CleanHistoryDialog
 import app.util.ToastUtils as ToastUtil

@@ -2,9 +2,9 @@ package com.sky.sea.home.main;
 
 import app.messages.MessageCode;
 import app.jump.JumpAction;
-import app.net.request2.ApiResponse;
-import app.net.request2.FragmentSelectionListener;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.FragmentSelectionListener;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.AdManager;
 import app.util.AppLauncher;

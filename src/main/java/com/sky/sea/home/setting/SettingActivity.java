@@ -1,7 +1,7 @@
 package com.sky.sea.home.setting;
 
 import app.ui.titlebar.TitleBarHolder;
-import app.net.request2.ApiResponse;
+import app.net.api.ApiResponse;
 import app.user.model.UserPrefs;
 import app.util.AppLauncher;
 import app.util.ToastUtils;
@@ -33,7 +33,7 @@ import com.sky.sea.util.view.EmptyView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.request2.RequestHelper;
+import app.net.api.RequestHelper;
 import app.ui.dialog.ProgressDialogHelper;
 import sdk.base.common.util.helper.NetworkUtil;
 

@@ -2,8 +2,8 @@ package com.sky.sea.home.topic
 
 import app.messages.MessageCode
 import app.common.base.callback.ActionCallback
-import app.net.request2.ApiResponse
-import app.net.request2.RequestHelper
+import app.net.api.ApiResponse
+import app.net.api.RequestHelper
 import app.user.model.UserPrefs
 import app.util.AppLauncher
 import app.util.PageMenuUtil

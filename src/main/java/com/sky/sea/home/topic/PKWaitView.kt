@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import app.messages.MessageCode
 import app.common.base.callback.ActionCallback
-import app.net.request2.ApiResponse
-import app.net.request2.RequestHelper
+import app.net.api.ApiResponse
+import app.net.api.RequestHelper
 import app.user.model.UserPrefs
 import app.util.DisplayUtil2
 import app.util.ToastUtils

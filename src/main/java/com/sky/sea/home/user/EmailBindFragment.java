@@ -2,8 +2,8 @@ package com.sky.sea.home.user;
 
 import app.ui.titlebar.TitleBarHolder;
 import app.ui.dialog.ProgressDialogHelper;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.messages.MessageCode;
 import app.util.ClickThrottle;

@@ -1,8 +1,8 @@
 package com.sky.sea.home.user;
 
 import app.messages.MessageCode;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.user.model.UserPrefs;
 import app.util.ClickThrottle;
 import app.util.CountryListHelper;

@@ -1,7 +1,7 @@
 package com.sky.sea.home.user;
 
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.tree.sort.KeyedValue;
 import app.tree.sort.KeyedValueComparator;
 import app.view.SimpleTextWatcher;

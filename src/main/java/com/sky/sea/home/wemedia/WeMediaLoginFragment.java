@@ -6,7 +6,7 @@ import app.common.core.util.dialog.LoginFailDialog;
 import app.util.ToastUtils;
 import app.util.FragmentHelper;
 import app.util.ClickThrottle;
-import app.net.request2.RequestHelper;
+import app.net.api.RequestHelper;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.sky.sea.net.request;
 
-import app.net.request2.CommonRequest;
+import app.net.api.CommonRequest;
 
 /**
  * 取消个人-推荐文章Request

@@ -1,6 +1,6 @@
 package com.sky.sea.net.request;
 
-import app.net.request2.CommonRequest;
+import app.net.api.CommonRequest;
 
 /**
  * 清空消息(全部已读)

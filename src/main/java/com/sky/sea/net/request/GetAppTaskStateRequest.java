@@ -1,6 +1,6 @@
 package com.sky.sea.net.request;
 
-import app.net.request2.CommonRequest;
+import app.net.api.CommonRequest;
 
 /**
  * bean 获取每日任务完成的情况

@@ -1,6 +1,6 @@
 package com.sky.sea.net.request;
 
-import app.net.request2.CommonRequest;
+import app.net.api.CommonRequest;
 
 public class SaveChannelOriginalInfoRequest extends CommonRequest {
 

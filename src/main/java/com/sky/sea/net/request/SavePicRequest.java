@@ -1,7 +1,7 @@
 package com.sky.sea.net.request;
 
 import core.json.factory.JsonSerializerFactory;
-import app.net.request2.BaseRequest;
+import app.net.api.BaseRequest;
 
 import com.lidroid.xutils.util.LogUtils;
 

@@ -1,6 +1,6 @@
 package com.sky.sea.net.request;
 
-import app.net.request2.CommonRequest;
+import app.net.api.CommonRequest;
 
 /**
  * 自媒体平台扫码登录. Posted as plain JSON to the address read from the platform's QR code.

@@ -6,7 +6,7 @@ import app.user.model.UserPrefs;
 import app.util.ShareManager;
 import app.common.core.util.dialog.LoginLauncher;
 import app.locale.LocaleUtils;
-import app.net.request2.RequestHelper;
+import app.net.api.RequestHelper;
 import sdk.base.common.util.helper.NetworkUtil;
 
 import android.app.Activity;

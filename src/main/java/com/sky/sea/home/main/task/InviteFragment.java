@@ -1,8 +1,8 @@
 package com.sky.sea.home.main.task;
 
 import app.messages.MessageCode;
-import app.net.request2.ApiResponse;
-import app.net.request2.RequestHelper;
+import app.net.api.ApiResponse;
+import app.net.api.RequestHelper;
 import app.locale.LocaleUtils;
 import app.ui.dialog.LoadingViewHolder;
 import app.ui.dialog.ProgressDialogHelper;

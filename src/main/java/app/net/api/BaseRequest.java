@@ -1,4 +1,4 @@
-package app.net.request2;
+package app.net.api;
 
 public abstract class BaseRequest {
     public String Key;

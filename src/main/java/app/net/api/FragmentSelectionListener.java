@@ -1,4 +1,4 @@
-package app.net.request2;
+package app.net.api;
 
 import com.sky.sea.base.BaseBackHandledFragment;
 

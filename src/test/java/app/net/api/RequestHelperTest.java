@@ -1,4 +1,4 @@
-package app.net.request2;
+package app.net.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

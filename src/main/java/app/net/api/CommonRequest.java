@@ -1,4 +1,4 @@
-package app.net.request2;
+package app.net.api;
 
 import app.util.AppLauncher;
 import app.locale.LocaleUtils;
