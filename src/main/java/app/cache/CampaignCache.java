@@ -5,8 +5,6 @@ import app.sqlite.helper.CampaignDao;
 import app.sqlite.helper.ContextProvider;
 import com.ads.sdk.base.model.AdItem;
 import ads.sdk.core.model.Ad;
-import app.cache2.AdCache;
-import app.cache2.CampaignConfig;
 
 import android.text.TextUtils;
 

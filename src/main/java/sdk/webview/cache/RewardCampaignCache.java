@@ -9,8 +9,8 @@ import app.util.prefs.Logger2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.cache2.AdCache;
-import app.cache2.CampaignConfig;
+import app.cache.AdCache;
+import app.cache.CampaignConfig;
 import app.reward.cache.RewardManager;
 import app.reward.cache.UnitConfig;
 

@@ -16,8 +16,8 @@ import app.ads.core.util.StringValidator;
 import ad.reward.bridge.NativeAdListener2;
 import ad.reward.bridge.RedirectionListener;
 import Zenrivan.iIlLiL.IL1Iii.redirect.ClickDispatcher.ClickRule;
-import app.cache2.AdCache;
-import app.cache2.CampaignConfig;
+import app.cache.AdCache;
+import app.cache.CampaignConfig;
 
 import android.content.Context;
 import android.content.Intent;

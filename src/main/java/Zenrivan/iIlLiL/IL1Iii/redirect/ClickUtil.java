@@ -1,8 +1,8 @@
 package Zenrivan.iIlLiL.IL1Iii.redirect;
 
 import app.ads.AdConfig;
-import app.cache2.AdCache;
-import app.cache2.CampaignConfig;
+import app.cache.AdCache;
+import app.cache.CampaignConfig;
 import app.util.prefs.Logger2;
 import app.ads.core.util.ScreenUtil;
 import app.sdk.SdkInfo;

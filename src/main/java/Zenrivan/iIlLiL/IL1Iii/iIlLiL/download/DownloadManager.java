@@ -1,7 +1,7 @@
 package Zenrivan.iIlLiL.IL1Iii.iIlLiL.download;
 
-import app.cache2.AdCache;
-import app.cache2.Setting;
+import app.cache.AdCache;
+import app.cache.Setting;
 import com.ads.sdk.base.model.AdItem;
 import app.sdk.SdkInfo;
 import app.util.prefs.Logger2;

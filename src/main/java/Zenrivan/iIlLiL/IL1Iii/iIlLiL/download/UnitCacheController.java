@@ -12,8 +12,8 @@ import app.reward.cache.DownloadStatus;
 import app.reward.cache.UnitConfig;
 import app.reward.cache.RewardManager;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.listener.SslContextFactory;
-import app.cache2.AdCache;
-import app.cache2.Setting;
+import app.cache.AdCache;
+import app.cache.Setting;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package app.cache2;
+package app.cache;
 
 import org.json.JSONObject;
 

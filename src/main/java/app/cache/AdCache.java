@@ -1,4 +1,4 @@
-package app.cache2;
+package app.cache;
 
 import app.sdk.SdkInfo;
 import app.sdk.ads.core.utils.PrefsStore;
