@@ -2,7 +2,7 @@ package app.cache;
 
 import app.sdk.SdkInfo;
 import app.sdk.ads.core.utils.PrefsStore;
-import app.prefs2.SharedPrefsStore;
+import app.prefs.SharedPrefsStore;
 
 import android.content.Context;
 import android.text.TextUtils;

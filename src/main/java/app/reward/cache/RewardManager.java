@@ -1,7 +1,7 @@
 package app.reward.cache;
 
 import app.sdk.SdkInfo;
-import app.prefs2.SharedPrefsStore;
+import app.prefs.SharedPrefsStore;
 import sdk.ads.core.foundation.tools.alert.ReportSender;
 import Zenrivan.iIlLiL.IL1Iii.iIlLiL.download.DownloadEvents;
 import sdk.ads.core.reward.model.RewardItem;

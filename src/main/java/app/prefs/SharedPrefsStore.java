@@ -1,4 +1,4 @@
-package app.prefs2;
+package app.prefs;
 
 import app.util.prefs.Logger2;
 import app.sdk.SdkInfo;
