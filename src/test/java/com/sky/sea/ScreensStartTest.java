@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 6: every screen the code opens has its manifest entry, layout and views. Starts each
+ * Every screen the code opens has its manifest entry, layout and views. Starts each
  * manifest activity whose class is built, hosts the HomeMoreActivity fragments, and inflates every
  * layout of src/main/res whose view classes are all built. A screen that fails to start, for any
  * reason, fails the test.
