@@ -21,10 +21,6 @@ public interface AdapterItemDelegate<T> extends ItemViewDelegate<T> {
     }
 
     default int getItemLayoutId() {
-        return IL1Iii();
-    }
-
-    default int IL1Iii() {
         return getItemViewLayoutId();
     }
 
@@ -39,10 +35,6 @@ public interface AdapterItemDelegate<T> extends ItemViewDelegate<T> {
     }
 
     default boolean isForItem(T item, int position) {
-        return ILil(item, position);
-    }
-
-    default boolean ILil(T item, int position) {
         return isForViewType(item, position);
     }
 
@@ -65,10 +57,6 @@ public interface AdapterItemDelegate<T> extends ItemViewDelegate<T> {
     }
 
     default void bindItem(ViewHolder holder, T t, int position) {
-        I1I(holder, t, position);
-    }
-
-    default void I1I(ViewHolder holder, T t, int position) {
         convert(holder, t, position);
     }
 }

@@ -72,12 +72,12 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
     }
 
     @Override
-    public int IL1Iii() {
+    public int getItemViewLayoutId() {
         return R.layout.item_native_ad_layout;
     }
 
     @Override
-    public boolean ILil(T item, int position) {
+    public boolean isForViewType(T item, int position) {
         if (item instanceof ArticleNewPageListResponse) {
             if (((ArticleNewPageListResponse) item).getTypeBanner() != null && ((ArticleNewPageListResponse) item).getTypeBanner().equals("wenzhang")) {
                 return true;
@@ -87,8 +87,8 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
     }
 
     @Override
-    public void I1I(ViewHolder holder, T t, int position) {
-        // The cast matches the only type ILil accepts. It sits outside the try, so any other item
+    public void convert(ViewHolder holder, T t, int position) {
+        // The cast matches the only type isForViewType accepts. It sits outside the try, so any other item
         // type throws ClassCastException here instead of being swallowed.
         ArticleNewPageListResponse response = (ArticleNewPageListResponse) t;
         // Holders are recycled, so every bind first resets visibility: the outer and inner fields
@@ -475,7 +475,7 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
 
                         com.facebook.ads.NativeAd facebookNativeAd = (com.facebook.ads.NativeAd) ((FacebookNative.FacebookNativeAd) nativeAd.getBaseNativeAd()).getFacebookNativeAd();
                         // If the wrapped Facebook ad is missing, nothing is bound. The row keeps
-                        // the reset state from I1I.
+                        // the reset state from convert.
                         if (facebookNativeAd != null) {
                             bindFacebookAd(viewHolder, facebookNativeAd, nativeAdField, response, adPosition, adLayoutView);
                         }
