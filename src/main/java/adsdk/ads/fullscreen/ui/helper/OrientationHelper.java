@@ -43,9 +43,8 @@ public class OrientationHelper
                 return;
             }
             else {
-                final int n2 = n;
                 // On phones only rotation 2 is upside-down portrait.
-                if (n2 != 2) {
+                if (n != 2) {
                     this.setOrientation(1);
                     return;
                 }
@@ -67,8 +66,7 @@ public class OrientationHelper
                 return;
             }
             else {
-                final int n3 = n;
-                if (n3 != 3) {
+                if (n != 3) {
                     this.setOrientation(0);
                     return;
                 }
