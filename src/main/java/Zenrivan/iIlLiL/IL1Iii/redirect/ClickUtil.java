@@ -180,7 +180,7 @@ public final class ClickUtil {
             if (!(context instanceof ContextThemeWrapper)) {
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which a context that is not a
                 // ContextThemeWrapper needs to start an activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (ClassNotFoundException e) {
@@ -221,7 +221,7 @@ public final class ClickUtil {
                         ComponentName componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
                         Intent intent = new Intent();
                         intent.setComponent(componentName);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 }
@@ -239,7 +239,7 @@ public final class ClickUtil {
             Uri parse = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", parse);
             intent.setData(parse);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             // True means only that startActivity did not throw. A missing handler or null context
             // gives false.

@@ -3,6 +3,7 @@ package com.taldabex.widget.calendar;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -170,7 +171,7 @@ public class KCalendar
           {
             int i6 = i4 + i5;
             RelativeLayout localRelativeLayout = getCell(0, i5);
-            localRelativeLayout.setGravity(17);
+            localRelativeLayout.setGravity(Gravity.CENTER);
             TextView localTextView;
             if (localRelativeLayout.getChildCount() > 0)
             {
@@ -178,17 +179,17 @@ public class KCalendar
             }
             else
             {
-              LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+              LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
               localTextView = new TextView(getContext());
               localTextView.setLayoutParams(localLayoutParams);
-              localTextView.setGravity(17);
+              localTextView.setGravity(Gravity.CENTER);
               localRelativeLayout.addView(localTextView);
             }
             localTextView.setText(Integer.toString(i6));
             localTextView.setTextColor(otherMonthColor);
             dayStrings[0][i5] = formatDate(new Date(i3, i2, i6));
             if (dayBgColorMap.get(dayStrings[0][i5]) == null) {
-              localTextView.setBackgroundColor(0);
+              localTextView.setBackgroundColor(Color.TRANSPARENT);
             }
             updateDayTag(localRelativeLayout, 0, i5);
           }
@@ -199,7 +200,7 @@ public class KCalendar
         else
         {
           RelativeLayout localRelativeLayout = getCell(k, i1);
-          localRelativeLayout.setGravity(17);
+          localRelativeLayout.setGravity(Gravity.CENTER);
           TextView localTextView;
           if (localRelativeLayout.getChildCount() > 0)
           {
@@ -207,10 +208,10 @@ public class KCalendar
           }
           else
           {
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             localTextView = new TextView(getContext());
             localTextView.setLayoutParams(localLayoutParams);
-            localTextView.setGravity(17);
+            localTextView.setGravity(Gravity.CENTER);
             localRelativeLayout.addView(localTextView);
           }
           // i counts the days of the current month. Once it passes n, j counts the days of the
@@ -223,12 +224,12 @@ public class KCalendar
             {
               localTextView.setText("今天");
               localTextView.setTextColor(todayColor);
-              localTextView.setBackgroundColor(0);
+              localTextView.setBackgroundColor(Color.TRANSPARENT);
             }
             else
             {
               localTextView.setTextColor(dayColor);
-              localTextView.setBackgroundColor(0);
+              localTextView.setBackgroundColor(Color.TRANSPARENT);
             }
             // A background from dayBgColorMap overrides the colours set just above and forces
             // white text (-1).
@@ -251,7 +252,7 @@ public class KCalendar
             localTextView.setText(Integer.toString(j));
             localTextView.setTextColor(otherMonthColor);
             if (dayBgColorMap.get(dayStrings[k][i1]) == null) {
-              localTextView.setBackgroundColor(0);
+              localTextView.setBackgroundColor(Color.TRANSPARENT);
             }
             updateDayTag(localRelativeLayout, k, i1);
             j++;

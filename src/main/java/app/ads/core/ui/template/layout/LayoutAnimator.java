@@ -107,10 +107,9 @@ public final class LayoutAnimator {
 				if (view != null) {
 					view.getLayoutParams().height = (Integer) animator.getAnimatedValue();
 					view.requestLayout();
-					// 0 is View.VISIBLE, so a hidden view becomes visible on the first height
-					// frame.
-					if (view.getVisibility() != 0) {
-						view.setVisibility(0);
+					// A hidden view becomes visible on the first height frame.
+					if (view.getVisibility() != View.VISIBLE) {
+						view.setVisibility(View.VISIBLE);
 					}
 				}
 

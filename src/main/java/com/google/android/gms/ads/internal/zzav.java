@@ -1,5 +1,7 @@
 package com.google.android.gms.ads.internal;
 
+import android.view.View;
+
 import com.google.android.gms.internal.ads.zzbgg;
 
 import java.util.Map;
@@ -15,8 +17,8 @@ public final class zzav implements com.google.android.gms.ads.internal.gmsg.zzu 
     @Override
     public final void zza(Object obj, Map map) {
         zzbgg zzbgg = (zzbgg) obj;
-        // The latch is released before the view is shown; 0 is View.VISIBLE.
+        // The latch is released before the view is shown.
         this.IL1Iii.countDown();
-        zzbgg.getView().setVisibility(0);
+        zzbgg.getView().setVisibility(View.VISIBLE);
     }
 }

@@ -174,8 +174,8 @@ public final class zzbw implements ViewTreeObserver.OnGlobalLayoutListener, View
             this.l丨Li1LL = new zzbx(context, adUnitId, adConfig.zzdp, this, this);
             this.l丨Li1LL.setMinimumWidth(adSize.widthPixels);
             this.l丨Li1LL.setMinimumHeight(adSize.heightPixels);
-            // 4 is View.INVISIBLE: the view keeps its minimum size in layout but is not drawn.
-            this.l丨Li1LL.setVisibility(4);
+            // An invisible view keeps its minimum size in layout but is not drawn.
+            this.l丨Li1LL.setVisibility(View.INVISIBLE);
         }
         this.zzbst = adSize;
         this.zzbsn = adUnitId;

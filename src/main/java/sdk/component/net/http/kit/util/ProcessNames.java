@@ -22,7 +22,7 @@ public class ProcessNames {
       } else {
          try {
             int pid = android.os.Process.myPid();
-            ActivityManager mActivityManager = (ActivityManager)ctx.getSystemService("activity");
+            ActivityManager mActivityManager = (ActivityManager)ctx.getSystemService(Context.ACTIVITY_SERVICE);
             // Any failure here, including a null process list, falls through to the /proc read.
             Iterator<ActivityManager.RunningAppProcessInfo> iterator = mActivityManager.getRunningAppProcesses().iterator();
 
