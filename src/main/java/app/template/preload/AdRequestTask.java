@@ -25,20 +25,12 @@ import java.util.List;
  */
 public class AdRequestTask {
 
-    /** Hands the request's outcome to its listener, under the names the callbacks use. */
+    /** Hands the request's outcome to its listener. */
     public static final class Notifier {
         public final CacheCallback listener;
 
         public Notifier(CacheCallback listener) {
             this.listener = listener;
-        }
-
-        public void onStart() {
-            listener.onSuccess();
-        }
-
-        public void onStart(String error) {
-            listener.onError(error);
         }
 
         public void notifySuccess() {
@@ -185,31 +177,20 @@ public class AdRequestTask {
     public static String getTemplateUrl(AdRequestTask r) { return r.templateUrl; }
     public static String getTemplateId(AdRequestTask r) { return r.templateId; }
     public static String getExtra(AdRequestTask r) { return r.extra; }
-    public static String getSource(AdRequestTask r) { return r.extra; }
     public static int getLoadType(AdRequestTask r) { return r.loadType; }
     public static int getTimeout(AdRequestTask r) { return r.timeout; }
     public static long getStartTime(AdRequestTask r) { return r.startTime; }
     public static boolean isDebug(AdRequestTask r) { return r.debug; }
-    public static boolean isAutoLoad(AdRequestTask r) { return r.debug; }
     public static boolean isCacheEnabled(AdRequestTask r) { return r.cacheEnabled; }
     public static boolean isTemplateMode(AdRequestTask r) { return r.templateMode; }
-    public static boolean isBlocking(AdRequestTask r) { return r.templateMode; }
     public static Handler getHandler(AdRequestTask r) { return r.handler; }
     public static CacheCallback getListener(AdRequestTask r) { return r.listener; }
 
-    public static Notifier getAdLoader(AdRequestTask r) {
+    public static Notifier getCallback(AdRequestTask r) {
         return r.listener == null ? null : new Notifier(r.listener);
     }
 
-    public static Notifier getCallback(AdRequestTask r) {
-        return getAdLoader(r);
-    }
-
     public static List<AdItem> getCampaigns(AdRequestTask r) { return r.campaigns; }
-    public static List<AdItem> getCampaignItems(AdRequestTask r) { return r.campaigns; }
-    public static List<AdItem> getPreloadItems(AdRequestTask r) { return r.campaigns; }
-    public static List<AdItem> getAdList(AdRequestTask r) { return r.campaigns; }
-    public static List<AdItem> getTemplateList(AdRequestTask r) { return r.campaigns; }
     public static List<AdItem> getFailedList(AdRequestTask r) { return r.failedList; }
 
     // Outcomes

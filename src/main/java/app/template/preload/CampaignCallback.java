@@ -58,14 +58,14 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
                     if (AdRequestTask.getHandler(this.request) != null) {
                         AdRequestTask.getHandler(this.request).removeMessages(5);
                     }
-                    if (AdRequestTask.getAdLoader(this.request) != null && !this.request.cacheReported) {
+                    if (AdRequestTask.getCallback(this.request) != null && !this.request.cacheReported) {
                         this.request.cacheReported = true;
                         if (!TextUtils.isEmpty(AdRequestTask.getRequestId(this.request))) {
                             // Elapsed load time, e.g. a start time of 1000 ms and a current time
                             // of 1850 ms reports 850.
                             RewardCacheReporter.reportCacheTime(AdRequestTask.getUnitId(this.request), AdRequestTask.getCampaigns(this.request), AdRequestTask.getRequestId(this.request), System.currentTimeMillis() - AdRequestTask.getStartTime(this.request));
                         }
-                        AdRequestTask.getAdLoader(this.request).onStart();
+                        AdRequestTask.getCallback(this.request).notifySuccess();
                     }
                 } else {
                     // The template is cached even though the campaign is not ready, before the
@@ -75,8 +75,8 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
                         AdRequestTask.getHandler(this.request).removeMessages(5);
                     }
                     // failureReported is shared with onFailure, so the loader gets at most one
-                    // failure onStart per task, whichever path fails first.
-                    if (AdRequestTask.getAdLoader(this.request) != null && !this.request.failureReported) {
+                    // failure report per task, whichever path fails first.
+                    if (AdRequestTask.getCallback(this.request) != null && !this.request.failureReported) {
                         boolean z = false;
                         this.request.failureReported = true;
                         // The failure report reads get(0), so it needs a non-empty campaign list
@@ -87,7 +87,7 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
                         if (z) {
                             RewardCacheReporter.reportDownloadFailure((AdItem) AdRequestTask.getCampaigns(this.request).get(0), AdRequestTask.getUnitId(this.request), "have no temp but isReady false", AdRequestTask.getRequestId(this.request), AdRequestTask.getSessionId(this.request), newSessionId);
                         }
-                        AdRequestTask.getAdLoader(this.request).onStart("errorCode: 3503 errorMessage: have no temp but isReady false");
+                        AdRequestTask.getCallback(this.request).notifyError("errorCode: 3503 errorMessage: have no temp but isReady false");
                     }
                 }
             }
@@ -108,7 +108,7 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
             sb.append(errorMessage).append(" is tpl: ").append(this.isTpl);
             RewardCacheReporter.reportDownloadFailure(adItem, str, sb.toString(), AdRequestTask.getRequestId(this.request), AdRequestTask.getSessionId(this.request), newSessionId);
         }
-        if (AdRequestTask.getAdLoader(this.request) != null && AdRequestTask.getHandler(this.request) != null) {
+        if (AdRequestTask.getCallback(this.request) != null && AdRequestTask.getHandler(this.request) != null) {
             AdRequestTask.getHandler(this.request).post(new Runnable() {
                 // This runs later on the handler thread, so the handler and failureReported are
                 // checked again at run time instead of at post time.
@@ -118,7 +118,7 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
                     if (AdRequestTask.getHandler(CampaignCallback.this.request) != null) {
                         AdRequestTask.getHandler(CampaignCallback.this.request).removeMessages(5);
                     }
-                    if (!CampaignCallback.this.request.failureReported && AdRequestTask.getAdLoader(CampaignCallback.this.request) != null) {
+                    if (!CampaignCallback.this.request.failureReported && AdRequestTask.getCallback(CampaignCallback.this.request) != null) {
                         boolean z = false;
                         CampaignCallback.this.request.failureReported = true;
                         if (!TextUtils.isEmpty(AdRequestTask.getRequestId(CampaignCallback.this.request)) && campaignList != null && campaignList.size() > 0) {
@@ -129,7 +129,7 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
                             // than passing null.
                             RewardCacheReporter.reportDownloadFailure(campaignList.get(0), AdRequestTask.getUnitId(CampaignCallback.this.request), "" + errorMessage, AdRequestTask.getRequestId(CampaignCallback.this.request), AdRequestTask.getSessionId(CampaignCallback.this.request), newSessionId);
                         }
-                        AdRequestTask.getAdLoader(CampaignCallback.this.request).onStart("errorCode: 3201 errorMessage: campaign resource download failed");
+                        AdRequestTask.getCallback(CampaignCallback.this.request).notifyError("errorCode: 3201 errorMessage: campaign resource download failed");
                     }
                 }
             });

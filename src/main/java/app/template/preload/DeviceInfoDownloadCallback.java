@@ -32,7 +32,7 @@ public final class DeviceInfoDownloadCallback implements TemplateResourceManager
             AdRequestTask.getHandler(this.deviceInfo).post(new Runnable() {
                 @Override
                 public void run() {
-                    AdRequestTask.notifyResult(DeviceInfoDownloadCallback.this.deviceInfo, templateId, AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isBlocking(DeviceInfoDownloadCallback.this.deviceInfo));
+                    AdRequestTask.notifyResult(DeviceInfoDownloadCallback.this.deviceInfo, templateId, AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isTemplateMode(DeviceInfoDownloadCallback.this.deviceInfo));
                     if (AdRequestTask.getHandler(DeviceInfoDownloadCallback.this.deviceInfo) != null) {
                         // Drops any pending message 5 now that a result has been delivered.
                         AdRequestTask.getHandler(DeviceInfoDownloadCallback.this.deviceInfo).removeMessages(5);
@@ -43,9 +43,9 @@ public final class DeviceInfoDownloadCallback implements TemplateResourceManager
                         DeviceInfoDownloadCallback.this.deviceInfo.errorReported = true;
                         // The report takes the first ad in the list. With a null or empty list,
                         // only notifyError runs.
-                        if (AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo) != null && AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo).size() > 0) {
+                        if (AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo) != null && AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo).size() > 0) {
                             // "" + httpCode turns a null code into the text "null".
-                            RewardCacheReporter.reportError(AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo).get(0), AdRequestTask.getUnitId(DeviceInfoDownloadCallback.this.deviceInfo), "" + httpCode, AdRequestTask.getTemplateId(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isBlocking(DeviceInfoDownloadCallback.this.deviceInfo), originUrl);
+                            RewardCacheReporter.reportError(AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo).get(0), AdRequestTask.getUnitId(DeviceInfoDownloadCallback.this.deviceInfo), "" + httpCode, AdRequestTask.getTemplateId(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isTemplateMode(DeviceInfoDownloadCallback.this.deviceInfo), originUrl);
                         }
                         AdRequestTask.getCallback(DeviceInfoDownloadCallback.this.deviceInfo).notifyError("errorCode: 3202 errorMessage: temp resource download failed");
                     }
@@ -56,14 +56,14 @@ public final class DeviceInfoDownloadCallback implements TemplateResourceManager
             AdRequestTask.getHandler(this.deviceInfo).post(new Runnable() {
                 @Override
                 public void run() {
-                    AdRequestTask.notifyResult(DeviceInfoDownloadCallback.this.deviceInfo, templateId, AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isBlocking(DeviceInfoDownloadCallback.this.deviceInfo));
+                    AdRequestTask.notifyResult(DeviceInfoDownloadCallback.this.deviceInfo, templateId, AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isTemplateMode(DeviceInfoDownloadCallback.this.deviceInfo));
                     if (AdRequestTask.getHandler(DeviceInfoDownloadCallback.this.deviceInfo) != null) {
                         AdRequestTask.getHandler(DeviceInfoDownloadCallback.this.deviceInfo).removeMessages(5);
                     }
                     if (!DeviceInfoDownloadCallback.this.deviceInfo.errorReported && AdRequestTask.getCallback(DeviceInfoDownloadCallback.this.deviceInfo) != null) {
                         DeviceInfoDownloadCallback.this.deviceInfo.errorReported = true;
-                        if (AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo) != null && AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo).size() > 0) {
-                            RewardCacheReporter.reportError(AdRequestTask.getAdList(DeviceInfoDownloadCallback.this.deviceInfo).get(0), AdRequestTask.getUnitId(DeviceInfoDownloadCallback.this.deviceInfo), "tpl temp resource download failed", AdRequestTask.getTemplateId(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isBlocking(DeviceInfoDownloadCallback.this.deviceInfo), originUrl);
+                        if (AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo) != null && AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo).size() > 0) {
+                            RewardCacheReporter.reportError(AdRequestTask.getCampaigns(DeviceInfoDownloadCallback.this.deviceInfo).get(0), AdRequestTask.getUnitId(DeviceInfoDownloadCallback.this.deviceInfo), "tpl temp resource download failed", AdRequestTask.getTemplateId(DeviceInfoDownloadCallback.this.deviceInfo), AdRequestTask.isTemplateMode(DeviceInfoDownloadCallback.this.deviceInfo), originUrl);
                         }
                         AdRequestTask.getCallback(DeviceInfoDownloadCallback.this.deviceInfo).notifyError("errorCode: 3203 errorMessage: tpl temp resource download failed");
                     }

@@ -39,13 +39,13 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
                     // Inside this anonymous callback, the parameters originUrl, templateId,
                     // requestId and resourceKey shadow the outer ones. Unqualified deviceInfo is
                     // the outer field.
-                    TemplateResourceManager.Holder.getInstance().downloadTemplate(AdRequestTask.isAutoLoad(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.getHandler(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.isCacheEnabled(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.isBlocking(DeviceInfoPreloadCallback.this.deviceInfo), originUrl, resourceKey, templateId, DeviceInfoPreloadCallback.this.adItem.getResourceKey(), AdRequestTask.getLoadType(DeviceInfoPreloadCallback.this.deviceInfo), DeviceInfoPreloadCallback.this.adItem, AdRequestTask.getTemplateList(DeviceInfoPreloadCallback.this.deviceInfo), DownloadEvents.getInstance().getState(DeviceInfoPreloadCallback.this.adItem.getResourceKey()), templateId, AdRequestTask.getSource(deviceInfo), new TemplateResourceManager.PreloadCallback() {
+                    TemplateResourceManager.Holder.getInstance().downloadTemplate(AdRequestTask.isDebug(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.getHandler(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.isCacheEnabled(DeviceInfoPreloadCallback.this.deviceInfo), AdRequestTask.isTemplateMode(DeviceInfoPreloadCallback.this.deviceInfo), originUrl, resourceKey, templateId, DeviceInfoPreloadCallback.this.adItem.getResourceKey(), AdRequestTask.getLoadType(DeviceInfoPreloadCallback.this.deviceInfo), DeviceInfoPreloadCallback.this.adItem, AdRequestTask.getCampaigns(DeviceInfoPreloadCallback.this.deviceInfo), DownloadEvents.getInstance().getState(DeviceInfoPreloadCallback.this.adItem.getResourceKey()), templateId, AdRequestTask.getExtra(deviceInfo), new TemplateResourceManager.PreloadCallback() {
                         @Override
                         public void onPreloadSuccess(final String unitId, final String originUrl, final String templateId, final String requestId, final String resourceKey, final WebViewHolder holder) {
                             // checkAllReady judges the whole template list using requireAll and
                             // retryCount, so one template loading is not enough for success.
-                            if (deviceInfo.checkAllReady(AdRequestTask.getTemplateList(deviceInfo), DeviceInfoPreloadCallback.this.requireAll, DeviceInfoPreloadCallback.this.retryCount)) {
-                                AdRequestTask.notifySuccess(deviceInfo, AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.getAdList(deviceInfo), AdRequestTask.getFailedList(deviceInfo), AdRequestTask.isBlocking(deviceInfo));
+                            if (deviceInfo.checkAllReady(AdRequestTask.getCampaigns(deviceInfo), DeviceInfoPreloadCallback.this.requireAll, DeviceInfoPreloadCallback.this.retryCount)) {
+                                AdRequestTask.notifySuccess(deviceInfo, AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.getCampaigns(deviceInfo), AdRequestTask.getFailedList(deviceInfo), AdRequestTask.isTemplateMode(deviceInfo));
                                 if (AdRequestTask.getHandler(deviceInfo) != null) {
                                     AdRequestTask.getHandler(deviceInfo).removeMessages(5);
                                 }
@@ -58,7 +58,7 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
                                     // give 450 ms.
                                     if (!TextUtils.isEmpty(AdRequestTask.getTemplateId(deviceInfo))) {
                                         final long duration = System.currentTimeMillis() - AdRequestTask.getStartTime(deviceInfo);
-                                        RewardCacheReporter.reportPreloadDuration(AdRequestTask.getUnitId(deviceInfo), AdRequestTask.getTemplateList(deviceInfo), AdRequestTask.getTemplateId(deviceInfo), duration);
+                                        RewardCacheReporter.reportPreloadDuration(AdRequestTask.getUnitId(deviceInfo), AdRequestTask.getCampaigns(deviceInfo), AdRequestTask.getTemplateId(deviceInfo), duration);
                                     }
                                     AdRequestTask.getCallback(deviceInfo).notifySuccess();
                                 }
@@ -66,7 +66,7 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
                             else {
                                 // Preloaded but not all ready is reported as error 3505. It shares
                                 // errorReported with other failures, so only one error goes out.
-                                AdRequestTask.notifyResult(deviceInfo, templateId, AdRequestTask.getAdList(deviceInfo), AdRequestTask.isBlocking(deviceInfo));
+                                AdRequestTask.notifyResult(deviceInfo, templateId, AdRequestTask.getCampaigns(deviceInfo), AdRequestTask.isTemplateMode(deviceInfo));
                                 if (AdRequestTask.getHandler(deviceInfo) != null) {
                                     AdRequestTask.getHandler(deviceInfo).removeMessages(5);
                                 }
@@ -74,8 +74,8 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
                                     deviceInfo.errorReported = true;
                                     // Error reports take the first ad. With a null or empty list,
                                     // only notifyError runs.
-                                    if (AdRequestTask.getAdList(deviceInfo) != null && AdRequestTask.getAdList(deviceInfo).size() > 0) {
-                                        RewardCacheReporter.reportError(AdRequestTask.getAdList(deviceInfo).get(0), AdRequestTask.getUnitId(deviceInfo), "tpl temp preload success but isReady false", AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.isBlocking(deviceInfo), requestId);
+                                    if (AdRequestTask.getCampaigns(deviceInfo) != null && AdRequestTask.getCampaigns(deviceInfo).size() > 0) {
+                                        RewardCacheReporter.reportError(AdRequestTask.getCampaigns(deviceInfo).get(0), AdRequestTask.getUnitId(deviceInfo), "tpl temp preload success but isReady false", AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.isTemplateMode(deviceInfo), requestId);
                                     }
                                     AdRequestTask.getCallback(deviceInfo).notifyError("errorCode: 3505 errorMessage: tpl temp preload success but isReady false");
                                 }
@@ -86,14 +86,14 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
                         public void onPreloadFailed(final String unitId, final String originUrl, final String templateId, final String requestId, final String resourceKey, final WebViewHolder holder, final String errorMsg) {
                             // A preload failure becomes error 3303 with the preload's message
                             // appended.
-                            AdRequestTask.notifyResult(deviceInfo, templateId, AdRequestTask.getAdList(deviceInfo), AdRequestTask.isBlocking(deviceInfo));
+                            AdRequestTask.notifyResult(deviceInfo, templateId, AdRequestTask.getCampaigns(deviceInfo), AdRequestTask.isTemplateMode(deviceInfo));
                             if (AdRequestTask.getHandler(deviceInfo) != null) {
                                 AdRequestTask.getHandler(deviceInfo).removeMessages(5);
                             }
                             if (AdRequestTask.getCallback(deviceInfo) != null && !deviceInfo.errorReported) {
                                 deviceInfo.errorReported = true;
-                                if (AdRequestTask.getAdList(deviceInfo) != null && AdRequestTask.getAdList(deviceInfo).size() > 0) {
-                                    RewardCacheReporter.reportError(AdRequestTask.getAdList(deviceInfo).get(0), AdRequestTask.getUnitId(deviceInfo), "tpl temp preload failed: " + errorMsg, AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.isBlocking(deviceInfo), requestId);
+                                if (AdRequestTask.getCampaigns(deviceInfo) != null && AdRequestTask.getCampaigns(deviceInfo).size() > 0) {
+                                    RewardCacheReporter.reportError(AdRequestTask.getCampaigns(deviceInfo).get(0), AdRequestTask.getUnitId(deviceInfo), "tpl temp preload failed: " + errorMsg, AdRequestTask.getTemplateId(deviceInfo), AdRequestTask.isTemplateMode(deviceInfo), requestId);
                                 }
                                 AdRequestTask.getCallback(deviceInfo).notifyError("errorCode: 3303 errorMessage: tpl temp preload failed: " + errorMsg);
                             }
@@ -111,15 +111,15 @@ public final class DeviceInfoPreloadCallback implements TemplateResourceManager.
         this.deviceInfo.preloadReady = false;
         // notifyResult and dropping message 5 happen on every failure. Only the callback
         // notification is guarded by errorReported.
-        AdRequestTask.notifyResult(this.deviceInfo, templateId, AdRequestTask.getAdList(this.deviceInfo), AdRequestTask.isBlocking(this.deviceInfo));
+        AdRequestTask.notifyResult(this.deviceInfo, templateId, AdRequestTask.getCampaigns(this.deviceInfo), AdRequestTask.isTemplateMode(this.deviceInfo));
         if (AdRequestTask.getHandler(this.deviceInfo) != null) {
             AdRequestTask.getHandler(this.deviceInfo).removeMessages(5);
         }
         if (AdRequestTask.getCallback(this.deviceInfo) != null && !this.deviceInfo.errorReported) {
             this.deviceInfo.errorReported = true;
-            if (AdRequestTask.getAdList(this.deviceInfo) != null && AdRequestTask.getAdList(this.deviceInfo).size() > 0) {
+            if (AdRequestTask.getCampaigns(this.deviceInfo) != null && AdRequestTask.getCampaigns(this.deviceInfo).size() > 0) {
                 // "" + httpCode yields "null" for a null code.
-                RewardCacheReporter.reportError(AdRequestTask.getAdList(this.deviceInfo).get(0), AdRequestTask.getUnitId(this.deviceInfo), "" + httpCode, AdRequestTask.getTemplateId(this.deviceInfo), AdRequestTask.isBlocking(this.deviceInfo), originUrl);
+                RewardCacheReporter.reportError(AdRequestTask.getCampaigns(this.deviceInfo).get(0), AdRequestTask.getUnitId(this.deviceInfo), "" + httpCode, AdRequestTask.getTemplateId(this.deviceInfo), AdRequestTask.isTemplateMode(this.deviceInfo), originUrl);
             }
             AdRequestTask.getCallback(this.deviceInfo).notifyError("errorCode: 3203 errorMessage: tpl temp resource download failed");
         }

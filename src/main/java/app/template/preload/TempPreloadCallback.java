@@ -30,7 +30,7 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
                                    String fileNameTag, String url, WebViewHolder holder) {
         AdRequestTask request = task.callback.request;
         CampaignCallback camp = task.callback;
-        if (request.isReady(AdRequestTask.getCampaignItems(request), camp.isTpl, camp.index)) {
+        if (request.isReady(AdRequestTask.getCampaigns(request), camp.isTpl, camp.index)) {
             String adUnitId = AdRequestTask.getUnitId(request);
             AdRequestTask.handleReady(request, adUnitId, task.adItems,
                     AdRequestTask.getCacheKey(task.callback.request),
@@ -52,7 +52,7 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
                             - AdRequestTask.getStartTime(task.callback.request);
                     RewardCacheReporter.reportPreloadSuccess(
                             AdRequestTask.getRequestId(task.callback.request),
-                            AdRequestTask.getCampaignItems(task.callback.request),
+                            AdRequestTask.getCampaigns(task.callback.request),
                             AdRequestTask.getUnitId(task.callback.request),
                             latencyMs);
                 }
@@ -62,7 +62,7 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
             // The preload-failed notice goes out on every call, even when no listener is set or
             // the failure was already reported.
             AdRequestTask.notifyPreloadFailed(request, tempUpdateAt,
-                    AdRequestTask.getPreloadItems(request), AdRequestTask.isTemplateMode(task.callback.request));
+                    AdRequestTask.getCampaigns(request), AdRequestTask.isTemplateMode(task.callback.request));
             if (AdRequestTask.getHandler(task.callback.request) != null) {
                 AdRequestTask.getHandler(task.callback.request).removeMessages(5);
             }
@@ -73,10 +73,10 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
                 // is reported, cast from the raw list. Without them the listener still gets
                 // onError.
                 if (!TextUtils.isEmpty(AdRequestTask.getUnitId(task.callback.request)) &&
-                        AdRequestTask.getCampaignItems(task.callback.request) != null &&
-                        AdRequestTask.getCampaignItems(task.callback.request).size() > 0) {
+                        AdRequestTask.getCampaigns(task.callback.request) != null &&
+                        AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                     RewardCacheReporter.reportPreloadFailure(
-                            (AdItem) AdRequestTask.getCampaignItems(task.callback.request).get(0),
+                            (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
                             AdRequestTask.getRequestId(task.callback.request),
                             "temp preload success but isReady false",
                             AdRequestTask.getUnitId(task.callback.request),
@@ -98,7 +98,7 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
                                 String fileNameTag, String url, WebViewHolder holder, String msg) {
         AdRequestTask request = task.callback.request;
         AdRequestTask.notifyPreloadFailed(request, tempUpdateAt,
-                AdRequestTask.getPreloadItems(request), AdRequestTask.isTemplateMode(task.callback.request));
+                AdRequestTask.getCampaigns(request), AdRequestTask.isTemplateMode(task.callback.request));
         if (AdRequestTask.getHandler(task.callback.request) != null) {
             AdRequestTask.getHandler(task.callback.request).removeMessages(5);
         }
@@ -106,10 +106,10 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
                 !task.callback.request.failureReported) {
             task.callback.request.failureReported = true;
             if (!TextUtils.isEmpty(AdRequestTask.getUnitId(task.callback.request)) &&
-                    AdRequestTask.getPreloadItems(task.callback.request) != null &&
-                    AdRequestTask.getPreloadItems(task.callback.request).size() > 0) {
+                    AdRequestTask.getCampaigns(task.callback.request) != null &&
+                    AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                 RewardCacheReporter.reportPreloadFailure(
-                        (AdItem) AdRequestTask.getPreloadItems(task.callback.request).get(0),
+                        (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
                         AdRequestTask.getRequestId(task.callback.request),
                         "temp preload failed: " + msg,
                         AdRequestTask.getUnitId(task.callback.request),

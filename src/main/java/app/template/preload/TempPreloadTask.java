@@ -46,7 +46,7 @@ public final class TempPreloadTask implements Runnable {
                 this.adItem.getTemplate().getName(),
                 AdRequestTask.getTimeout(callback.request),
                 callback.adItem,
-                AdRequestTask.getCampaignItems(callback.request),
+                AdRequestTask.getCampaigns(callback.request),
                 DownloadEvents.getInstance().resolveUrl(this.adItem.getTemplate().getName()),
                 this.tempUpdateAt,
                 this.tempVerId,

@@ -28,7 +28,7 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
         CampaignCallback camp = task.callback;
         // As in the temp callback, success also needs isReady. Otherwise the failure path runs
         // with code 3505.
-        if (request.isReady(AdRequestTask.getCampaignItems(request), camp.isTpl, camp.index)) {
+        if (request.isReady(AdRequestTask.getCampaigns(request), camp.isTpl, camp.index)) {
             String adUnitId2 = AdRequestTask.getUnitId(request);
             AdRequestTask.handleReady(request, adUnitId2, task.adItems,
                     AdRequestTask.getCacheKey(task.callback.request),
@@ -50,7 +50,7 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
                             - AdRequestTask.getStartTime(task.callback.request);
                     RewardCacheReporter.reportPreloadSuccess(
                             AdRequestTask.getRequestId(task.callback.request),
-                            AdRequestTask.getCampaignItems(task.callback.request),
+                            AdRequestTask.getCampaigns(task.callback.request),
                             AdRequestTask.getUnitId(task.callback.request),
                             latencyMs);
                 }
@@ -58,7 +58,7 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
             }
         } else {
             AdRequestTask.notifyPreloadFailed(request, tempUpdateAt,
-                    AdRequestTask.getPreloadItems(request), AdRequestTask.isTemplateMode(task.callback.request));
+                    AdRequestTask.getCampaigns(request), AdRequestTask.isTemplateMode(task.callback.request));
             if (AdRequestTask.getHandler(task.callback.request) != null) {
                 AdRequestTask.getHandler(task.callback.request).removeMessages(5);
             }
@@ -68,10 +68,10 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
                 // This branch checks preload items rather than campaign items and reports the
                 // first of them. tplVerId goes where the temp callback passes its file tag.
                 if (!TextUtils.isEmpty(AdRequestTask.getUnitId(task.callback.request)) &&
-                        AdRequestTask.getPreloadItems(task.callback.request) != null &&
-                        AdRequestTask.getPreloadItems(task.callback.request).size() > 0) {
+                        AdRequestTask.getCampaigns(task.callback.request) != null &&
+                        AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                     RewardCacheReporter.reportPreloadFailure(
-                            (AdItem) AdRequestTask.getPreloadItems(task.callback.request).get(0),
+                            (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
                             AdRequestTask.getRequestId(task.callback.request),
                             "tpl temp preload success but isReady false",
                             AdRequestTask.getUnitId(task.callback.request),
@@ -89,7 +89,7 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
                                 String tplVerId, String templateUrl, WebViewHolder holder, String msg) {
         AdRequestTask request = task.callback.request;
         AdRequestTask.notifyPreloadFailed(request, tempUpdateAt,
-                AdRequestTask.getPreloadItems(request), AdRequestTask.isTemplateMode(task.callback.request));
+                AdRequestTask.getCampaigns(request), AdRequestTask.isTemplateMode(task.callback.request));
         if (AdRequestTask.getHandler(task.callback.request) != null) {
             AdRequestTask.getHandler(task.callback.request).removeMessages(5);
         }
@@ -98,10 +98,10 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
             task.callback.request.failureReported = true;
             // There is no unit id check here, so a failure is reported with an empty unit id as
             // long as preload items exist.
-            if (AdRequestTask.getPreloadItems(task.callback.request) != null &&
-                    AdRequestTask.getPreloadItems(task.callback.request).size() > 0) {
+            if (AdRequestTask.getCampaigns(task.callback.request) != null &&
+                    AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                 RewardCacheReporter.reportPreloadFailure(
-                        (AdItem) AdRequestTask.getPreloadItems(task.callback.request).get(0),
+                        (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
                         AdRequestTask.getRequestId(task.callback.request),
                         "tpl temp preload failed: " + msg,
                         AdRequestTask.getUnitId(task.callback.request),

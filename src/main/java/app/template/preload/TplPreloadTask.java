@@ -43,7 +43,7 @@ public final class TplPreloadTask implements Runnable {
                 this.callback.adItem.getTemplateId(),
                 AdRequestTask.getTimeout(callback.request),
                 callback.adItem,
-                AdRequestTask.getCampaignItems(callback.request),
+                AdRequestTask.getCampaigns(callback.request),
                 DownloadEvents.getInstance().resolveUrl(this.callback.adItem.getTemplateId()),
                 this.adTplId,
                 AdRequestTask.getExtra(callback.request),
