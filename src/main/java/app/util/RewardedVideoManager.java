@@ -12,7 +12,7 @@ import app.ads.data.AdTargeting;
 import app.ads.data.RewardResult;
 import app.net.api.ApiResponse;
 import app.net.api.RequestHelper;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.user.model.UserPrefs;
 
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
@@ -236,9 +236,9 @@ public class RewardedVideoManager {
             }
             if(!adInstance.isReady()){
                 if (showDialog) {
-                    PopupBuilder builder = new PopupBuilder(activity);
+                    XPopup.Builder builder = new XPopup.Builder(activity);
                     BasePopupView dialog = new AdNotAvailableDialog(activity);
-                    builder.setView(dialog);
+                    builder.asCustom(dialog);
                     dialog.show();
                 }else{
                     SliceParser.showLongToast(activity, R.string.show_video_coins);
@@ -252,9 +252,9 @@ public class RewardedVideoManager {
             }
         } else {
             if (showDialog) {
-                PopupBuilder builder = new PopupBuilder(activity);
+                XPopup.Builder builder = new XPopup.Builder(activity);
                 BasePopupView dialog = new AdNotAvailableDialog(activity);
-                builder.setView(dialog);
+                builder.asCustom(dialog);
                 dialog.show();
             }else{
                 SliceParser.showLongToast(activity, R.string.show_video_coins);
@@ -439,9 +439,9 @@ public class RewardedVideoManager {
             IronSource.showRewardedVideo(response.getAdrespositionid());
         } else {
             if (showDialog) {
-                PopupBuilder builder = new PopupBuilder(activity);
+                XPopup.Builder builder = new XPopup.Builder(activity);
                 BasePopupView dialog = new AdNotAvailableDialog(activity);
-                builder.setView(dialog);
+                builder.asCustom(dialog);
                 dialog.show();
             }else{
                 SliceParser.showLongToast(activity, R.string.show_video_coins);

@@ -4,7 +4,7 @@ import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
 import app.util.ScreenUtils;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -301,12 +301,12 @@ public class ArticleBigImageAdapter<T>  implements AdapterItemDelegate<T> {
      * @param item   文章数据集
      */
     public final void showShareDialog(View target, ArticleNewPageListResponse item) {
-        PopupBuilder builder = new PopupBuilder(activity);
-        builder.attachTo(target);
-        builder.setFlag(true);
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.atView(target);
+        builder.dismissOnTouchOutside(true);
         // The dialog takes shareChannel and dialogTag as they are at click time.
         BasePopupView shareDialog = new ArticleOperatingDialog(activity, shareChannel, item, dialogTag);
-        builder.setPopup(shareDialog);
+        builder.asCustom(shareDialog);
         shareDialog.show();
     }
 

@@ -3,7 +3,7 @@ package app.topic.adapter;
 import app.common.base.callback.ActionCallback;
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 
 import android.app.Activity;
@@ -187,11 +187,11 @@ public class ArticleThreeImageAdapter<T> implements AdapterItemDelegate<T> {
      * 显示文章操作弹窗
      */
     public final void showShareDialog(View view, ArticleNewPageListResponse response) {
-        PopupBuilder builder = new PopupBuilder(activity);
-        builder.attachTo(view);
-        builder.setFlag(true);
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.atView(view);
+        builder.dismissOnTouchOutside(true);
         ArticleOperatingDialog popu = new ArticleOperatingDialog(activity, shareUrl, response, shareTitle);
-        builder.bindPopup(popu);
+        builder.asCustom(popu);
         popu.show();
         if (dataCallback != null) {
             dataCallback.onBackData(34966, null);

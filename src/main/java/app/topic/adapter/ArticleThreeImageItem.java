@@ -3,7 +3,7 @@ package app.topic.adapter;
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -215,9 +215,9 @@ public class ArticleThreeImageItem<T> implements AdapterItemDelegate<T> {
      * setShareType.
      */
     public final void showShareDialog(View v, ArticleNewPageListResponse response) {
-        final PopupBuilder builder = new PopupBuilder(activity);
+        final XPopup.Builder builder = new XPopup.Builder(activity);
         builder.atView(v);
-        builder.setDismissOnTouchOutside(true);
+        builder.dismissOnTouchOutside(true);
         BasePopupView pop = new ArticleOperatingDialog(activity, shareType, response, shareTitle);
         builder.asCustom(pop);
         pop.show();

@@ -5,7 +5,7 @@ import app.common.base.callback.ActionCallback;
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
 import app.util.ScreenUtils;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -226,11 +226,11 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
      * one is set.
      */
     public final void openShareDialog(View view, ArticleNewPageListResponse response) {
-        PopupBuilder builder = new PopupBuilder(activity);
-        builder.setAnchorView(view);
-        builder.setOption(true);
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.atView(view);
+        builder.dismissOnTouchOutside(true);
         BasePopupView popupView = new ArticleOperatingDialog(activity, shareTitle, response, shareUrl);
-        builder.setPopupView(popupView);
+        builder.asCustom(popupView);
         popupView.show();
 
         if (listener != null) {

@@ -3,7 +3,7 @@ package app.topic.adapter;
 import app.recycler.adapter.base.delegate.AdapterItemDelegate;
 import app.util.ArticleJumpUtils;
 import app.util.ImageLoader;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -211,11 +211,11 @@ public class OneImageArticleDelegate<T> implements AdapterItemDelegate<T> {
      * Unlike the big-image card, this popup reports nothing to a listener.
      */
     public final void openShareDialog(View view, ArticleNewPageListResponse response) {
-        PopupBuilder builder = new PopupBuilder(activity);
-        builder.setAnchorView(view);
-        builder.setOption(true);
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.atView(view);
+        builder.dismissOnTouchOutside(true);
         BasePopupView popupView = new ArticleOperatingDialog(activity, shareUrl, response, shareTitle);
-        builder.setPopupView(popupView);
+        builder.asCustom(popupView);
         popupView.show();
     }
 

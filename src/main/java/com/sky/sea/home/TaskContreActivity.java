@@ -15,7 +15,7 @@ import app.util.OneShotTimer;
 import app.util.RewardedVideoManager;
 import app.util.ToastUtils;
 import app.locale.LocaleUtils;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -203,10 +203,10 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
                     if (null == taskStateResponse || isFinishing()) {
                         return;
                     }
-                    PopupBuilder builder = new PopupBuilder(TaskContreActivity.this);
+                    XPopup.Builder builder = new XPopup.Builder(TaskContreActivity.this);
                     BasePopupView popupView;
                     popupView = new AdViewRewardSuccessDialog(TaskContreActivity.this, taskStateResponse.getAdcolonyGold(), false);
-                    builder.show(popupView);
+                    builder.asCustom(popupView);
                     popupView.show();
                     if (timeCount != null) {
                         timeCount.start();
@@ -641,10 +641,10 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
                     if (null == taskStateResponse) {
                         return;
                     }
-                    PopupBuilder builder = new PopupBuilder(TaskContreActivity.this);
+                    XPopup.Builder builder = new XPopup.Builder(TaskContreActivity.this);
                     BasePopupView popupView;
                     popupView = new AdViewRewardSuccessDialog(TaskContreActivity.this, taskStateResponse.getAdcolonyGold(), true);
-                    builder.show(popupView);
+                    builder.asCustom(popupView);
                     popupView.show();
 
 

@@ -29,7 +29,7 @@ import app.ui.dialog.ProgressDialogHelper;
 import app.guide.GuideHelper;
 import app.guide.controller.GuideBuilder;
 import app.guide.step.GuideStep;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.util.prefs.PrefsHelper;
 
 import android.app.Activity;
@@ -367,7 +367,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                     iv_input.setVisibility(View.GONE);
                                     et_message.setGravity(Gravity.CENTER);
 
-                                    PopupBuilder builder = new PopupBuilder(getTopActivity());
+                                    XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                                     // The dialog gets the remaining ban time in milliseconds. For
                                     // a 600 s ban with 120000 ms elapsed, it gets 600000 − 120000
                                     // = 480000.
@@ -390,7 +390,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                 iv_input.setVisibility(View.GONE);
                                 et_message.setGravity(Gravity.CENTER);
 
-                                PopupBuilder builder = new PopupBuilder(getTopActivity());
+                                XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                                 // For "2", getCommentForbiddenTime is passed unchanged, not
                                 // reduced by the elapsed time as in case "1".
                                 BasePopupView confirmPopup =
@@ -892,13 +892,13 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                     // dialog.
                     if (commentResponse.getCommendUserId() != null && UserPrefs.getOpenId().equals(commentResponse.getCommendUserId())) {
                         deleteMyCommentDialog = new DeleteMyCommentDialog(getTopActivity(), this, commentResponse, position);
-                        PopupBuilder builder = new PopupBuilder(getTopActivity());
+                        XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                         BasePopupView confirmPopup =
                                 deleteMyCommentDialog;
                         builder.asCustom(confirmPopup);
                         confirmPopup.show();
                     } else {
-                        PopupBuilder builder = new PopupBuilder(getTopActivity());
+                        XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                         BasePopupView confirmPopup =
                                 new ReportCommentDialog(getTopActivity(), commentResponse);
                         builder.asCustom(confirmPopup);
@@ -923,7 +923,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                     iv_input.setVisibility(View.GONE);
                                     et_message.setGravity(Gravity.CENTER);
 
-                                    PopupBuilder builder = new PopupBuilder(getTopActivity());
+                                    XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                                     BasePopupView confirmPopup =
                                             new BeingBannedDialog(getTopActivity(), mArticlePageDetailResponse.getCommentForbidden(), noWtTime * 1000 - (System.currentTimeMillis() - mArticlePageDetailResponse.getNoWTime()));
                                     builder.asCustom(confirmPopup);
@@ -942,7 +942,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                                 iv_input.setVisibility(View.GONE);
                                 et_message.setGravity(Gravity.CENTER);
 
-                                PopupBuilder builder = new PopupBuilder(getTopActivity());
+                                XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                                 BasePopupView confirmPopup =
                                         new BeingBannedDialog(getTopActivity(), mArticlePageDetailResponse.getCommentForbidden(), mArticlePageDetailResponse.getCommentForbiddenTime());
                                 builder.asCustom(confirmPopup);
@@ -960,12 +960,12 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                     // The reply dialog opens only after the ban checks above have passed. Both ban
                     // cases return before reaching this point.
                     sendCommentDialog = new SendCommentDialog(getTopActivity(), this, commentResponse, position);
-                    PopupBuilder builder = new PopupBuilder(getTopActivity());
+                    XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                     BasePopupView confirmPopup =
                             sendCommentDialog;
-                    builder.setHasShadowBg(true);
-                    builder.setDismissOnTouchOutside(true);
-                    builder.setDismissOnBackPressed(true);
+                    builder.hasShadowBg(true);
+                    builder.dismissOnTouchOutside(true);
+                    builder.dismissOnBackPressed(true);
                     builder.asCustom(confirmPopup);
                     confirmPopup.show();
                     break;
@@ -1054,12 +1054,12 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                             if (event.isShowKeyboard()) {
                                 srv_article_list.scrollToPosition(i);
                                 sendCommentDialog = new SendCommentDialog(getTopActivity(), this, (ArticleCommentResponse) data.get(i), i);
-                                PopupBuilder builder = new PopupBuilder(getTopActivity());
+                                XPopup.Builder builder = new XPopup.Builder(getTopActivity());
                                 BasePopupView confirmPopup =
                                         sendCommentDialog;
-                                builder.setHasShadowBg(true);
-                                builder.setDismissOnTouchOutside(true);
-                                builder.setDismissOnBackPressed(true);
+                                builder.hasShadowBg(true);
+                                builder.dismissOnTouchOutside(true);
+                                builder.dismissOnBackPressed(true);
                                 builder.asCustom(confirmPopup);
                                 confirmPopup.show();
                             } else {

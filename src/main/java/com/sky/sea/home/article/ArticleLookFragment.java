@@ -16,7 +16,7 @@ import app.user.model.UserPrefs;
 import app.messages.MessageCode;
 import app.jump.JumpAction;
 import app.ui.dialog.ProgressDialogHelper;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.event.TodoEvents;
 import app.util.AdManager;
 import app.util.AdPositionHelper;
@@ -1149,9 +1149,9 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
                                 tv_info_recommend.setText(R.string.being_banned);
                                 iv_coment_write.setVisibility(View.GONE);
                                 tv_info_recommend.setGravity(Gravity.CENTER);
-                                PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
+                                XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
                                 BasePopupView popupView = new BeingBannedDialog(getTopActivity(), articleObj.getCommentForbidden(), time * 1000 - (System.currentTimeMillis() - articleObj.getNoWTime()));
-                                popupBuilder.openPopup(popupView);
+                                popupBuilder.asCustom(popupView);
                                 popupView.show();
                             } else {
                                 tv_info_recommend.setText(R.string.article_chat_thoughts);
@@ -1164,9 +1164,9 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
                             tv_info_recommend.setText(R.string.being_banned);
                             iv_coment_write.setVisibility(View.GONE);
                             tv_info_recommend.setGravity(Gravity.CENTER);
-                            PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
+                            XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
                             BasePopupView popupView = new BeingBannedDialog(getTopActivity(), articleObj.getCommentForbidden(), articleObj.getCommentForbiddenTime());
-                            popupBuilder.openPopup(popupView);
+                            popupBuilder.asCustom(popupView);
                             popupView.show();
                             break;
                         }
@@ -1547,13 +1547,13 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
                 if (!UserPrefs.getOpenId().isEmpty()) {
                     if (articleCommentResponse.getCommendUserId() != null && UserPrefs.getOpenId().equals(articleCommentResponse.getCommendUserId())) {
                         deleteMyCommentDialog = new DeleteMyCommentDialog(getTopActivity(), this, articleCommentResponse, position);
-                        PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
-                        popupBuilder.openPopup(deleteMyCommentDialog);
+                        XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
+                        popupBuilder.asCustom(deleteMyCommentDialog);
                         deleteMyCommentDialog.show();
                     } else {
-                        PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
+                        XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
                         BasePopupView popupView = new ReportCommentDialog(getTopActivity(), articleCommentResponse);
-                        popupBuilder.openPopup(popupView);
+                        popupBuilder.asCustom(popupView);
                         popupView.show();
                     }
                 } else {
@@ -1571,10 +1571,10 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
                                     tv_info_recommend.setText(R.string.being_banned);
                                     tv_info_recommend.setGravity(Gravity.CENTER);
                                     iv_coment_write.setVisibility(View.GONE);
-                                    PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
+                                    XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
                                     BasePopupView popupView = new BeingBannedDialog(getTopActivity(), articleObj.getCommentForbidden(),
                                             time * 1000 - (System.currentTimeMillis() - articleObj.getNoWTime()));
-                                    popupBuilder.openPopup(popupView);
+                                    popupBuilder.asCustom(popupView);
                                     popupView.show();
                                     return;
                                 } else {
@@ -1587,9 +1587,9 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
                                 tv_info_recommend.setText(R.string.being_banned);
                                 iv_coment_write.setVisibility(View.GONE);
                                 tv_info_recommend.setGravity(Gravity.CENTER);
-                                PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
+                                XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
                                 BasePopupView popupView = new BeingBannedDialog(getTopActivity(), articleObj.getCommentForbidden(), articleObj.getCommentForbiddenTime());
-                                popupBuilder.openPopup(popupView);
+                                popupBuilder.asCustom(popupView);
                                 popupView.show();
                                 return;
                             }
@@ -1799,9 +1799,9 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
 
 
                 } else if (base.getCode() == 2003) {
-                    PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
+                    XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
                     BasePopupView popupView = new RecommendNoFriendDialog(getTopActivity());
-                    popupBuilder.openPopup(popupView);
+                    popupBuilder.asCustom(popupView);
                     popupView.show();
                 }
             }

@@ -2,7 +2,7 @@ package com.sky.sea.home.comment;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.topic.adapter.CommentHeadDelegate;
 import app.topic.adapter.CommentItemDelegate2;
 import app.feed.view.ReplyCommentLoader;
@@ -402,13 +402,13 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
 
             case R.id.tv_comment_reply: { // 回复
                 sendCommentDialog = new SendCommentDialog(getTopActivity(), this, data, position);
-                PopupBuilder builder = new PopupBuilder(getTopActivity());
-                builder.setHasShadowBg(true);
+                XPopup.Builder builder = new XPopup.Builder(getTopActivity());
+                builder.hasShadowBg(true);
                 // Shadow and dismiss settings are applied to the builder before the popup is
                 // attached and shown.
-                builder.setDismissOnTouchOutside(Boolean.TRUE);
-                builder.setDismissOnBackPressed(Boolean.TRUE);
-                builder.setCustomPopup(sendCommentDialog);
+                builder.dismissOnTouchOutside(Boolean.TRUE);
+                builder.dismissOnBackPressed(Boolean.TRUE);
+                builder.asCustom(sendCommentDialog);
                 sendCommentDialog.show();
                 break;
             }
@@ -457,11 +457,11 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
                 // The same author test decides between the delete dialog and the report dialog.
                 if (data.getCommendUserId() != null && UserPrefs.getOpenId().equals(data.getCommendUserId())) { // 只能删除自己的消息
                     deleteMyCommentDialog = new DeleteMyCommentDialog(getTopActivity(), this, data, position);
-                    new PopupBuilder(getTopActivity()).setCustomPopup(deleteMyCommentDialog);
+                    new XPopup.Builder(getTopActivity()).asCustom(deleteMyCommentDialog);
                     deleteMyCommentDialog.show();
                 } else { // 举报
                     BasePopupView reportDialog = new ReportCommentDialog(getTopActivity(), data);
-                    new PopupBuilder(getTopActivity()).setCustomPopup(reportDialog);
+                    new XPopup.Builder(getTopActivity()).asCustom(reportDialog);
                     reportDialog.show();
                 }
                 break;

@@ -52,7 +52,7 @@ import app.util.AppLauncher;
 import app.util.TextLayoutUtils;
 import app.util.ToastUtils;
 import app.common.core.util.dialog.LoginLauncher;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ui.dialog.ProgressDialogHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -318,23 +318,23 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                 // report dialog.
                 if (item.getCommendUserId() != null && UserPrefs.getUserId().equals(item.getCommendUserId())) {
                     deleteMyCommentDialog = new DeleteMyCommentDialog(getTopActivity(), this, item, position);
-                    PopupBuilder deleteBuilder = new PopupBuilder(getTopActivity());
-                    deleteBuilder.bindPopup(deleteMyCommentDialog);
+                    XPopup.Builder deleteBuilder = new XPopup.Builder(getTopActivity());
+                    deleteBuilder.asCustom(deleteMyCommentDialog);
                     deleteMyCommentDialog.show();
                 } else {
-                    PopupBuilder reportBuilder = new PopupBuilder(getTopActivity());
+                    XPopup.Builder reportBuilder = new XPopup.Builder(getTopActivity());
                     BasePopupView reportDialog = new ReportCommentDialog(getTopActivity(), item);
-                    reportBuilder.bindPopup(reportDialog);
+                    reportBuilder.asCustom(reportDialog);
                     reportDialog.show();
                 }
                 break;
             case R.id.tv_comment_reply:
                 sendCommentDialog = new SendCommentDialog(getTopActivity(), MyCommentFragment.this, item, position);
-                PopupBuilder replyBuilder = new PopupBuilder(getTopActivity());
+                XPopup.Builder replyBuilder = new XPopup.Builder(getTopActivity());
                 replyBuilder.enableDrag(true);
                 replyBuilder.autoOpenSoftInput(Boolean.TRUE);
                 replyBuilder.moveUpToKeyboard(Boolean.TRUE);
-                replyBuilder.bindPopup(sendCommentDialog);
+                replyBuilder.asCustom(sendCommentDialog);
                 sendCommentDialog.show();
                 break;
             case R.id.iv_comment_praise:

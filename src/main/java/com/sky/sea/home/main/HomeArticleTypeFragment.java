@@ -21,7 +21,7 @@ import app.net.api.RequestHelper;
 import app.feed.view.TaskView;
 import app.feed.view.HomePageLoader;
 import app.presenter.HomeTaskPresenter;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.ui.dialog.ProgressDialogHelper;
 import app.user.model.UserPrefs;
 import app.util.AdManager;
@@ -499,9 +499,9 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
                 // Stores today's date so getHomePageFloatInfoSuccess does not request this dialog
                 // again the same day.
                 PrefsHelper.putString("app_task_dialog_show_data", DateUtils.getTodayString());
-                PopupBuilder popupBuilder = new PopupBuilder(getTopActivity());
+                XPopup.Builder popupBuilder = new XPopup.Builder(getTopActivity());
                 BasePopupView popupView = new TaskInfoListDialog(getTopActivity(), getUserFirstTaskInfoResponse);
-                popupBuilder.showPopup(popupView);
+                popupBuilder.asCustom(popupView);
                 popupView.show();
             }
         }

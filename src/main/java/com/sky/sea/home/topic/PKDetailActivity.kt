@@ -15,7 +15,7 @@ import app.common.core.util.dialog.LoginLauncher
 import app.view.ViewUtil
 import app.util.DisplayUtil2
 import app.util.DisplayUtil2 as ScreenUtil
-import app.popup.core.builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -523,22 +523,22 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
                 val nowTime = mDataBean?.noWTime ?: 0L
                 when (mDataBean?.forbiddenState) {
                     "2" -> {
-                        val popupBuilder = PopupBuilder(this)
+                        val popupBuilder = XPopup.Builder(this)
                         // State "2" passes forbiddenTime unscaled, unlike the remaining-time value
                         // built for state "1".
                         val view = BeingBannedDialog(this, mDataBean?.forbiddenState, forbiddenTime)
-                        popupBuilder.setPopupView(view)
+                        popupBuilder.asCustom(view)
                         view.show()
                     }
                     "1" -> {
                         // Still banned: show the remaining ban time
                         if (System.currentTimeMillis() - nowTime < forbiddenTime * 1000) {
-                            val popupBuilder = PopupBuilder(this)
+                            val popupBuilder = XPopup.Builder(this)
                             // Remaining milliseconds. For example, forbiddenTime 600 and noWTime
                             // 100 000 ms ago give 600 000 − 100 000 = 500 000.
                             val view = BeingBannedDialog(this, mDataBean?.forbiddenState,
                                     forbiddenTime * 1000 - (System.currentTimeMillis() - nowTime))
-                            popupBuilder.setPopupView(view)
+                            popupBuilder.asCustom(view)
                             view.show()
                         } else {
                             // Once the timed ban has run out, this behaves as if unbanned:
@@ -589,10 +589,10 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
                     et_message.setHint(R.string.being_banned)
                     iv_input.visibility = View.GONE
                     et_message.gravity = Gravity.CENTER
-                    val popupBuilder = PopupBuilder(this)
+                    val popupBuilder = XPopup.Builder(this)
                     val view = BeingBannedDialog(this, mDataBean?.forbiddenState, (mDataBean?.forbiddenTime
                             ?: 0) * 1000 - (System.currentTimeMillis() - (mDataBean?.noWTime ?: 0)))
-                    popupBuilder.setPopupView(view)
+                    popupBuilder.asCustom(view)
                     view.show()
                     return
                 } else {
@@ -607,9 +607,9 @@ class PKDetailActivity : BaseActivity(), ActionCallback {
                 et_message.setHint(R.string.being_banned)
                 iv_input.visibility = View.GONE
                 et_message.gravity = Gravity.CENTER
-                val popupBuilder = PopupBuilder(this)
+                val popupBuilder = XPopup.Builder(this)
                 val view = BeingBannedDialog(this, mDataBean?.forbiddenState, mDataBean!!.forbiddenTime!!)
-                popupBuilder.setPopupView(view)
+                popupBuilder.asCustom(view)
                 view.show()
                 return
             }

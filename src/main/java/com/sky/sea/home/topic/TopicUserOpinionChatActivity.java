@@ -27,7 +27,7 @@ import app.util.ClickThrottle;
 import app.util.AdPositionHelper;
 import app.util.RandomUtil;
 import app.util.AdManager;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.util.DisplayUtil2;
 import app.util.DisplayUtil2;
 import app.event.TodoEvents;
@@ -350,7 +350,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
                                     et_message.setHint(R.string.being_banned);
                                     iv_input.setVisibility(View.GONE);
                                     et_message.setGravity(Gravity.CENTER);
-                                    PopupBuilder popupBuilder = new PopupBuilder(TopicUserOpinionChatActivity.this);
+                                    XPopup.Builder popupBuilder = new XPopup.Builder(TopicUserOpinionChatActivity.this);
                                     BasePopupView basePopupView = new BeingBannedDialog(TopicUserOpinionChatActivity.this, mTopicArticleDetailResponse.getCommentForbidden(), (commentForbiddenTime * 1000) - (System.currentTimeMillis() - mTopicArticleDetailResponse.getNoWTime()));
                                     popupBuilder.asCustom(basePopupView);
                                     basePopupView.show();
@@ -369,7 +369,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
                                 et_message.setHint(R.string.being_banned);
                                 iv_input.setVisibility(View.GONE);
                                 et_message.setGravity(Gravity.CENTER);
-                                PopupBuilder popupBuilder = new PopupBuilder(TopicUserOpinionChatActivity.this);
+                                XPopup.Builder popupBuilder = new XPopup.Builder(TopicUserOpinionChatActivity.this);
                                 BasePopupView basePopupView = new BeingBannedDialog(TopicUserOpinionChatActivity.this, mTopicArticleDetailResponse.getCommentForbidden(), mTopicArticleDetailResponse.getCommentForbiddenTime());
                                 popupBuilder.asCustom(basePopupView);
                                 basePopupView.show();
@@ -506,7 +506,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
     private void showOperatingDialog(View view) {
         // The menu does nothing until the detail has loaded.
         if (mTopicArticleDetailResponse != null) {
-            PopupBuilder popupBuilder = new PopupBuilder(TopicUserOpinionChatActivity.this);
+            XPopup.Builder popupBuilder = new XPopup.Builder(TopicUserOpinionChatActivity.this);
             BasePopupView basePopupView = new TopicUserOperatingDialog(TopicUserOpinionChatActivity.this, mTopicArticleDetailResponse);
             popupBuilder.asCustom(basePopupView);
             basePopupView.show();
@@ -1122,7 +1122,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
                                 et_message.setHint(R.string.being_banned);
                                 iv_input.setVisibility(View.GONE);
                                 et_message.setGravity(Gravity.CENTER);
-                                PopupBuilder popupBuilder = new PopupBuilder(TopicUserOpinionChatActivity.this);
+                                XPopup.Builder popupBuilder = new XPopup.Builder(TopicUserOpinionChatActivity.this);
                                 BasePopupView basePopupView = new BeingBannedDialog(TopicUserOpinionChatActivity.this, mTopicArticleDetailResponse.getCommentForbidden(), (commentForbiddenTime * 1000) - (System.currentTimeMillis() - mTopicArticleDetailResponse.getNoWTime()));
                                 popupBuilder.asCustom(basePopupView);
                                 basePopupView.show();
@@ -1137,7 +1137,7 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
                             et_message.setHint(R.string.being_banned);
                             iv_input.setVisibility(View.GONE);
                             et_message.setGravity(Gravity.CENTER);
-                            PopupBuilder popupBuilder = new PopupBuilder(TopicUserOpinionChatActivity.this);
+                            XPopup.Builder popupBuilder = new XPopup.Builder(TopicUserOpinionChatActivity.this);
                             BasePopupView basePopupView = new BeingBannedDialog(TopicUserOpinionChatActivity.this, mTopicArticleDetailResponse.getCommentForbidden(), mTopicArticleDetailResponse.getCommentForbiddenTime());
                             popupBuilder.asCustom(basePopupView);
                             basePopupView.show();
@@ -1151,10 +1151,10 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
                 }
                 // Reached only when no active ban blocks replying.
                 sendCommentDialog = new SendCommentDialog(this, this, response, position);
-                PopupBuilder popupBuilder = new PopupBuilder(TopicUserOpinionChatActivity.this);
-                popupBuilder.setAutoFocusEditText(true);
-                popupBuilder.setAutoOpenSoftInput(true);
-                popupBuilder.setMoveUpToKeyboard(true);
+                XPopup.Builder popupBuilder = new XPopup.Builder(TopicUserOpinionChatActivity.this);
+                popupBuilder.autoFocusEditText(true);
+                popupBuilder.autoOpenSoftInput(true);
+                popupBuilder.moveUpToKeyboard(true);
                 BasePopupView basePopupView = sendCommentDialog;
                 popupBuilder.asCustom(basePopupView);
                 basePopupView.show();
@@ -1203,12 +1203,12 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
                 // Own comments open the delete dialog; anyone else's opens the report dialog.
                 if (response.getCommendUserId() != null && UserPrefs.getOpenId().equals(response.getCommendUserId())) {
                     deleteMyCommentDialog = new DeleteMyCommentDialog(this, this, response, position);
-                    PopupBuilder popupBuilders = new PopupBuilder(TopicUserOpinionChatActivity.this);
+                    XPopup.Builder popupBuilders = new XPopup.Builder(TopicUserOpinionChatActivity.this);
                     BasePopupView basePopupViews = deleteMyCommentDialog;
                     popupBuilders.asCustom(basePopupViews);
                     basePopupViews.show();
                 } else {
-                    PopupBuilder popupBuilders = new PopupBuilder(TopicUserOpinionChatActivity.this);
+                    XPopup.Builder popupBuilders = new XPopup.Builder(TopicUserOpinionChatActivity.this);
                     BasePopupView basePopupViews = new ReportCommentDialog(this, response);
                     popupBuilders.asCustom(basePopupViews);
                     basePopupViews.show();

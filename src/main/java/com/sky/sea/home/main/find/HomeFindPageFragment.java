@@ -1,7 +1,7 @@
 package com.sky.sea.home.main.find;
 
 import core.json.factory.JsonSerializerFactory;
-import app.popup.core.builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.feed.view.ReadRewardConfigView;
 import core.app.common.config.SessionState;
 import app.messages.navigator.FindTitleAdapter;
@@ -892,9 +892,9 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
         if (rt) {
             // The counter restarts only when a video dialog is actually shown.
             SessionState.loginType = 0;
-            PopupBuilder builder = new PopupBuilder(getTopActivity());
+            XPopup.Builder builder = new XPopup.Builder(getTopActivity());
             BasePopupView basePopupView = new ReadRewardVideDialog(getTopActivity(), goldCount, view -> retryRewardAd(view));
-            builder.setContent(basePopupView);
+            builder.asCustom(basePopupView);
             basePopupView.show();
         }
     }
@@ -913,17 +913,17 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
             if (SessionState.loginType >= SessionState.lastErrorCode) {
                 mRewardAdUtil.checkReady(rt -> showRewardGoldVideoDialog(rewardgold, video, rt));
             } else {
-                PopupBuilder builder = new PopupBuilder(getTopActivity());
-                builder.setCancelable(false);
+                XPopup.Builder builder = new XPopup.Builder(getTopActivity());
+                builder.dismissOnTouchOutside(false).dismissOnBackPressed(false);
                 BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), rewardgold);
-                builder.setContent(basePopupView);
+                builder.asCustom(basePopupView);
                 basePopupView.show();
             }
         } else {//没广告弹出普通领取金币弹窗
-            PopupBuilder builder = new PopupBuilder(getTopActivity());
-            builder.setCancelable(false);
+            XPopup.Builder builder = new XPopup.Builder(getTopActivity());
+            builder.dismissOnTouchOutside(false).dismissOnBackPressed(false);
             BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), rewardgold);
-            builder.setContent(basePopupView);
+            builder.asCustom(basePopupView);
             basePopupView.show();
         }
 
@@ -932,15 +932,15 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
     private void showRewardGoldVideoDialog(int rewardgold, int video, boolean rt) {
         if (rt) {
             SessionState.loginType = 0;
-            PopupBuilder builder = new PopupBuilder(getTopActivity());
+            XPopup.Builder builder = new XPopup.Builder(getTopActivity());
             BasePopupView basePopupView = new ReadRewardGoldShowVideDialog(getTopActivity(), rewardgold, video, view -> showRewardAd(view));
-            builder.setContent(basePopupView);
+            builder.asCustom(basePopupView);
             basePopupView.show();
         } else {
-            PopupBuilder builder = new PopupBuilder(getTopActivity());
-            builder.setCancelable(false);
+            XPopup.Builder builder = new XPopup.Builder(getTopActivity());
+            builder.dismissOnTouchOutside(false).dismissOnBackPressed(false);
             BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), rewardgold);
-            builder.setContent(basePopupView);
+            builder.asCustom(basePopupView);
             basePopupView.show();
         }
     }
@@ -986,10 +986,10 @@ public class HomeFindPageFragment extends BaseFragment implements View.OnClickLi
         if (rewardVerify && getTopActivity() != null && !getTopActivity().isDestroyed()) {
             int goldCount = PrefsHelper.getInt("read_incentive_video_gold", 0);
             if (goldCount > 0) {
-                PopupBuilder builder = new PopupBuilder(getTopActivity());
-                builder.setCancelable(false);
+                XPopup.Builder builder = new XPopup.Builder(getTopActivity());
+                builder.dismissOnTouchOutside(false).dismissOnBackPressed(false);
                 BasePopupView basePopupView = new ReadRewardVideGoldDialog(getTopActivity(), goldCount);
-                builder.setContent(basePopupView);
+                builder.asCustom(basePopupView);
                 basePopupView.show();
             }
         }
