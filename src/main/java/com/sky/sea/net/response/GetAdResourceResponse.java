@@ -212,7 +212,7 @@ public class GetAdResourceResponse implements Serializable {
         try {
             Gson gson = new Gson();
             List<GetAdResourceResponse> getAdResourceResponseList = new ArrayList<GetAdResourceResponse>();
-            // The anonymous IL1Iii subclass keeps List<GetAdResourceResponse> in its class
+            // The anonymous TypeToken subclass keeps List<GetAdResourceResponse> in its class
             // signature, which erasure would drop from a plain class literal. The ArrayList made
             // above is replaced by this result.
             return getAdResourceResponseList = gson.fromJson(json,

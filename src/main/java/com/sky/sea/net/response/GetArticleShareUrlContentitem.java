@@ -44,7 +44,7 @@ public class GetArticleShareUrlContentitem implements Serializable {
     }
 
     /**
-     * Parses a top-level JSON array. The anonymous IL1Iii subclass keeps the element type past
+     * Parses a top-level JSON array. The anonymous TypeToken subclass keeps the element type past
      * erasure.
      */
     public static List<GetArticleShareUrlContentitem> getclazz2(String json) {

@@ -44,7 +44,7 @@ public class GetArticleShareUrlImageitem implements Serializable {
     }
 
     /**
-     * Parses a top-level JSON array. The anonymous IL1Iii subclass keeps the element type past
+     * Parses a top-level JSON array. The anonymous TypeToken subclass keeps the element type past
      * erasure.
      */
     public static List<GetArticleShareUrlImageitem> getclazz2(String json) {

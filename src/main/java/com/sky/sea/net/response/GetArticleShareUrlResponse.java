@@ -214,7 +214,7 @@ public class GetArticleShareUrlResponse implements Serializable {
     }
 
     /**
-     * Parses a top-level JSON array of share responses. The anonymous IL1Iii subclass keeps the
+     * Parses a top-level JSON array of share responses. The anonymous TypeToken subclass keeps the
      * element type past erasure. Returns null on failure.
      */
     public static List<GetArticleShareUrlResponse> getclazz2(String json) {

@@ -122,7 +122,7 @@ public class GetArticleTopicDetailResponse implements Serializable {
     }
 
     /**
-     * Parses a top-level JSON array of topic details. The anonymous IL1Iii subclass keeps the
+     * Parses a top-level JSON array of topic details. The anonymous TypeToken subclass keeps the
      * element type past erasure. Returns null on failure.
      */
     public static List<GetArticleTopicDetailResponse> getclazz2(String json) {

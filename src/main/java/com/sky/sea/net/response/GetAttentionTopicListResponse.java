@@ -43,7 +43,7 @@ public class GetAttentionTopicListResponse implements Serializable {
     }
 
     /**
-     * Parses a top-level JSON array of topics. The anonymous IL1Iii subclass keeps the element
+     * Parses a top-level JSON array of topics. The anonymous TypeToken subclass keeps the element
      * type past erasure. An empty array gives an empty list, and a failure gives null.
      */
     public static List<GetAttentionTopicListResponse> getclazz2(String json) {

@@ -66,7 +66,7 @@ public class GetChatRoomListResponse implements Serializable {
     }
 
     /**
-     * Parses a top-level JSON array of messages. The anonymous IL1Iii subclass keeps the element
+     * Parses a top-level JSON array of messages. The anonymous TypeToken subclass keeps the element
      * type past erasure. Returns null on failure.
      */
     public static List<GetChatRoomListResponse> getclazz2(String json) {

@@ -35,7 +35,7 @@ public class GetCheatAppListResponse implements Serializable{
 
 
     /**
-     * Parses a top-level JSON array. The anonymous IL1Iii subclass keeps the element type past
+     * Parses a top-level JSON array. The anonymous TypeToken subclass keeps the element type past
      * erasure.
      */
     public static List<GetCheatAppListResponse> getclazz2(String json) {

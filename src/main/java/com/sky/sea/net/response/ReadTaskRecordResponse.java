@@ -62,7 +62,7 @@ public class ReadTaskRecordResponse implements Serializable {
     }
 
     /**
-     * Each call builds a fresh factory and calls I1I() on it before ILil(), so no factory state
+     * Each call builds a fresh factory and calls serializeNulls() on it before create(), so no factory state
      * carries over between calls.
      */
     public String getJsonString() {
