@@ -48,25 +48,25 @@ public final class RewardCacheListener implements TemplateResourceManager.LoadLi
                     // This check runs again for each item that falls back, so the flags below keep
                     // the callback to one report.
                     if (adRequestTask != null && adRequestTask.tryCache(_list, isTemplate, requestIndex)) {
-                        if (RewardVideoController.getCacheCallback(controller) != null && !controller.cacheSuccessReported) {
+                        if (RewardVideoController.getListener(controller) != null && !controller.cacheSuccessReported) {
                             controller.cacheSuccessReported = true;
                             Logger2.debug("RewardVideoController", "Cache onVideoLoadSuccessForCache");
-                            RewardCacheReporter.reportSuccess(RewardVideoController.getSlotId(controller), _list, RewardVideoController.getRewardUnitId(controller), 0L);
-                            RewardVideoController.CacheResultReporter.reportCacheSuccess(RewardVideoController.getCacheCallback(controller), pid, ad_container_key);
+                            RewardCacheReporter.reportSuccess(RewardVideoController.getContext(controller), _list, RewardVideoController.getPlacementId(controller), 0L);
+                            RewardVideoController.CacheResultReporter.reportCacheSuccess(RewardVideoController.getListener(controller), pid, ad_container_key);
                         }
                     } else {
                         // The status is recorded before the callback so that readers see the
                         // failed state.
                         RewardVideoController.updateCacheStatus(controller, ad_container_key, RewardVideoController.getLoadStatus(controller));
-                        if (RewardVideoController.getCacheCallback(controller) != null && !controller.cacheFailReported) {
+                        if (RewardVideoController.getListener(controller) != null && !controller.cacheFailReported) {
                             controller.cacheFailReported = true;
                             Logger2.debug("RewardVideoController", "Cache onVideoLoadFailForCache");
                             // The report needs a sample ad, so it is sent only when the temp cache
                             // list has entries.
-                            if (RewardVideoController.getTempCacheList(controller) != null && RewardVideoController.getTempCacheList(controller).size() > 0) {
-                                RewardCacheReporter.reportFailure(RewardVideoController.getTempCacheList(controller).get(0), RewardVideoController.getSlotId(controller), "have no temp but isReady false", RewardVideoController.getRewardUnitId(controller), RewardVideoController.getPageType(controller), request_id);
+                            if (RewardVideoController.getAdItems(controller) != null && RewardVideoController.getAdItems(controller).size() > 0) {
+                                RewardCacheReporter.reportFailure(RewardVideoController.getAdItems(controller).get(0), RewardVideoController.getContext(controller), "have no temp but isReady false", RewardVideoController.getPlacementId(controller), RewardVideoController.isTemplateAd(controller), request_id);
                             }
-                            RewardVideoController.CacheResultReporter.reportCacheError(RewardVideoController.getCacheCallback(controller), "errorCode: 3503 errorMessage: have no temp but isReady false");
+                            RewardVideoController.CacheResultReporter.reportCacheError(RewardVideoController.getListener(controller), "errorCode: 3503 errorMessage: have no temp but isReady false");
                         }
                     }
                 } else {
@@ -83,12 +83,12 @@ public final class RewardCacheListener implements TemplateResourceManager.LoadLi
         controller.isLoading = false;
         RewardVideoController.updateCacheStatus(controller, ad_container_key, RewardVideoController.getLoadStatus(controller));
         // This shares cacheFailReported with onLoaded, so only one failure reaches the callback.
-        if (RewardVideoController.getCacheCallback(controller) != null && !controller.cacheFailReported) {
+        if (RewardVideoController.getListener(controller) != null && !controller.cacheFailReported) {
             controller.cacheFailReported = true;
-            if (RewardVideoController.getTempCacheList(controller) != null && RewardVideoController.getTempCacheList(controller).size() > 0) {
-                RewardCacheReporter.reportFailure(RewardVideoController.getTempCacheList(controller).get(0), RewardVideoController.getSlotId(controller), reason + "", RewardVideoController.getRewardUnitId(controller), RewardVideoController.getPageType(controller), request_id);
+            if (RewardVideoController.getAdItems(controller) != null && RewardVideoController.getAdItems(controller).size() > 0) {
+                RewardCacheReporter.reportFailure(RewardVideoController.getAdItems(controller).get(0), RewardVideoController.getContext(controller), reason + "", RewardVideoController.getPlacementId(controller), RewardVideoController.isTemplateAd(controller), request_id);
             }
-            RewardVideoController.CacheResultReporter.reportCacheError(RewardVideoController.getCacheCallback(controller), "errorCode: 3201 errorMessage: campaign resource download failed");
+            RewardVideoController.CacheResultReporter.reportCacheError(RewardVideoController.getListener(controller), "errorCode: 3201 errorMessage: campaign resource download failed");
         }
     }
 }

@@ -156,17 +156,12 @@ public class RewardVideoController {
     public static Handler getHandler(RewardVideoController c) { return c.handler; }
     public static boolean isTplMode(RewardVideoController c) { return c.tplMode; }
     public static boolean isTemplateAd(RewardVideoController c) { return c.templateAd; }
-    public static boolean getPageType(RewardVideoController c) { return c.templateAd; }
     public static int getPreloadCount(RewardVideoController c) { return c.preloadCount; }
     public static String getTaskTag(RewardVideoController c) { return c.unitId + "_" + c.startTime; }
     public static RewardListenerWrapper getListener(RewardVideoController c) { return c.listener; }
-    public static RewardListenerWrapper getCacheCallback(RewardVideoController c) { return c.listener; }
     public static Context getContext(RewardVideoController c) { return c.context; }
-    public static Context getSlotId(RewardVideoController c) { return c.context; }
     public static String getPlacementId(RewardVideoController c) { return c.unitId; }
-    public static String getRewardUnitId(RewardVideoController c) { return c.unitId; }
     public static List<AdItem> getAdItems(RewardVideoController c) { return c.adItems; }
-    public static List<AdItem> getTempCacheList(RewardVideoController c) { return c.adItems; }
 
     /** Time since the load began, in ms. */
     public static long getCostTime(RewardVideoController c) { return System.currentTimeMillis() - c.startTime; }
