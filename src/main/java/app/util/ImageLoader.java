@@ -33,26 +33,6 @@ public class ImageLoader {
         emptyImage = empty;
     }
 
-    public static void setPlaceholders(int loading, int failed, int empty) {
-        setDefaultImages(loading, failed, empty);
-    }
-
-    public static void setPlaceholder(int loading, int failed, int empty) {
-        setDefaultImages(loading, failed, empty);
-    }
-
-    public static void setPlaceholderImages(int loading, int failed, int empty) {
-        setDefaultImages(loading, failed, empty);
-    }
-
-    public static void setDisplayImages(int loading, int failed, int empty) {
-        setDefaultImages(loading, failed, empty);
-    }
-
-    public static void failedImage(int loading, int failed, int empty) {
-        setDefaultImages(loading, failed, empty);
-    }
-
     public static void displayImage(Context context, String url, ImageView imageView) {
         request(context, Glide.with(context.getApplicationContext()).load(url)).into(imageView);
     }

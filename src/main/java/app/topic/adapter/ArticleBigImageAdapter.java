@@ -226,7 +226,7 @@ public class ArticleBigImageAdapter<T>  implements AdapterItemDelegate<T> {
 
         item.getClickgold();
         // Placeholders are set through a static call before every load.
-        ImageLoader.setPlaceholders(R.drawable.icon_empty_big,R.drawable.icon_empty_big,R.drawable.icon_empty_big);
+        ImageLoader.setDefaultImages(R.drawable.icon_empty_big,R.drawable.icon_empty_big,R.drawable.icon_empty_big);
         // The size is applied only when at least one image exists. No load starts if the first
         // image is null or the activity is null or destroyed.
         if (item.getImageitem() != null && item.getImageitem().size() >= 1) {

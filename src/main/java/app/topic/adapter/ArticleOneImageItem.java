@@ -122,7 +122,7 @@ public class ArticleOneImageItem implements AdapterItemDelegate<ArticleNewPageLi
         }
 
         //设置占位图
-        ImageLoader.setPlaceholder(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
+        ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
         // Only the first image is shown. A null or empty list, or a null first entry, loads
         // nothing.
         if (itemData.getImageitem() != null && itemData.getImageitem().size() > 0) {

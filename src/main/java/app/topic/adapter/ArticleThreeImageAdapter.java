@@ -150,7 +150,7 @@ public class ArticleThreeImageAdapter<T> implements AdapterItemDelegate<T> {
         response.getClickgold();
 
         // Placeholders are set before the three image loads below.
-        ImageLoader.setPlaceholderImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
+        ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
 
         // Indexes 0 to 2 need at least three images.
         if (response.getImageitem() != null && response.getImageitem().size() >= 3) {

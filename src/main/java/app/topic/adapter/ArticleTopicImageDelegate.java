@@ -152,7 +152,7 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
             if (item.getWebFriendPhoto() != null && item.getWebFriendPhoto().size() > 0) {
                 // Placeholders are set right before the loads that follow so those loads use them;
                 // the same pattern repeats before each group of loads below.
-                ImageLoader.setPlaceholders(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
+                ImageLoader.setDefaultImages(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
                 mIvFriendPhotoOne.setImageResource(R.drawable.icon_default_menu);
                 mIvFriendPhotoTwo.setImageResource(R.drawable.icon_default_menu);
                 mIvFriendPhotoThree.setImageResource(R.drawable.icon_default_menu);
@@ -186,7 +186,7 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
         TextView topicCommentCount = (TextView) holder.getView(R.id.tv_topic_comment_count);
         TextView topicPraiseCount = (TextView) holder.getView(R.id.tv_topic_praise_count);
         if (!TextUtils.isEmpty(item.getUserPhoto())) {
-            ImageLoader.setPlaceholders(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
+            ImageLoader.setDefaultImages(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
             ImageLoader.loadImage(activity, item.getUserPhoto(), commentPhoto);
         } else {
             commentPhoto.setImageResource(R.drawable.default_photo);
@@ -235,7 +235,7 @@ public class ArticleTopicImageDelegate<T> implements AdapterItemDelegate<T> {
             commentsTV.initWidth(Math.abs(screenWidth));
             commentsTV.setOriginalText("");
         }
-        ImageLoader.setPlaceholders(R.drawable.icon_empty_big, R.drawable.icon_empty_big, R.drawable.icon_empty_big);
+        ImageLoader.setDefaultImages(R.drawable.icon_empty_big, R.drawable.icon_empty_big, R.drawable.icon_empty_big);
         // Size is set on every bind so a recycled row always has the computed dimensions before
         // its image loads.
         ViewGroup.LayoutParams layoutParams = iconIv.getLayoutParams();

@@ -163,7 +163,7 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
 
         // Placeholders are set on the shared loader before every load because the other delegates
         // set their own placeholders on it.
-        ImageLoader.setPlaceholderImages(R.drawable.icon_empty_big, R.drawable.icon_empty_big, R.drawable.icon_empty_big);
+        ImageLoader.setDefaultImages(R.drawable.icon_empty_big, R.drawable.icon_empty_big, R.drawable.icon_empty_big);
 
         // Any non-empty list shows the first image at the computed size. A null or empty list
         // hides the image view.

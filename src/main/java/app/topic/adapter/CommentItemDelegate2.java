@@ -56,7 +56,7 @@ public class CommentItemDelegate2<T> implements AdapterItemDelegate<T> {
             LinearLayout llTitle = holder.getView(R.id.ll_comment_title);
             // The placeholders are shared state on ImageLoader and other delegates set their own,
             // so they are set again before every load.
-            ImageLoader.setPlaceholders(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
+            ImageLoader.setDefaultImages(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
             // The view's tag holds the URL it last loaded, so rebinding the same row does not
             // restart the image request.
             if (comment.getCommendPic() != null && (civComment.getTag() == null || !civComment.getTag().equals(comment.getCommendPic()))){

@@ -94,7 +94,7 @@ public class HotArticleDelegate implements AdapterItemDelegate<GetTrendArticleLi
         // The placeholders must be reset here because the avatar branch below switches them to
         // icon_default_menu. Otherwise the next row's article photo would use the avatar
         // placeholder.
-        ImageLoader.setPlaceholders(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
+        ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
         if (getTrendArticleListResponse.getPhoto() != null){
             ImageLoader.displayImage(mActivity, getTrendArticleListResponse.getPhoto(), ivPhoto);
         }else {
@@ -123,7 +123,7 @@ public class HotArticleDelegate implements AdapterItemDelegate<GetTrendArticleLi
             CivImageTwo.setImageResource(R.drawable.icon_default_menu);
             civImageThree.setImageResource(R.drawable.icon_default_menu);
         }else {
-            ImageLoader.setPlaceholders(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
+            ImageLoader.setDefaultImages(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
             CivImageTwo.setImageResource(R.drawable.icon_default_menu);
             civImageThree.setImageResource(R.drawable.icon_default_menu);
             // Photos fill the slots in list order. The loop stops after the third, so further URLs

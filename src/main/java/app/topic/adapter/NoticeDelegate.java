@@ -62,7 +62,7 @@ public class NoticeDelegate implements AdapterItemDelegate<NoticePageListRespons
             ivMessage.setVisibility(View.GONE);
         } else {
             ivMessage.setVisibility(View.VISIBLE);
-            ImageLoader.setPlaceholders(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
+            ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
             ImageLoader.displayImage(mActivity, t1.getPhoto(), ivMessage);
         }
         if (t1.getCreatetime() != null) {

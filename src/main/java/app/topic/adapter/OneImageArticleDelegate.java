@@ -140,7 +140,7 @@ public class OneImageArticleDelegate<T> implements AdapterItemDelegate<T> {
 
         // Placeholders are set before every load because other delegates change them on the same
         // shared loader.
-        ImageLoader.setPlaceholderImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
+        ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
         // Only the first image is loaded, and only when it is non-null. The image view's size and
         // visibility stay as the layout defines them.
         if (mArticleListResponse.getImageitem() != null && mArticleListResponse.getImageitem().size() > 0 && mArticleListResponse.getImageitem().get(0) != null) {

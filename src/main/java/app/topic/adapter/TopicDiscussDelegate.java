@@ -103,7 +103,7 @@ public class TopicDiscussDelegate<T> implements AdapterItemDelegate<T> {
 
         //头像
         if (!TextUtils.isEmpty(model.getAuthonPhoto())) {
-            ImageLoader.setPlaceholders(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
+            ImageLoader.setDefaultImages(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
             ImageLoader.displayImage(activity, model.getAuthonPhoto(), civUserPic);
 
         } else {

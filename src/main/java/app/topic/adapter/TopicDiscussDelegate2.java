@@ -117,7 +117,7 @@ public class TopicDiscussDelegate2<T> implements AdapterItemDelegate<T> {
         ImageView topicPraiseIV = (ImageView) holder.getView(R.id.iv_topic_praise);
         RelativeLayout commentLayout = (RelativeLayout) holder.getView(R.id.rl_comment);
         if (!TextUtils.isEmpty(item.getAuthonPhoto())) {
-            ImageLoader.setPlaceholders(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
+            ImageLoader.setDefaultImages(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
             ImageLoader.loadImage(activity, item.getAuthonPhoto(), commentPhoto);
         } else {
             commentPhoto.setImageResource(R.drawable.default_photo);

@@ -51,7 +51,7 @@ public class TopicItemDelegate implements AdapterItemDelegate<GetAttentionTopicL
         //填充封面
         if (!TextUtils.isEmpty(getAttentionTopicListResponse.getTopicImage())) {
             //设置默认图片
-            ImageLoader.setPlaceholderImages(R.mipmap.default_topic_bg, R.mipmap.default_topic_bg, R.mipmap.default_topic_bg);
+            ImageLoader.setDefaultImages(R.mipmap.default_topic_bg, R.mipmap.default_topic_bg, R.mipmap.default_topic_bg);
             // The topic placeholders are set right before this load because the loader is shared
             // with other delegates.
             ImageLoader.displayImage(activity, getAttentionTopicListResponse.getTopicImage(), iv_content_image);

@@ -147,7 +147,7 @@ public class TopicPkItem<T> implements AdapterItemDelegate<T> {
                 iv_friend_photo_three.setImageResource(R.drawable.icon_default_menu);
                 // Photos fill slots one, two and three in list order. The break at index 2 means
                 // entries past the third are ignored.
-                ImageLoader.setPlaceholder(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
+                ImageLoader.setDefaultImages(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
                 for (int photoPosition = 0; photoPosition < dialogInfo.getWebFriendPhoto().size(); photoPosition++) {
                     if (photoPosition == 0) {
                         ImageLoader.displayImage(activity, dialogInfo.getWebFriendPhoto().get(photoPosition), iv_friend_photo_one);
@@ -191,7 +191,7 @@ public class TopicPkItem<T> implements AdapterItemDelegate<T> {
 
         //显示topic头像
         if (!TextUtils.isEmpty(dialogInfo.getUserPhoto())) {
-            ImageLoader.setPlaceholder(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
+            ImageLoader.setDefaultImages(R.drawable.default_photo, R.drawable.default_photo, R.drawable.default_photo);
             ImageLoader.displayImage(activity, dialogInfo.getUserPhoto(), civ_comment_pic);
         } else {
             civ_comment_pic.setImageResource(R.drawable.default_photo);

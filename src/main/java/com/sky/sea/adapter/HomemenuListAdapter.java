@@ -313,7 +313,7 @@ public class HomemenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 requestBuilder.placeholder(R.drawable.icon_default_menu);
                 requestBuilder.into(((ViewHolder1) holder).stv_wdyqm.getLeftIconIV());
             } catch (Exception e) {
-                ImageLoader.failedImage(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
+                ImageLoader.setDefaultImages(R.drawable.icon_default_menu, R.drawable.icon_default_menu, R.drawable.icon_default_menu);
                 ImageLoader.displayImage(mActivity, menuList.get(position).getMenuicon(), viewHolder1.stv_wdyqm.getLeftIconIV());
             }
             // The last row never shows a divider, whatever the check above decided.
@@ -523,7 +523,7 @@ public class HomemenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (itemViewType == 2) {
             ((ViewHolder2) holder).tv_about_this_app.setText(menuList.get(position).getMenuname());
         } else if (itemViewType == 4) {
-            ImageLoader.failedImage(R.drawable.delete_remind, R.drawable.delete_remind, R.drawable.delete_remind);
+            ImageLoader.setDefaultImages(R.drawable.delete_remind, R.drawable.delete_remind, R.drawable.delete_remind);
             ImageLoader.displayImage(mActivity, menuList.get(position).getMenuicon(), ((ViewHolder4) holder).iv_left_tip);
             ((ViewHolder4) holder).tv_item_tip.setText(menuList.get(position).getMenuname());
             // When menuintro is null or empty, tv_open keeps the text from its layout.

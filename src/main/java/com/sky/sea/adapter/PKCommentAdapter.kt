@@ -38,7 +38,7 @@ class PKCommentAdapter(layoutResId: Int, data: MutableList<AppraiseListResponse.
         if (!StringUtils2.isEmptyValue(item.userPhoto)) {
             // Placeholders are set before each load so that a missing or slow photo falls back to
             // default_photo.
-            ImageLoader.setPlaceholders(
+            ImageLoader.setDefaultImages(
                 R.drawable.default_photo,
                 R.drawable.default_photo,
                 R.drawable.default_photo

@@ -84,7 +84,7 @@ public class AppPopupDialog {
                         AppPopupDialog.this.getDialog(AppPopupDialog.this).dismiss();
                 }
             });
-            ImageLoader.setPlaceholders(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
+            ImageLoader.setDefaultImages(R.drawable.empty_icon, R.drawable.empty_icon, R.drawable.empty_icon);
             // The dialog is shown only once the image has loaded. A failed load leaves it built
             // but never shown.
             ImageLoader.display(activity, image, ivPopupBg, new BitmapLoadCallBack() {

@@ -378,7 +378,7 @@ public class UserInfoFragment extends BaseFragment
                             + MessageCodes[1]);
                 }
                 if (response.getCode() == 1000) {
-                    ImageLoader.setDisplayImages(R.drawable.default_photo,
+                    ImageLoader.setDefaultImages(R.drawable.default_photo,
                             R.drawable.default_photo, R.drawable.default_photo);
                     // The avatar is shown from the local file that was uploaded, not from a URL
                     // returned by the server.
@@ -816,7 +816,7 @@ public class UserInfoFragment extends BaseFragment
                                 && !TextUtils.isEmpty(mUserInfo.getPhoto())) {
                             //设置头像
                             try {
-                                ImageLoader.setDisplayImages(R.drawable.default_photo,
+                                ImageLoader.setDefaultImages(R.drawable.default_photo,
                                         R.drawable.default_photo, R.drawable.default_photo);
                                 ImageLoader.displayImage(getActivity(),
                                         mUserInfo.getPhoto(), civ_userphoto);
