@@ -85,7 +85,7 @@ public class AdCache {
 
             long now = System.currentTimeMillis();
             long lastShown = 0L;
-            long storedTime = (Long) PrefsStore.getLong(context, key, 0L);
+            long storedTime = PrefsStore.getLong(context, key, 0L);
             CampaignConfig unit = this.getUnitConfig(placement);
 
             // without a stored config the last mark is ignored

@@ -246,7 +246,7 @@ public class ShareManager {
             case "Facebook":
                 if (shareInfo == null) return;
                 if (shareInfo.getItme() != null && shareInfo.getItme().size() > 0) {
-                    GetShareInfoItemBean bean = (GetShareInfoItemBean) shareInfo.getItme().get(0);
+                    GetShareInfoItemBean bean = shareInfo.getItme().get(0);
                     String hello_word = activity.getResources().getString(R.string.hello_world);
                     String teat;
                     try {
@@ -280,7 +280,7 @@ public class ShareManager {
             case "Messenger":
                 if (shareInfo == null) return;
                 if (shareInfo.getItme() != null && shareInfo.getItme().size() > 0) {
-                    GetShareInfoItemBean bean = (GetShareInfoItemBean) shareInfo.getItme().get(0);
+                    GetShareInfoItemBean bean = shareInfo.getItme().get(0);
                     String hello_word = activity.getResources().getString(R.string.hello_world);
                     String teat;
                     try {
@@ -314,7 +314,7 @@ public class ShareManager {
             case "Twitter":
                 if (shareInfo == null) return;
                 if (shareInfo.getItme() != null && shareInfo.getItme().size() > 0) {
-                    GetShareInfoItemBean bean = (GetShareInfoItemBean) shareInfo.getItme().get(0);
+                    GetShareInfoItemBean bean = shareInfo.getItme().get(0);
                     String hello_word = activity.getResources().getString(R.string.hello_world);
                     String teat;
                     try {
@@ -347,7 +347,7 @@ public class ShareManager {
             case "Whatsapp":
                 if (shareInfo == null) return;
                 if (shareInfo.getItme() != null && shareInfo.getItme().size() > 0) {
-                    GetShareInfoItemBean bean = (GetShareInfoItemBean) shareInfo.getItme().get(0);
+                    GetShareInfoItemBean bean = shareInfo.getItme().get(0);
                     new ShareDialog(activity).handleAction(shareUrlInfo.getTitle(),
                             shareUrlInfo.getSummary(),
                             shareUrlInfo.getImage(),

@@ -43,7 +43,7 @@ public final class RewardCacheDownloadListener implements TemplateResourceManage
                 // msg + "" turns a null message into the text "null". adId1 fills the slot the
                 // preload callbacks use for material.
                 RewardCacheReporter.reportFailure(
-                        (AdItem) RewardVideoController.getAdItems(controller).get(0),
+                        RewardVideoController.getAdItems(controller).get(0),
                         RewardVideoController.getContext(controller),
                         msg + "",
                         RewardVideoController.getPlacementId(controller),

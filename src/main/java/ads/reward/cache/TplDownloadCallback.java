@@ -57,7 +57,7 @@ public final class TplDownloadCallback implements TemplateResourceManager.Preloa
                 if (RewardVideoController.getAdItems(tplDownloadTask.listener.controller) != null
                         && RewardVideoController.getAdItems(tplDownloadTask.listener.controller).size() > 0) {
                     RewardCacheReporter.reportFailure(
-                            (AdItem) RewardVideoController.getAdItems(tplDownloadTask.listener.controller).get(0),
+                            RewardVideoController.getAdItems(tplDownloadTask.listener.controller).get(0),
                             RewardVideoController.getContext(tplDownloadTask.listener.controller),
                             "tpl temp preload success but isReady false",
                             RewardVideoController.getPlacementId(tplDownloadTask.listener.controller),
@@ -84,7 +84,7 @@ public final class TplDownloadCallback implements TemplateResourceManager.Preloa
             if (RewardVideoController.getAdItems(tplDownloadTask.listener.controller) != null
                     && RewardVideoController.getAdItems(tplDownloadTask.listener.controller).size() > 0) {
                 RewardCacheReporter.reportFailure(
-                        (AdItem) RewardVideoController.getAdItems(tplDownloadTask.listener.controller).get(0),
+                        RewardVideoController.getAdItems(tplDownloadTask.listener.controller).get(0),
                         RewardVideoController.getContext(tplDownloadTask.listener.controller),
                         "tpl temp preload failed: " + msg,
                         RewardVideoController.getPlacementId(tplDownloadTask.listener.controller),

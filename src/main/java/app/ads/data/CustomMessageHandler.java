@@ -22,7 +22,7 @@ public class CustomMessageHandler implements MessageReceiver {
             public void run() {
                 try {
                     // The listener is looked up by type only when the posted runnable runs.
-                    ConnectClientsTask handler = (ConnectClientsTask) EventRouter.getInstance().getMessageListeners().get(type);
+                    ConnectClientsTask handler = EventRouter.getInstance().getMessageListeners().get(type);
                     if (handler != null) {
                         handler.onMessage(new OptionalValue(type, message));
                     }

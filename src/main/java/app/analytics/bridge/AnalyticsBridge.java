@@ -139,7 +139,7 @@ public class AnalyticsBridge implements EventBridge {
                         // taking the class lock so the update is serialized with instance
                         // creation.
                         component.whenAvailable(DataCollectionChange.class, Runnable::run, event -> {
-                            boolean enabled = ((DataCollectionChange) event.getPayload()).enabled;
+                            boolean enabled = event.getPayload().enabled;
                             synchronized (AnalyticsBridge.class) {
                                 ((AnalyticsBridge) Preconditions.checkNotNull(instance)).sdk.setMeasurementEnabled(enabled);
                             }

@@ -42,19 +42,19 @@ public final class PackManagerFactory implements Supplier {
 
    @Override
    public final Object get() {
-      Callback callback = (Callback)this.callbackSupplier.get();
+      Callback callback = this.callbackSupplier.get();
       // The service is passed on as a supplier and not resolved here, so it is only obtained when
       // the manager asks for it.
       Supplier lazyService = ProviderUtil.asSupplier2(this.serviceSupplier);
-      ConnectedCallback session = (ConnectedCallback)this.sessionSupplier.get();
-      ConnectionReleaseTask registry = (ConnectionReleaseTask)this.registrySupplier.get();
-      LifecycleCallbackRunnable listener = (LifecycleCallbackRunnable)this.listenerSupplier.get();
-      AverageTracker tracker = (AverageTracker)this.trackerSupplier.get();
-      PendingIntentHolder pendingIntentHolder = (PendingIntentHolder)this.pendingIntentSupplier.get();
+      ConnectedCallback session = this.sessionSupplier.get();
+      ConnectionReleaseTask registry = this.registrySupplier.get();
+      LifecycleCallbackRunnable listener = this.listenerSupplier.get();
+      AverageTracker tracker = this.trackerSupplier.get();
+      PendingIntentHolder pendingIntentHolder = this.pendingIntentSupplier.get();
       // The executor is passed on as a supplier in the same way; all other dependencies are
       // fetched now.
       Supplier lazyExecutor = ProviderUtil.asSupplier2(this.executorSupplier);
-      FlagProvider flagProvider = (FlagProvider)this.flagProviderSupplier.get();
+      FlagProvider flagProvider = this.flagProviderSupplier.get();
       // The arguments follow the AssetPackManager2 constructor's order, so adding a dependency
       // means changing both places.
       return new AssetPackManager2(callback, lazyService, session, registry, listener, tracker, pendingIntentHolder, lazyExecutor, flagProvider);

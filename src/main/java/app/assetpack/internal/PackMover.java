@@ -58,7 +58,7 @@ public final class PackMover {
         // The flag only picks which notification is queued. Both run on the executor, so they may
         // run after the listener, tracker and service calls below.
         if (this.flagProvider.isEnabled()) {
-            ((Executor) this.executorSupplier.get()).execute(() -> this.callback.notifyPackMerged(timedCount.message, timedCount.count, timedCount.durationMillis));
+            this.executorSupplier.get().execute(() -> this.callback.notifyPackMerged(timedCount.message, timedCount.count, timedCount.durationMillis));
         } else {
             executorSupplier.get().execute(CallbackRunnable.of(callback));
         }

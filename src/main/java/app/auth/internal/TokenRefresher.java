@@ -32,7 +32,7 @@ public final class TokenRefresher {
     public TokenRefresher(app.sdk.core.CoreApp appInstance) {
         logger.v("Initializing TokenRefresher");
         Preconditions.checkNotNull(appInstance);
-        this.tokenService = (app.sdk.core.CoreApp) appInstance;
+        this.tokenService = appInstance;
         // 10 is the thread priority given to the HandlerThread, the background level.
         this.handlerThread = new HandlerThread("TokenRefresher", 10);
         this.handlerThread.start();

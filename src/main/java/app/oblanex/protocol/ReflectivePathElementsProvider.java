@@ -20,7 +20,7 @@ public final class ReflectivePathElementsProvider implements PathElementsProvide
     // Variant 1 calls the overload that also takes a File and a list for suppressed exceptions.
     @Override
     public final Object[] makePathElements(Object pathList, List files, List suppressedExceptions) {
-        return (Object[]) (variant != 0
+        return (variant != 0
                 ? Preconditions2.invokeWithExtraArg(pathList, "makePathElements", Object[].class, List.class, files, File.class, null, List.class, suppressedExceptions)
                 : Preconditions2.invokeDirect(pathList, "makePathElements", Object[].class, List.class, files));
     }

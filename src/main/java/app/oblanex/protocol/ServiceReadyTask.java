@@ -25,7 +25,7 @@ public final class ServiceReadyTask extends CallbackTask {
     ServiceBinder.onServiceConnected(holder.serviceBinder);
     ServiceBinder.onServiceReady(holder.serviceBinder);
     // Runs every pending callback once, in list order, on this task.
-    for (Runnable callback : (List<Runnable>) ServiceBinder.getCallbacks(holder.serviceBinder)) {
+    for (Runnable callback : ServiceBinder.getCallbacks(holder.serviceBinder)) {
       callback.run();
     }
     // Cleared only after all have run, so none is dropped or repeated.

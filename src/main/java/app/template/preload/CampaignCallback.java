@@ -85,7 +85,7 @@ public final class CampaignCallback implements TemplateResourceManager.LoadListe
                             z = true;
                         }
                         if (z) {
-                            RewardCacheReporter.reportDownloadFailure((AdItem) AdRequestTask.getCampaigns(this.request).get(0), AdRequestTask.getUnitId(this.request), "have no temp but isReady false", AdRequestTask.getRequestId(this.request), AdRequestTask.getSessionId(this.request), newSessionId);
+                            RewardCacheReporter.reportDownloadFailure(AdRequestTask.getCampaigns(this.request).get(0), AdRequestTask.getUnitId(this.request), "have no temp but isReady false", AdRequestTask.getRequestId(this.request), AdRequestTask.getSessionId(this.request), newSessionId);
                         }
                         AdRequestTask.getCallback(this.request).notifyError("errorCode: 3503 errorMessage: have no temp but isReady false");
                     }

@@ -76,7 +76,7 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
                         AdRequestTask.getCampaigns(task.callback.request) != null &&
                         AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                     RewardCacheReporter.reportPreloadFailure(
-                            (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
+                            AdRequestTask.getCampaigns(task.callback.request).get(0),
                             AdRequestTask.getRequestId(task.callback.request),
                             "temp preload success but isReady false",
                             AdRequestTask.getUnitId(task.callback.request),
@@ -109,7 +109,7 @@ public final class TempPreloadCallback implements TemplateResourceManager.Preloa
                     AdRequestTask.getCampaigns(task.callback.request) != null &&
                     AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                 RewardCacheReporter.reportPreloadFailure(
-                        (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
+                        AdRequestTask.getCampaigns(task.callback.request).get(0),
                         AdRequestTask.getRequestId(task.callback.request),
                         "temp preload failed: " + msg,
                         AdRequestTask.getUnitId(task.callback.request),

@@ -71,7 +71,7 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
                         AdRequestTask.getCampaigns(task.callback.request) != null &&
                         AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                     RewardCacheReporter.reportPreloadFailure(
-                            (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
+                            AdRequestTask.getCampaigns(task.callback.request).get(0),
                             AdRequestTask.getRequestId(task.callback.request),
                             "tpl temp preload success but isReady false",
                             AdRequestTask.getUnitId(task.callback.request),
@@ -101,7 +101,7 @@ public final class TplPreloadCallback implements TemplateResourceManager.Preload
             if (AdRequestTask.getCampaigns(task.callback.request) != null &&
                     AdRequestTask.getCampaigns(task.callback.request).size() > 0) {
                 RewardCacheReporter.reportPreloadFailure(
-                        (AdItem) AdRequestTask.getCampaigns(task.callback.request).get(0),
+                        AdRequestTask.getCampaigns(task.callback.request).get(0),
                         AdRequestTask.getRequestId(task.callback.request),
                         "tpl temp preload failed: " + msg,
                         AdRequestTask.getUnitId(task.callback.request),

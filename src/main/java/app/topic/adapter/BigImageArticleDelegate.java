@@ -121,7 +121,7 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
         // This view shows the summary, not the title. With no summary it becomes an empty 10dp
         // strip instead of being hidden.
         if (!TextUtils.isEmpty(mArticleListResponse.getSummary())) {
-            ViewGroup.LayoutParams tvTitleImageLayoutParam = (ViewGroup.LayoutParams) tvTitle.getLayoutParams();
+            ViewGroup.LayoutParams tvTitleImageLayoutParam = tvTitle.getLayoutParams();
             tvTitleImageLayoutParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             tvTitleImageLayoutParam.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             tvTitle.setLayoutParams(tvTitleImageLayoutParam);
@@ -129,7 +129,7 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
             tvTitle.setText(mArticleListResponse.getSummary());
             tvTitle.setVisibility(View.VISIBLE);
         } else {
-            ViewGroup.LayoutParams tvTitleImageLayoutParam = (ViewGroup.LayoutParams) tvTitle.getLayoutParams();
+            ViewGroup.LayoutParams tvTitleImageLayoutParam = tvTitle.getLayoutParams();
             tvTitleImageLayoutParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             tvTitleImageLayoutParam.height = DeviceUtils.dip2px(activity, 10);
             tvTitle.setLayoutParams(tvTitleImageLayoutParam);
@@ -168,7 +168,7 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
         // Any non-empty list shows the first image at the computed size. A null or empty list
         // hides the image view.
         if (mArticleListResponse.getImageitem() != null && mArticleListResponse.getImageitem().size() >= 1) {
-            ViewGroup.LayoutParams ivTitleImageLayoutParam = (ViewGroup.LayoutParams) ivTitleImage.getLayoutParams();
+            ViewGroup.LayoutParams ivTitleImageLayoutParam = ivTitleImage.getLayoutParams();
             ivTitleImageLayoutParam.width = screenWidth;
             ivTitleImageLayoutParam.height = imageHeight;
             ivTitleImage.setLayoutParams(ivTitleImageLayoutParam);
@@ -176,7 +176,7 @@ public class BigImageArticleDelegate<T> implements AdapterItemDelegate<T> {
             ivTitleImage.setVisibility(View.VISIBLE);
             if (mArticleListResponse.getImageitem().get(0) != null) {
                 ArticleNewPageListResponse.ArticleListImageItemBean entiyInfoModel =
-                        (ArticleNewPageListResponse.ArticleListImageItemBean) mArticleListResponse.getImageitem().get(0);
+                        mArticleListResponse.getImageitem().get(0);
                 // Loading is skipped once the host activity is destroyed.
                 if (activity != null && !activity.isDestroyed()) {
                     //在这里使用image

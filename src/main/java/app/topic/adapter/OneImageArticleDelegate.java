@@ -145,7 +145,7 @@ public class OneImageArticleDelegate<T> implements AdapterItemDelegate<T> {
         // visibility stay as the layout defines them.
         if (mArticleListResponse.getImageitem() != null && mArticleListResponse.getImageitem().size() > 0 && mArticleListResponse.getImageitem().get(0) != null) {
             ArticleNewPageListResponse.ArticleListImageItemBean entiyInfoModel =
-                    (ArticleNewPageListResponse.ArticleListImageItemBean) mArticleListResponse.getImageitem().get(0);
+                    mArticleListResponse.getImageitem().get(0);
             // Loading is skipped once the host activity is destroyed.
             if (activity != null && !activity.isDestroyed()) {
                 // 在这里使用image

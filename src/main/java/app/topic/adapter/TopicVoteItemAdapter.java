@@ -144,7 +144,7 @@ public class TopicVoteItemAdapter implements AdapterItemDelegate<GetHuatiVoteInf
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int value = (int) Math.round((float) valueAnimator.getAnimatedValue());
+                int value = Math.round((float) valueAnimator.getAnimatedValue());
                 progressBar.setProgress(value);
             }
         });

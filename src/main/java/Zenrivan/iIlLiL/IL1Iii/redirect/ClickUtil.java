@@ -215,7 +215,7 @@ public final class ClickUtil {
                 List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(launchIntent, 0);
                 if (activities.size() > 0) {
                     // Only the first resolved activity is launched, through an explicit component.
-                    ResolveInfo resolveInfo = (ResolveInfo) activities.iterator().next();
+                    ResolveInfo resolveInfo = activities.iterator().next();
                     if (resolveInfo != null) {
                         ActivityInfo activityInfo = resolveInfo.activityInfo;
                         ComponentName componentName = new ComponentName(activityInfo.packageName, activityInfo.name);

@@ -19,6 +19,6 @@ public final class ServiceStatusMethod extends StatusResultMethod {
      */
     @Override  // com.google.android.gms.common.api.internal.BaseImplementation$ApiMethodImpl
     public final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((zal)((zah)client).getService()).zae(new StatusCallback(this));
+        ((zah)client).getService().zae(new StatusCallback(this));
     }
 }

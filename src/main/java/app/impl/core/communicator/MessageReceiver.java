@@ -37,7 +37,7 @@ public class MessageReceiver implements AppLovinBroadcastManager.Receiver {
     }
 
     public AppLovinCommunicatorSubscriber getSubscriber() {
-        return (AppLovinCommunicatorSubscriber) this.subscriberRef.get();
+        return this.subscriberRef.get();
     }
 
     public String getTopic() {
@@ -66,11 +66,11 @@ public class MessageReceiver implements AppLovinBroadcastManager.Receiver {
         if (!getTopic().equals(other.getTopic())) {
             return false;
         }
-        if (((AppLovinCommunicatorSubscriber) this.subscriberRef.get()) != null) {
-            if (!((AppLovinCommunicatorSubscriber) this.subscriberRef.get()).equals((AppLovinCommunicatorSubscriber) other.subscriberRef.get())) {
+        if (this.subscriberRef.get() != null) {
+            if (!this.subscriberRef.get().equals(other.subscriberRef.get())) {
                 return false;
             }
-        } else if (((AppLovinCommunicatorSubscriber) this.subscriberRef.get()) != ((AppLovinCommunicatorSubscriber) other.subscriberRef.get())) {
+        } else if (this.subscriberRef.get() != other.subscriberRef.get()) {
             return false;
         }
         return true;
@@ -78,7 +78,7 @@ public class MessageReceiver implements AppLovinBroadcastManager.Receiver {
 
     @Override
     public int hashCode() {
-        return (this.topic.hashCode() * 31) + (((AppLovinCommunicatorSubscriber) this.subscriberRef.get()) != null ? ((AppLovinCommunicatorSubscriber) this.subscriberRef.get()).hashCode() : 0);
+        return (this.topic.hashCode() * 31) + (this.subscriberRef.get() != null ? this.subscriberRef.get().hashCode() : 0);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class KCalendar
     if (dayTagMap.get(dayStrings[paramInt1][paramInt2]) != null)
     {
       if (i >= 2) {
-        ((ImageView)paramRelativeLayout.getChildAt(1)).setImageResource(((Integer)dayTagMap.get(dayStrings[paramInt1][paramInt2])).intValue());
+        ((ImageView)paramRelativeLayout.getChildAt(1)).setImageResource(dayTagMap.get(dayStrings[paramInt1][paramInt2]).intValue());
         return;
       }
       // The tag is 70% of the cell and aligned to the parent's right (rule 11) and bottom (rule
@@ -122,7 +122,7 @@ public class KCalendar
       localLayoutParams.setMargins(0, 0, 1, 1);
       Context localContext = getContext();
       ImageView localImageView = new ImageView(localContext);
-      localImageView.setImageResource(((Integer)dayTagMap.get(dayStrings[paramInt1][paramInt2])).intValue());
+      localImageView.setImageResource(dayTagMap.get(dayStrings[paramInt1][paramInt2]).intValue());
       localImageView.setLayoutParams(localLayoutParams);
       localImageView.setBackgroundResource(R.drawable.calendar_bg_tag);
       paramRelativeLayout.addView(localImageView);
@@ -236,7 +236,7 @@ public class KCalendar
             if (dayBgColorMap.get(dayStrings[k][i1]) != null)
             {
               localTextView.setTextColor(-1);
-              localTextView.setBackgroundResource(((Integer)dayBgColorMap.get(dayStrings[k][i1])).intValue());
+              localTextView.setBackgroundResource(dayBgColorMap.get(dayStrings[k][i1]).intValue());
             }
             updateDayTag(localRelativeLayout, k, i1);
             i++;

@@ -45,7 +45,7 @@ public final class UserIdentityManager {
 
     // Returns the stored random seed, creating and storing one between 1 and 100 when none exists
     public static String getOrCreateRandomSeed(final SdkContext sdkContext) {
-        final String fallbackIds = (String) sdkContext.getPref(PrefKey.RANDOM_SEED);
+        final String fallbackIds = sdkContext.getPref(PrefKey.RANDOM_SEED);
         String randomId = fallbackIds;
 
         // Nothing stored yet, so generate a new one

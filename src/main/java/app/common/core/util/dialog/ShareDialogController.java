@@ -74,8 +74,8 @@ public class ShareDialogController {
             // the index untouched.
             switch (shareId){
                 case "1":tickSeekBar.setProgress(0);textSizeIndex=0;break;
-                case "2":tickSeekBar.setProgress(((float)tickSeekBar.getMax()/(float)3));textSizeIndex=1;break;
-                case "3":tickSeekBar.setProgress(((float)tickSeekBar.getMax()/(float)3)*(float)2);textSizeIndex=2;break;
+                case "2":tickSeekBar.setProgress((tickSeekBar.getMax()/(float)3));textSizeIndex=1;break;
+                case "3":tickSeekBar.setProgress((tickSeekBar.getMax()/(float)3)*(float)2);textSizeIndex=2;break;
                 case "4":tickSeekBar.setProgress(tickSeekBar.getMax());textSizeIndex=3;break;
             }
             tickSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {

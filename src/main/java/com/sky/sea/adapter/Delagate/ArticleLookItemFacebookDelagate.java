@@ -473,7 +473,7 @@ public class ArticleLookItemFacebookDelagate<T> implements AdapterItemDelegate<T
                 if (nativeAd.getBaseNativeAd() != null && nativeAd.getBaseNativeAd() instanceof FacebookNative.FacebookNativeAd) {
                     if (((FacebookNative.FacebookNativeAd) nativeAd.getBaseNativeAd()).getFacebookNativeAd() != null && ((FacebookNative.FacebookNativeAd) nativeAd.getBaseNativeAd()).getFacebookNativeAd() instanceof com.facebook.ads.NativeAd) {
 
-                        com.facebook.ads.NativeAd facebookNativeAd = (com.facebook.ads.NativeAd) ((FacebookNative.FacebookNativeAd) nativeAd.getBaseNativeAd()).getFacebookNativeAd();
+                        com.facebook.ads.NativeAd facebookNativeAd = ((FacebookNative.FacebookNativeAd) nativeAd.getBaseNativeAd()).getFacebookNativeAd();
                         // If the wrapped Facebook ad is missing, nothing is bound. The row keeps
                         // the reset state from convert.
                         if (facebookNativeAd != null) {

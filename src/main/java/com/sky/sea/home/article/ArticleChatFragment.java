@@ -1003,7 +1003,7 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                     if ("1".equals(commentResponse.getIsPick())
                             && (System.currentTimeMillis() - commentResponse.getLastClickTime()) < 3000) {
                         if (data.get(position) instanceof ArticleCommentResponse) {
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).setLastClickTime(System.currentTimeMillis());
+                            ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).setLastClickTime(System.currentTimeMillis());
                             adapter.notifyItemChanged(position);
                         }
                         return;
@@ -1012,23 +1012,23 @@ public class ArticleChatFragment extends BaseFragment implements View.OnClickLis
                     // Same rule as for top-level comments, applied to one reply. The whole parent
                     // row is redrawn because replies have no row of their own.
                     presenter.updateCommendZan(new UpdateCommendZanRequest(commentResponse.getCommendId(), "1".equals(commentResponse.getIsPick()) ? "2" : "1"), true, position, sonPostion);
-                    ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).setLastClickTime(System.currentTimeMillis());
+                    ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).setLastClickTime(System.currentTimeMillis());
                     if ("1".equals(commentResponse.getIsPick())) {
-                        ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).setIsPick("0");
+                        ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).setIsPick("0");
                         try {
-                            int likes = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).getPickNum()) - 1;
+                            int likes = Integer.valueOf(((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).getPickNum()) - 1;
                             if (likes < 0) {
                                 likes = 0;
                             }
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).setPickNum(likes + "");
+                            ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).setPickNum(likes + "");
                         } catch (Exception e) {
 
                         }
                     } else {
-                        ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).setIsPick("1");
+                        ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).setIsPick("1");
                         try {
-                            int likes = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).getPickNum()) + 1;
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion)).setPickNum(likes + "");
+                            int likes = Integer.valueOf(((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).getPickNum()) + 1;
+                            ((ArticleCommentResponse) data.get(position)).getSonList().get(sonPostion).setPickNum(likes + "");
                         } catch (Exception e) {
 
                         }

@@ -640,7 +640,7 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
         webSettings.setJavaScriptCanOpenWindowsAutomatically(false);   //不允许JS自动打开窗口
         webSettings.setLoadsImagesAutomatically(true);
 
-        taskContreJavascriptInterface = new TaskCentreJsInterface((FragmentActivity) getTopActivity(), webView);
+        taskContreJavascriptInterface = new TaskCentreJsInterface(getTopActivity(), webView);
         webView.addJavascriptInterface(taskContreJavascriptInterface, "taskCentre");
         webView.setWebViewClient(new WebViewClient() {
 
@@ -1294,9 +1294,9 @@ public class ArticleLookFragment extends BaseFragment implements View.OnClickLis
             hotcommentFootBean = new CommentFootBean(1);
             tempList.add(hotcommentHeadBean);
             for (int i = 0; i < recommendListResponse.getList().size(); i++) {
-                ((ArticleCommentResponse) recommendListResponse.getList().get(i)).setNotShowDelete(true);
+                recommendListResponse.getList().get(i).setNotShowDelete(true);
                 if (i == recommendListResponse.getList().size() - 1) {
-                    ((ArticleCommentResponse) recommendListResponse.getList().get(i)).setNotShowBottomLine(true);
+                    recommendListResponse.getList().get(i).setNotShowBottomLine(true);
                 }
             }
             tempList.addAll(recommendListResponse.getList());

@@ -487,7 +487,7 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
                     // 赞同逻辑
                     if ("1".equals(subData.getIsPick()) && System.currentTimeMillis() - subData.getLastClickTime() < 3 * 1000) { // 3秒内不响应
                         if (this.data.get(position) instanceof ArticleCommentResponse) {
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).setLastClickTime(System.currentTimeMillis());
+                            ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).setLastClickTime(System.currentTimeMillis());
                             adapter.notifyItemChanged(position);
                         }
                     } else {
@@ -495,20 +495,20 @@ public class CommentRespondedFragment extends BaseFragment implements OnRefreshL
                         // The request's flag comes from subData, while the changes are written to
                         // the child stored in the list.
                         presenter.updateCommentZan(new UpdateCommendZanRequest(subData.getCommendId(), "1".equals(subData.getIsPick()) ? "2" : "1"), true, position, subPosition);
-                        ((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).setLastClickTime(System.currentTimeMillis());
+                        ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).setLastClickTime(System.currentTimeMillis());
                         if ("1".equals(subData.getIsPick())) {
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).setIsPick("0");
+                            ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).setIsPick("0");
                             try {
-                                int num = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).getPickNum());
+                                int num = Integer.valueOf(((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).getPickNum());
                                 num = num - 1 < 0 ? 0 : num - 1;
-                                ((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).setPickNum(num + "");
+                                ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).setPickNum(num + "");
                             } catch (Exception e) {
                             }
                         } else {
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).setIsPick("1");
+                            ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).setIsPick("1");
                             try {
-                                int num = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).getPickNum());
-                                ((ArticleCommentResponse) ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition)).setPickNum((num + 1) + "");
+                                int num = Integer.valueOf(((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).getPickNum());
+                                ((ArticleCommentResponse) this.data.get(position)).getSonList().get(subPosition).setPickNum((num + 1) + "");
                             } catch (Exception e) {
                             }
                         }

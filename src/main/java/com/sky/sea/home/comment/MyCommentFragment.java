@@ -504,7 +504,7 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                         && ((ArticleCommentResponse) data.get(groupPosition)).getSonList().size() > childPosition) {
                     if ("1".equals(item.getIsPick()) && System.currentTimeMillis() - item.getLastClickTime() < 3000) {
                         if (data.get(groupPosition) instanceof ArticleCommentResponse) {
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).setLastClickTime(System.currentTimeMillis());
+                            ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).setLastClickTime(System.currentTimeMillis());
                             // Sub-comments are drawn inside their parent row, so the parent
                             // position is refreshed.
                             adapter.notifyItemChanged(groupPosition);
@@ -512,24 +512,24 @@ public class MyCommentFragment extends BaseFragment implements OnRefreshListener
                         return;
                     }
                     presenter.updateCommendZan(new UpdateCommendZanRequest(item.getCommendId(), "1".equals(item.getIsPick()) ? "2" : "1"), true, groupPosition, childPosition);
-                    ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).setLastClickTime(System.currentTimeMillis());
+                    ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).setLastClickTime(System.currentTimeMillis());
                     // 更新数据
                     if ("1".equals(item.getIsPick())) {
-                        ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).setIsPick("0");
+                        ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).setIsPick("0");
                         try {
-                            int i = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).getPickNum()) - 1;
+                            int i = Integer.valueOf(((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).getPickNum()) - 1;
                             if (i < 0) {
                                 i = 0;
                             }
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).setPickNum(i + "");
+                            ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).setPickNum(i + "");
                         } catch (Exception e) {
 
                         }
                     } else {
-                        ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).setIsPick("1");
+                        ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).setIsPick("1");
                         try {
-                            int i = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).getPickNum()) + 1;
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition)).setPickNum(i + "");
+                            int i = Integer.valueOf(((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).getPickNum()) + 1;
+                            ((ArticleCommentResponse) data.get(groupPosition)).getSonList().get(childPosition).setPickNum(i + "");
                         } catch (Exception e) {
 
                         }

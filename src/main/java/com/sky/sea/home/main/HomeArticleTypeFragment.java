@@ -322,7 +322,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
 
         // AppSo == 1 hides the right-hand entry and its badge. The same rule is applied again when
         // the AppSo and TaskState events arrive.
-        if ((int) PrefsHelper.getInt("AppSo", 0) == 1)
+        if (PrefsHelper.getInt("AppSo", 0) == 1)
         {
             if (mCountbadgeview != null) {
                 mCountbadgeview.setBadgeNumber(0);
@@ -809,7 +809,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
         if (SwitchFlags.enabledFlagB) {
             return;
         }
-        if ((int) PrefsHelper.getInt("AppSo", 0) == 1) {
+        if (PrefsHelper.getInt("AppSo", 0) == 1) {
             return;
         }
 
@@ -990,7 +990,7 @@ public class HomeArticleTypeFragment extends BaseFragment implements View.OnClic
 
         if (data instanceof Integer) {
             // With AppSo set to 1 the badge stays at 0 whatever count arrives.
-            if ((int) PrefsHelper.getInt("AppSo", 0) == 1)
+            if (PrefsHelper.getInt("AppSo", 0) == 1)
             {
                 if (mCountbadgeview != null) {
                     mCountbadgeview.setBadgeNumber(0);

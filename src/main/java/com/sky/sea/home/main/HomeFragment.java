@@ -562,7 +562,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (UserPrefs.getOpenId().isEmpty()) {
                     ToastUtils.showLongToast(getTopActivity(), R.string.please_login);
                 } else {
-                    startActivity(MessageAndNoticeActivity.getIntent(getTopActivity(), (String) ("0")));
+                    startActivity(MessageAndNoticeActivity.getIntent(getTopActivity(), "0"));
 
                 }
             }

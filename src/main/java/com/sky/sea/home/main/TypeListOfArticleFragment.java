@@ -174,7 +174,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
             android.webkit.CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().setAcceptThirdPartyCookies(view_login_fragment_phone, true);
         }
-        taskContreJavascriptInterface = new TaskCentreJsInterface((FragmentActivity) getTopActivity(), this.view_login_fragment_phone);
+        taskContreJavascriptInterface = new TaskCentreJsInterface(getTopActivity(), this.view_login_fragment_phone);
         view_login_fragment_phone.addJavascriptInterface(taskContreJavascriptInterface, "taskCentre");
 
 

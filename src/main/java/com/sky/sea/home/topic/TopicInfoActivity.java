@@ -1096,8 +1096,8 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         } else {
             if (null != voteInfoResponse && !"Y".equals(voteInfoResponse.getMyState())) {
                 voteInfoResponse.setVoteTotal(voteInfoResponse.getVoteTotal() + 1);
-                voteInfoResponse.setMyOptionId(((GetHuatiVoteInfoResponse.VoteOptionItem) voteInfoResponse.getVoteOption().get(position)).getOptionId());
-                ((GetHuatiVoteInfoResponse.VoteOptionItem) voteInfoResponse.getVoteOption().get(position)).setVotes(((GetHuatiVoteInfoResponse.VoteOptionItem) voteInfoResponse.getVoteOption().get(position)).getVotes() + 1);
+                voteInfoResponse.setMyOptionId(voteInfoResponse.getVoteOption().get(position).getOptionId());
+                voteInfoResponse.getVoteOption().get(position).setVotes(voteInfoResponse.getVoteOption().get(position).getVotes() + 1);
                 voteInfoResponse.setMyState("Y");
                 tv_user_joined.setText(getString(R.string.users_joined, "" + voteInfoResponse.getVoteTotal()));
             }

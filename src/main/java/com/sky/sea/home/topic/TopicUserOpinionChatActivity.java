@@ -1238,31 +1238,31 @@ public class TopicUserOpinionChatActivity extends BaseActivity implements View.O
                             if ("1".equals(response.getIsPick())) {
                                 if (System.currentTimeMillis() - response.getLastClickTime() < 3000) {
                                     if (data.get(position) instanceof ArticleCommentResponse) {
-                                        ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).setLastClickTime(System.currentTimeMillis());
+                                        ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).setLastClickTime(System.currentTimeMillis());
                                         adapter.notifyItemChanged(position);
                                     }
                                     return;
                                 }
                             }
                             presenter.updateCommentZan(new UpdateCommendZanRequest(response.getCommendId(), "1".equals(response.getIsPick()) ? "2" : "1"), true, position, subPosition);// 0未点赞 1已点赞;
-                            ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).setLastClickTime(System.currentTimeMillis());
+                            ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).setLastClickTime(System.currentTimeMillis());
                             if ("1".equals(response.getIsPick())) {
-                                ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).setIsPick("0");
+                                ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).setIsPick("0");
                                 try {
-                                    int pickNum = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).getPickNum());
+                                    int pickNum = Integer.valueOf(((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).getPickNum());
                                     int likesTotal = pickNum - 1;
                                     if (likesTotal < 0) {
                                         likesTotal = 0;
                                     }
-                                    ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).setPickNum(likesTotal + "");
+                                    ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).setPickNum(likesTotal + "");
                                 } catch (Exception exception) {
                                 }
                             } else {
-                                ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).setIsPick("1");
+                                ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).setIsPick("1");
                                 try {
-                                    int pickNum = Integer.valueOf(((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).getPickNum());
+                                    int pickNum = Integer.valueOf(((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).getPickNum());
                                     int likesTotal = pickNum + 1;
-                                    ((ArticleCommentResponse) ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition)).setPickNum(likesTotal + "");
+                                    ((ArticleCommentResponse) data.get(position)).getSonList().get(subPosition).setPickNum(likesTotal + "");
                                 } catch (Exception exception) {
                                 }
                             }

@@ -387,7 +387,7 @@ public class LanguageChooseActivity extends BaseActivity {
                 iv_language_choose_selsct = (ImageView) itemView
                         .findViewById(R.id.iv_language_choose_selsct);
 
-                view_language_choose_bottom_line = (View) itemView
+                view_language_choose_bottom_line = itemView
                         .findViewById(R.id.view_language_choose_bottom_line);
 
             }

@@ -34,7 +34,7 @@ public class GetVideoDetailResponse implements Serializable {
 		}
 		try {
 			Gson dyf = new Gson();
-			GetVideoDetailResponse p = (GetVideoDetailResponse) dyf.fromJson(result,
+			GetVideoDetailResponse p = dyf.fromJson(result,
 					GetVideoDetailResponse.class);
 			return p;
 		} catch (Exception e) {

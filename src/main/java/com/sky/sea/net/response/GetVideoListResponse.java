@@ -41,7 +41,7 @@ public class GetVideoListResponse
 		}
 		try {
 			Gson dyf = new Gson();
-			GetVideoListResponse p = (GetVideoListResponse) dyf.fromJson(result,
+			GetVideoListResponse p = dyf.fromJson(result,
 					GetVideoListResponse.class);
 			return p;
 		} catch (Exception e) {

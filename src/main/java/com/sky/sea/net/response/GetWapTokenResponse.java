@@ -24,7 +24,7 @@ public class GetWapTokenResponse implements Serializable{
         }
         try {
             Gson dyf = new Gson();
-            GetWapTokenResponse p = (GetWapTokenResponse) dyf.fromJson(result, GetWapTokenResponse.class);
+            GetWapTokenResponse p = dyf.fromJson(result, GetWapTokenResponse.class);
             return p;
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ public class GrabRedPackeResponse {
 		}
 		try {
 			Gson dyf = new Gson();
-			GrabRedPackeResponse p = (GrabRedPackeResponse) dyf.fromJson(result,
+			GrabRedPackeResponse p = dyf.fromJson(result,
 					GrabRedPackeResponse.class);
 			return p;
 		} catch (Exception e) {

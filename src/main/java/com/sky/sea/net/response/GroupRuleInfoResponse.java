@@ -16,7 +16,7 @@ public class GroupRuleInfoResponse {
 		}
 		try {
 			Gson dyf = new Gson();
-			GroupRuleInfoResponse p = (GroupRuleInfoResponse) dyf.fromJson(result,
+			GroupRuleInfoResponse p = dyf.fromJson(result,
 					GroupRuleInfoResponse.class);
 			return p;
 		} catch (Exception e) {

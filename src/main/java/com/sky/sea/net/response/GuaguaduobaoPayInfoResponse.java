@@ -83,7 +83,7 @@ public class GuaguaduobaoPayInfoResponse implements Serializable{
 		}
 		try {
 			Gson dyf = new Gson();
-			GuaguaduobaoPayInfoResponse p = (GuaguaduobaoPayInfoResponse) dyf.fromJson(result,
+			GuaguaduobaoPayInfoResponse p = dyf.fromJson(result,
 					GuaguaduobaoPayInfoResponse.class);
 			return p;
 		} catch (Exception e) {

@@ -46,7 +46,7 @@ public class HotSearchResponse implements Serializable {
         }
         try {
             Gson dyf = new Gson();
-            HotSearchResponse p = (HotSearchResponse) dyf.fromJson(result,
+            HotSearchResponse p = dyf.fromJson(result,
                     HotSearchResponse.class);
             return p;
         } catch (Exception e) {

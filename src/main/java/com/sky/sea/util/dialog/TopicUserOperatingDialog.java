@@ -74,7 +74,7 @@ public class TopicUserOperatingDialog extends BottomPopupView implements View.On
         //删除
         LinearLayout llTopicDelete = (LinearLayout)findViewById(R.id.ll_topic_delete);
         //删除头部分割线
-        View vTopicDelete = (View)findViewById(R.id.v_topic_delete);
+        View vTopicDelete = findViewById(R.id.v_topic_delete);
         //取消
         TextView ivCancel = (TextView)findViewById(R.id.tv_cancle_dialog);
 

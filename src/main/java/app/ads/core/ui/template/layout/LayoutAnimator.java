@@ -68,7 +68,7 @@ public final class LayoutAnimator {
 	 */
 	public final void toggleWidth(final View view, long duration) {
 		// The float screen width is truncated toward zero.
-		int screenWidth = (int) (float) AdCacheUtil.getScreenWidth(view.getContext().getApplicationContext());
+		int screenWidth = (int) AdCacheUtil.getScreenWidth(view.getContext().getApplicationContext());
 
 		ValueAnimator animator = view.getLayoutParams().width == 0 ? ValueAnimator.ofInt(new int[]{0, screenWidth}) : ValueAnimator.ofInt(new int[]{screenWidth, 0});
 		animator.setDuration(duration);

@@ -29,7 +29,7 @@ public final class zzbt extends AsyncTask {
         try {
             // Waits at most the configured zzcvi value in milliseconds; on timeout, interruption
             // or failure the error is logged and nothing is stored.
-            zzbp.IL1Iii(this.IL1Iii, (zzcu) zzbp.lIi丨I(this.IL1Iii).get(((Long) zzwu.zzpz().zzd(zzaan.zzcvi)).longValue(), TimeUnit.MILLISECONDS));
+            zzbp.IL1Iii(this.IL1Iii, zzbp.lIi丨I(this.IL1Iii).get(zzwu.zzpz().zzd(zzaan.zzcvi).longValue(), TimeUnit.MILLISECONDS));
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             zzbbd.zzc("", e);
         }

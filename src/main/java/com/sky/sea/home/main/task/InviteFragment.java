@@ -330,7 +330,7 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
         /**
          * JavaScript接口类，用于在WebView里调用本地程序
          */
-        taskContreJavascriptInterface = new TaskCentreJavascriptInterface((FragmentActivity) getTopActivity(), view_login_fragment_phone);
+        taskContreJavascriptInterface = new TaskCentreJavascriptInterface(getTopActivity(), view_login_fragment_phone);
         view_login_fragment_phone.addJavascriptInterface(taskContreJavascriptInterface, "taskCentre");
         view_login_fragment_phone.setWebViewClient(new WebViewClient() {
             @Override

@@ -238,7 +238,7 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
         ws.setAppCacheEnabled(true);
         ws.setJavaScriptCanOpenWindowsAutomatically(false);
         ws.setLoadsImagesAutomatically(true);
-        taskContreJavascriptInterface = new TaskCentreInterface((FragmentActivity) getTopActivity(), view_login_fragment_phone);
+        taskContreJavascriptInterface = new TaskCentreInterface(getTopActivity(), view_login_fragment_phone);
         view_login_fragment_phone.addJavascriptInterface(taskContreJavascriptInterface, "taskCentre");
 
         view_login_fragment_phone.setWebViewClient(new WebViewClient() {

@@ -19,7 +19,7 @@ public class FullUpdateRetry extends RetryInterceptor<UpdatePackage, Pair<Uri, U
   public boolean shouldRetry(Throwable error)
   {
     GeckoLog.warn("gecko-debug-tag", "full update failed and retry", error);
-    List<String> urlList = ((UpdatePackage)getInput()).getFullPackage().getUrlList();
+    List<String> urlList = getInput().getFullPackage().getUrlList();
     int i = urlIndex;
     // no retry once every mirror URL has been tried
     if (i >= urlList.size())
@@ -36,7 +36,7 @@ public class FullUpdateRetry extends RetryInterceptor<UpdatePackage, Pair<Uri, U
 
   public Pair<Uri, UpdatePackage> nextUrlPair()
   {
-    UpdatePackage updatePackage = (UpdatePackage)getInput();
+    UpdatePackage updatePackage = getInput();
     // Post-increment hands out the current mirror and advances, so after the last URL urlIndex
     // equals the list size and shouldRetry stops retrying.
     return new Pair<>(Uri.parse(updatePackage.getFullPackage().getUrlList().get(this.urlIndex++)), updatePackage);
