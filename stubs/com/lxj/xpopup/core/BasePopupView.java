@@ -87,10 +87,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
-    public BasePopupView show() {
-        return doShow();
-    }
-
     /** Whether the popup is on screen. */
     public boolean isShow() {
         return status != Status.DISMISS;
@@ -135,7 +131,7 @@ public abstract class BasePopupView extends FrameLayout {
     void placeContentBox(FrameLayout box) {
     }
 
-    private BasePopupView doShow() {
+    public BasePopupView show() {
         if (status != Status.DISMISS) {
             return this;
         }
