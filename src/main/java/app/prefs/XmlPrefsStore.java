@@ -304,34 +304,38 @@ public class XmlPrefsStore
                     //edit preferences values
                     synchronized (this)
                     {
-                        // Clear runs before the pending entries are applied. Puts made on the same
-                        // editor therefore survive a clear2() call. Keys dropped only by the clear
-                        // are not reported to listeners.
-                        if (clearRequested)
+                        // Readers lock the prefs object, so the map changes under that lock too.
+                        synchronized (XmlPrefs.this)
                         {
-                            getMap(XmlPrefs.this).clear();
-                            clearRequested = false;
-                        }
+                            // Clear runs before the pending entries are applied. Puts made on the same
+                            // editor therefore survive a clear2() call. Keys dropped only by the clear
+                            // are not reported to listeners.
+                            if (clearRequested)
+                            {
+                                getMap(XmlPrefs.this).clear();
+                                clearRequested = false;
+                            }
 
-                        for (Map.Entry<String, Object> e : pending.entrySet())
-                        {
-                            String k = e.getKey();
-                            Object v = e.getValue();
-                            // This identity check matches the removal marker stored by remove2.
-                            if (v == this)
+                            for (Map.Entry<String, Object> e : pending.entrySet())
                             {
-                                getMap(XmlPrefs.this).remove(k);
+                                String k = e.getKey();
+                                Object v = e.getValue();
+                                // This identity check matches the removal marker stored by remove2.
+                                if (v == this)
+                                {
+                                    getMap(XmlPrefs.this).remove(k);
+                                }
+                                else
+                                {
+                                    getMap(XmlPrefs.this).put(k, v);
+                                }
+                                if (blocking)
+                                {
+                                    keys.add(k);
+                                }
                             }
-                            else
-                            {
-                                getMap(XmlPrefs.this).put(k, v);
-                            }
-                            if (blocking)
-                            {
-                                keys.add(k);
-                            }
+                            pending.clear();
                         }
-                        pending.clear();
                     }
 
                     //commit to xml file

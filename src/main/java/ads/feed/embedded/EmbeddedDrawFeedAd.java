@@ -37,8 +37,8 @@ public class EmbeddedDrawFeedAd extends EmbeddedFeedAd implements TTDrawFeedAd {
 
     // 按自动播放策略与当前网络类型判断是否自动播放
     public final boolean shouldAutoPlay(int sdkId) {
-        // Unlike updateAdState, unmatched policies (including 4) and unmatched networks return
-        // false, so autoplay defaults to off.
+        // Unlike updateAdState, unmatched policies (including 4) return false, so autoplay
+        // defaults to off.
         int adState = SdkContext.getSettings().getAutoPlayPolicy(sdkId);
         if (3 == adState) {
             return false;

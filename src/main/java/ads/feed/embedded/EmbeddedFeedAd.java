@@ -81,8 +81,8 @@ public class EmbeddedFeedAd extends BaseNativeAd implements TTFeedAd, VideoListe
     // 按自动播放策略与当前网络类型设置自动播放状态
     public final void updateAdState(int sdkId) {
         // Policy 3 turns autoplay off, 1 allows only Wi-Fi, 2 allows 4G, Wi-Fi or 5G, and 5 allows
-        // Wi-Fi or 5G. Policy 4 defers the decision. Unknown policies and unmatched networks leave
-        // the field defaults (canAutoPlay true, autoPlayPending false) unchanged.
+        // Wi-Fi or 5G; on other networks these turn autoplay off. Policy 4 defers the decision.
+        // Unknown policies leave the field defaults (canAutoPlay true, autoPlayPending false) unchanged.
         int adState = SdkContext.getSettings().getAutoPlayPolicy(sdkId);
         if (3 == adState) {
             autoPlayPending = false;
@@ -91,11 +91,15 @@ public class EmbeddedFeedAd extends BaseNativeAd implements TTFeedAd, VideoListe
             if (NetworkUtils.isWifi(context)) {
                 autoPlayPending = false;
                 canAutoPlay = true;
+            } else {
+                canAutoPlay = false;
             }
         } else if (2 == adState) {
             if (NetworkUtils.is4G(context) || NetworkUtils.isWifi(context) || NetworkUtils.is5G(context)) {
                 autoPlayPending = false;
                 canAutoPlay = true;
+            } else {
+                canAutoPlay = false;
             }
         } else if (4 == adState) {
             // canAutoPlay keeps its current value here. Ads with a type other than 5 still use it.
@@ -103,6 +107,8 @@ public class EmbeddedFeedAd extends BaseNativeAd implements TTFeedAd, VideoListe
         } else if (5 == adState) {
             if (NetworkUtils.isWifi(context) || NetworkUtils.is5G(context)) {
                 canAutoPlay = true;
+            } else {
+                canAutoPlay = false;
             }
         }
     }

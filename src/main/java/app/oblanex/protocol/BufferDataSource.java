@@ -21,8 +21,8 @@ public final class BufferDataSource implements DigestDataSource {
       synchronized (this.buffer) {
          ByteBuffer source = this.buffer;
          int start = (int) offset;
-         ((Buffer) source).position(start);
          ((Buffer) this.buffer).limit(start + size);
+         ((Buffer) source).position(start);
          region = this.buffer.slice();
       }
       for (MessageDigest digest : digests) {

@@ -122,7 +122,7 @@ public class DownloadFiles {
      * Computes the MD5 digest of a URL string.
      *
      * @param tag The input URL.
-     * @return The MD5 checksum as a hexadecimal string, or an empty string for empty input.
+     * @return The MD5 checksum as a hexadecimal string, or an empty string for empty input or a malformed URL.
      */
     public String md5(String tag) {
         // Null or empty input returns an empty string without hashing.
@@ -132,7 +132,7 @@ public class DownloadFiles {
             try {
                 new URL(tag);
             } catch (MalformedURLException e) {
-                tag = null;
+                return "";
             }
 
             MessageDigest digest = MessageDigest.getInstance("MD5");

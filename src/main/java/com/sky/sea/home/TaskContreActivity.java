@@ -676,7 +676,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
         // LOAD_CACHE_ONLY:不使用网络，只读取本地缓存数据
         // LOAD_CACHE_ELSE_NETWORK，只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             // MIXED_CONTENT_ALWAYS_ALLOW：允许从任何来源加载内容，即使起源是不安全的；
             // MIXED_CONTENT_NEVER_ALLOW：(默认的)不允许Https加载Http的内容，即不允许从安全的起源去加载一个 不安全的资源；
             // MIXED_CONTENT_COMPATIBILITY_MODE：当涉及到混合式内容时，WebView 会尝试去兼容最新Web浏览器的风格。
@@ -695,6 +695,11 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
         view_login_fragment_phone.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equals(Uri.parse(classLinkUrl).getHost())) {
+                    AppLauncher.openUrl(url, TaskContreActivity.this);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 

@@ -211,10 +211,17 @@ public class MoreAccountJobsTest {
         JsonObject mail = store().mails.get(0);
         assertEquals(str(user, "email"), str(mail, "to"));
         assertTrue(str(mail, "link").contains("/mail/reset"));
-        Activity validation = start(nextActivity(find, 5_000));
+        org.robolectric.android.controller.ActivityController<?> screen = Robolectric.buildActivity(com.sky.sea.home.HomeMoreActivity.class, nextActivity(find, 5_000)).setup();
+        Activity validation = screen.get();
         idle(500);
         assertTrue(texts(validation).contains(str(user, "email")));
         assertTrue(texts(validation).contains(validation.getString(R.string.sent_email)));
+        // once the minute is up the mail can be sent again; the screen may close before the reply comes
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        validation.findViewById(R.id.tv_not_receive_email).performClick();
+        screen.pause().stop().destroy();
+        idle(1500);
+        assertEquals(2, store().mails.size());
     }
 
     @Test

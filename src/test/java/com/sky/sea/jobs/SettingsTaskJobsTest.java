@@ -5,6 +5,7 @@ import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -168,6 +171,40 @@ public class SettingsTaskJobsTest {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.get("ggc").getAsString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void taskTabPagesKeepTheirBridgeOnTheirOwnSiteAndCloseOnTheMainThread() throws Exception {
+        AppDriver.logIn("j5site");
+        Class<?>[] pages = {RewardFragment.class, InviteFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            WebView web = taskTabPage(pages[i].asSubclass(Fragment.class));
+            // an https page with the bridge loads no plain-http part
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+            // a link on the page's own site stays in it; one to another site opens in the browser, without the bridge
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            assertFalse(client.shouldOverrideUrlLoading(web, new URL(new URL(web.getUrl()), "/other").toString()));
+            assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/page"));
+            assertEquals("https://example.org/page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+            // the page's close call arrives on the bridge's own thread: the page goes back and the me tab shows
+            shadowOf(web).setCanGoBack(true);
+            Object bridge = shadowOf(web).getJavascriptInterface("taskCentre");
+            Throwable[] thrown = new Throwable[1];
+            Thread bridgeThread = new Thread(() -> {
+                try {
+                    bridge.getClass().getMethod("closeRootVC").invoke(bridge);
+                } catch (Throwable e) {
+                    thrown[0] = e;
+                }
+            });
+            bridgeThread.start();
+            bridgeThread.join();
+            idle(500);
+            assertNull(String.valueOf(thrown[0]), thrown[0]);
+            assertEquals(1, shadowOf(web).getGoBackInvocations());
+            Fragment me = MainActivity.getInstance().getSupportFragmentManager().findFragmentByTag(MainActivity.TAB3);
+            assertTrue("the me tab shows", me != null && me.isVisible());
+        }
     }
 
     // ---- helpers

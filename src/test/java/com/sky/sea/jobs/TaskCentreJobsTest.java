@@ -258,6 +258,10 @@ public class TaskCentreJobsTest {
         play(bridge, "taskCentre.loginApp()");
         Intent login = shadowOf(invite).getNextStartedActivity();
         assertEquals(com.sky.sea.home.HomeMoreActivity.class.getName(), login.getComponent().getClassName());
+        // the bridge stays on the page's own site: no plain-http part loads, and another site opens in the browser
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/page"));
+        assertEquals("https://example.org/page", shadowOf(invite).getNextStartedActivity().getDataString());
     }
 
     @Test

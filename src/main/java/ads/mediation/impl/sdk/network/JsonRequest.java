@@ -45,11 +45,12 @@ public class JsonRequest<T> extends HttpRequest2
         public RequestBuilder(final SdkContext context)
         {
             super( context );
-            // Retry counts and timeout start from SdkContext settings. Any setter called after
-            // construction overrides them.
+            // Retry count, timeout and retry delay start from SdkContext settings; the base builder's
+            // retryAttemptsLeft carries the timeout and its timeoutMillis the retry delay. Any setter
+            // called after construction overrides them.
             this.initialRetryAttempts = context.getInt( SettingKey.INITIAL_RETRY_ATTEMPTS ).intValue();
-            this.retryAttemptsLeft = context.getInt( SettingKey.RETRY_ATTEMPTS_LEFT ).intValue();
-            this.timeoutMillis = context.getInt( SettingKey.TIMEOUT_MILLIS ).intValue();
+            this.retryAttemptsLeft = context.getInt( SettingKey.TIMEOUT_MILLIS ).intValue();
+            this.timeoutMillis = context.getInt( SettingKey.RETRY_DELAY_MILLIS ).intValue();
         }
         
         /**
@@ -97,7 +98,7 @@ public class JsonRequest<T> extends HttpRequest2
         
         public JsonRequest.RequestBuilder<T> setRetryLimit(final int retryLimit)
         {
-            this.retryAttemptsLeft = retryLimit;
+            this.initialRetryAttempts = retryLimit;
             return this;
         }
 
@@ -145,7 +146,7 @@ public class JsonRequest<T> extends HttpRequest2
         
         public JsonRequest.RequestBuilder<T> setTimeout(final int timeoutMillis)
         {
-            this.timeoutMillis = timeoutMillis;
+            this.retryAttemptsLeft = timeoutMillis;
             return this;
         }
 

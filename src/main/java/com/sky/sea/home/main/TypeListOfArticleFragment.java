@@ -16,6 +16,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -157,7 +158,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 开启本地DOM存储，应用缓存大小8M
@@ -213,6 +214,11 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                String host = Uri.parse(s).getHost();
+                if (host != null && !host.equals(Uri.parse(classLinkUrl).getHost())) {
+                    AppLauncher.openUrl(s, getTopActivity());
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(webView, s);
             }
 
@@ -292,10 +298,15 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
         @android.webkit.JavascriptInterface
         @Override
         public void closeRootVC() {
-            if (view_login_fragment_phone.canGoBack()){
-                view_login_fragment_phone.goBack();
-                MainActivity.getInstance().tabControler(MainActivity.TAB3);
-            }
+            view_login_fragment_phone.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (view_login_fragment_phone.canGoBack()){
+                        view_login_fragment_phone.goBack();
+                        MainActivity.getInstance().tabControler(MainActivity.TAB3);
+                    }
+                }
+            });
 
         }
 

@@ -97,6 +97,10 @@ public class EmailValidationFragment extends BaseFragment implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A request reply can arrive after destroy and post here again; the views are gone then.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // Shows the label with the seconds suffix, e.g. "...(42)>". The gray color

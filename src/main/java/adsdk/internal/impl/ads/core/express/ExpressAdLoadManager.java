@@ -356,8 +356,9 @@ public class ExpressAdLoadManager {
     }
 
     public final void requestAds(AdSlot adSlot, TTAdNative.NativeExpressAdListener adListener) {
-        // A null slot issues no request.
+        // A null slot issues no request and ends the load as failed.
         if (adSlot == null){
+            handleError(108, ErrorMessages.getMessage(108));
             return;
         }
         AdLoadParams params = new AdLoadParams();

@@ -8,6 +8,7 @@ import com.google.android.gms.measurement.internal.zzhr;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -19,6 +20,8 @@ public final class HttpUploadTask implements Runnable {
     public final UploadListener listener;
     public final URL url;
     public final zzhr client;
+    public final byte[] payload;
+    public final Map<String, String> headers;
 
     public HttpUploadTask(zzhr client, String name, URL url, byte[] bArr, Map map, UploadListener listener, byte[] bArr2) {
 
@@ -29,6 +32,8 @@ public final class HttpUploadTask implements Runnable {
         this.url = url;
         this.listener = listener;
         this.name = name;
+        this.payload = bArr;
+        this.headers = map;
     }
 
     public final void notifyListener(int responseCode, Exception exception, byte[] responseBody, Map<String, List<String>> headers) {
@@ -47,6 +52,17 @@ public final class HttpUploadTask implements Runnable {
 
         try {
             httpURLConnection = this.client.Lil(this.url);
+            if (this.headers != null) {
+                for (Map.Entry<String, String> header : this.headers.entrySet()) {
+                    httpURLConnection.addRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (this.payload != null) {
+                httpURLConnection.setDoOutput(true);
+                OutputStream outputStream = httpURLConnection.getOutputStream();
+                outputStream.write(this.payload);
+                outputStream.close();
+            }
             // The code is read before the body, so a failed body read still reports it. A value of
             // 0 means no response was obtained.
             responseCode = httpURLConnection.getResponseCode();

@@ -21,6 +21,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -316,7 +317,7 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //网页的本地缓存
         settings.setDomStorageEnabled(true);
@@ -373,7 +374,11 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equals(Uri.parse(classLinkUrl).getHost())) {
+                    AppLauncher.openUrl(url, getTopActivity());
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -454,11 +459,16 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
         @Override
         public void closeRootVC() {
 
-            if (view_login_fragment_phone.canGoBack()) {
-                view_login_fragment_phone.goBack();
-                MainActivity.getInstance().tabControler(HomeFragment.class.getName());
+            view_login_fragment_phone.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (view_login_fragment_phone.canGoBack()) {
+                        view_login_fragment_phone.goBack();
+                        MainActivity.getInstance().tabControler(HomeFragment.class.getName());
 
-            }
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

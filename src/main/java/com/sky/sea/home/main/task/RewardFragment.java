@@ -18,6 +18,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -110,10 +111,15 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
         @Override
         @JavascriptInterface
         public void closeRootVC() {
-            if (view_login_fragment_phone.canGoBack()) {
-                view_login_fragment_phone.goBack();
-                MainActivity.getInstance().tabControler(MainActivity.TAB3);
-            }
+            view_login_fragment_phone.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (view_login_fragment_phone.canGoBack()) {
+                        view_login_fragment_phone.goBack();
+                        MainActivity.getInstance().tabControler(MainActivity.TAB3);
+                    }
+                }
+            });
         }
 
         @Override
@@ -226,7 +232,7 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         ws.setDomStorageEnabled(true);
 
@@ -280,6 +286,11 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equals(Uri.parse(classLinkUrl).getHost())) {
+                    AppLauncher.openUrl(url, getTopActivity());
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 

@@ -227,7 +227,6 @@ public abstract class SectionedListAdapter extends BaseAdapter implements View.O
     @Override
     public void notifyDataSetChanged()
     {
-        super.notifyDataSetChanged();
         items = new ArrayList<ListItem>();
 
         int sectionCount = getSectionCount();
@@ -255,6 +254,7 @@ public abstract class SectionedListAdapter extends BaseAdapter implements View.O
 
         // Add an empty section row at the end of the list.
         items.add(new SectionHeaderItem(""));
+        super.notifyDataSetChanged();
     }
 
     @Override
