@@ -88,6 +88,19 @@ public class AppLauncher {
         }
     }
 
+    /**
+     * Opens a link to a site other than siteUrl's in the browser, so it never loads in a page that
+     * holds the app's bridge. Returns whether it did; links without a host stay where they are.
+     */
+    public static boolean openOtherSite(String url, String siteUrl, Context context) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || host.equals(Uri.parse(siteUrl).getHost())) {
+            return false;
+        }
+        openUrl(url, context);
+        return true;
+    }
+
     /** Opens the address in the browser. */
     public static void openUrl(String url, Context context) {
         if (TextUtils.isEmpty(url) || context == null) {

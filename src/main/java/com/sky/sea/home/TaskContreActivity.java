@@ -695,9 +695,7 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
         view_login_fragment_phone.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && !host.equals(Uri.parse(classLinkUrl).getHost())) {
-                    AppLauncher.openUrl(url, TaskContreActivity.this);
+                if (AppLauncher.openOtherSite(url, classLinkUrl, TaskContreActivity.this)) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

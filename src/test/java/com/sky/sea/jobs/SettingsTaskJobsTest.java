@@ -176,9 +176,8 @@ public class SettingsTaskJobsTest {
     @Test
     public void taskTabPagesKeepTheirBridgeOnTheirOwnSiteAndCloseOnTheMainThread() throws Exception {
         AppDriver.logIn("j5site");
-        Class<?>[] pages = {RewardFragment.class, InviteFragment.class};
-        for (int i = 0; i < pages.length; i++) {
-            WebView web = taskTabPage(pages[i].asSubclass(Fragment.class));
+        for (Class<? extends Fragment> page : java.util.Arrays.asList(RewardFragment.class, InviteFragment.class)) {
+            WebView web = taskTabPage(page);
             // an https page with the bridge loads no plain-http part
             assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
             // a link on the page's own site stays in it; one to another site opens in the browser, without the bridge

@@ -16,7 +16,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -214,9 +213,7 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                String host = Uri.parse(s).getHost();
-                if (host != null && !host.equals(Uri.parse(classLinkUrl).getHost())) {
-                    AppLauncher.openUrl(s, getTopActivity());
+                if (AppLauncher.openOtherSite(s, classLinkUrl, getTopActivity())) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, s);

@@ -18,7 +18,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -286,9 +285,7 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && !host.equals(Uri.parse(classLinkUrl).getHost())) {
-                    AppLauncher.openUrl(url, getTopActivity());
+                if (AppLauncher.openOtherSite(url, classLinkUrl, getTopActivity())) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
