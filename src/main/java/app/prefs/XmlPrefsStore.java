@@ -422,59 +422,90 @@ public class XmlPrefsStore
             }
         }
 
-        // An existing backup means the last write did not complete, so the backup replaces the
-        // file before reading.
-        File backup = backupFile(file);
-        if (backup.exists())
+        // The file is read and the result stored while holding the lock that a commit holds while
+        // it writes, so a reload never sees a half-written file or replaces newer values.
+        synchronized (staticLock)
         {
-            file.delete();
-            backup.renameTo(file);
-        }
-
-        if (file.exists())
-        {
-            file.canRead();
-        }
-
-        // If the file is missing or unreadable, or parsing fails, map stays null.
-        if (file.exists() && file.canRead())
-        {
-            FileInputStream str = null;
-            try
+            // An existing backup means the last write did not complete, so the backup replaces the
+            // file before reading.
+            File backup = backupFile(file);
+            if (backup.exists())
             {
-                str = new FileInputStream(file);
-                map = PrefsXmlIo.read(str);
-
-                str.close();
-
+                file.delete();
+                backup.renameTo(file);
             }
-            catch (XmlPullParserException e)
+
+            if (file.exists())
             {
-                // the file could not be parsed: read its raw contents once more
-                FileInputStream raw = null;
+                file.canRead();
+            }
+
+            // If the file is missing or unreadable, or parsing fails, map stays null.
+            if (file.exists() && file.canRead())
+            {
+                FileInputStream str = null;
                 try
                 {
-                    raw = new FileInputStream(file);
-                    int available = raw.available();
-                    byte[] bytes = new byte[available];
-                    raw.read(bytes);
-                    new String(bytes, 0, available, "UTF-8");
+                    str = new FileInputStream(file);
+                    map = PrefsXmlIo.read(str);
+
+                    str.close();
+
                 }
-                catch (FileNotFoundException e2)
+                catch (XmlPullParserException e)
                 {
-                    e2.printStackTrace();
+                    // the file could not be parsed: read its raw contents once more
+                    FileInputStream raw = null;
+                    try
+                    {
+                        raw = new FileInputStream(file);
+                        int available = raw.available();
+                        byte[] bytes = new byte[available];
+                        raw.read(bytes);
+                        new String(bytes, 0, available, "UTF-8");
+                    }
+                    catch (FileNotFoundException e2)
+                    {
+                        e2.printStackTrace();
+                    }
+                    catch (IOException e2)
+                    {
+                        e2.printStackTrace();
+                    }
+                    finally
+                    {
+                        try
+                        {
+                            if (raw != null)
+                            {
+                                raw.close();
+                            }
+                        }
+                        catch (Throwable ignored)
+                        {
+                        }
+                    }
                 }
-                catch (IOException e2)
+                catch (FileNotFoundException e)
                 {
-                    e2.printStackTrace();
+                    e.printStackTrace();
+
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
                 }
                 finally
                 {
                     try
                     {
-                        if (raw != null)
+                        if (str != null)
                         {
-                            raw.close();
+                            str.close();
                         }
                     }
                     catch (Throwable ignored)
@@ -482,38 +513,9 @@ public class XmlPrefsStore
                     }
                 }
             }
-            catch (FileNotFoundException e)
-            {
-                e.printStackTrace();
 
-            }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
-            finally
-            {
-                try
-                {
-                    if (str != null)
-                    {
-                        str.close();
-                    }
-                }
-                catch (Throwable ignored)
-                {
-                }
-            }
-        }
-
-        // The cache is checked again here because another thread may have added this file between
-        // the two locked sections. The entry that is already cached wins.
-        synchronized (staticLock)
-        {
+            // The cache is checked again here because another thread may have added this file
+            // between the two locked sections. The entry that is already cached wins.
             if (xp != null)
             {
                 // setMap ignores null, so a failed reload keeps the values already held in memory.

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,7 +119,7 @@ public class SignInResultRunnable extends WebChromeClient{
             if (photoFile != null) {
                 // The "file:" prefix makes Uri.parse in onActivityResult yield a file Uri.
                 cameraImagePath = "file:" + photoFile.getAbsolutePath();
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile));
                 System.out.println(cameraImagePath);
             } else {
                 // If file creation failed, the camera option is dropped and only the gallery is

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class XmlPrefsStoreTest {
 
     @Test
@@ -21,5 +24,22 @@ public class XmlPrefsStoreTest {
         }
         committer.join();
         assertEquals("v", prefs.getString("k", null));
+    }
+
+    @Test
+    public void aReloadReadsTheFileWhileNoCommitWritesIt() throws Exception {
+        XmlPrefsStore store = new XmlPrefsStore(Files.createTempDirectory("prefs").toString());
+        XmlPrefsStore.XmlPrefs prefs = (XmlPrefsStore.XmlPrefs) store.getSharedPreferences("p", 0);
+        XmlPrefsStore.XmlPrefs.XmlEditor editor = (XmlPrefsStore.XmlPrefs.XmlEditor) prefs.edit();
+        for (int i = 0; i < 20000; i++) editor.putString("s" + i, "value " + i);
+        editor.putString("k", "v1").commit(); // written, so the next open reads the file again
+        Thread reloader = new Thread(() -> store.getSharedPreferences("p", 0));
+        reloader.start();
+        // once the reload is reading the file, the user saves a newer value
+        while (reloader.isAlive() && !java.util.Arrays.toString(reloader.getStackTrace()).contains("PrefsXmlIo.read")) Thread.yield();
+        prefs.edit().putString("k", "v2").commit();
+        reloader.join();
+        assertEquals("v2", prefs.getString("k", null));
+        assertEquals("v2", new XmlPrefsStore(store.getDirectory().getPath()).getSharedPreferences("p", 0).getString("k", null));
     }
 }

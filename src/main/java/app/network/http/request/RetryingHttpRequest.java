@@ -144,7 +144,7 @@ public abstract class RetryingHttpRequest{
 
     /**
      * Runs one attempt on the calling thread. A failure is any throwable raised before the
-     * response is read.
+     * response is read, or while a response that is not an error status is read.
      */
     public final boolean performRequest() {
         // open connection
@@ -179,15 +179,20 @@ public abstract class RetryingHttpRequest{
             }
             // connect
             this.connection.connect();
+            // A timeout or dropped connection while the code is read fails the attempt.
+            this.responseCode = this.connection.getResponseCode();
             InputStream inputStream = null;
             try {
                 // The code is read first because error statuses make getInputStream throw. That
                 // way onResponse still gets the code, and responseBody keeps its previous value.
-                this.responseCode = this.connection.getResponseCode();
                 inputStream = this.connection.getInputStream();
                 this.responseBody = readStream(inputStream);
-            } catch (Throwable ignored) {
-                // errors while reading the response do not fail the attempt
+            } catch (Throwable e) {
+                // only an error status's missing body lets the attempt pass; a body cut off by a
+                // timeout or a dropped connection fails it
+                if (this.responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
+                    throw e;
+                }
             } finally {
                 if (inputStream != null) {
                     inputStream.close();

@@ -338,10 +338,15 @@ public class TaskContreActivity extends BaseActivity implements SwipeRefreshLayo
 
         @Override
         @JavascriptInterface
-        public void changSwipeRefreshLayoutState(String state) {
-            if (state != null) {
-                swipe_refresh_layout.setEnabled(!"1".equals(state));
-            }
+        public void changSwipeRefreshLayoutState(final String state) {
+            swipe_refresh_layout.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (state != null) {
+                        swipe_refresh_layout.setEnabled(!"1".equals(state));
+                    }
+                }
+            });
         }
 
         /**

@@ -574,6 +574,17 @@ public class MoreAccountJobsTest {
         tap(confirm, R.id.ll_wemedia_login);
         assertEquals(str(user, "userid"), store().mediaLogins.get(uuid));
         assertTrue(confirm.isFinishing());
+
+        // a scan before the user info has come back opens the same confirmation, without the name
+        java.lang.reflect.Field info = HomeFragment.class.getDeclaredField("mUserInfo");
+        info.setAccessible(true);
+        info.set(me, null);
+        String early = "qr" + System.nanoTime();
+        store().mediaLogins.put(early, "");
+        scanText.performClick();
+        shadowOf(main).receiveResult(startedForResult(main), Activity.RESULT_OK, scanned(store().base + "/wemedia/login?uuid=" + early + "&sign=" + md5(early)));
+        tap(start(nextActivity(main, 5_000)), R.id.ll_wemedia_login);
+        assertEquals(str(user, "userid"), store().mediaLogins.get(early));
     }
 
     @Test

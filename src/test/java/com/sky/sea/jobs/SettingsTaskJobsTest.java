@@ -185,12 +185,14 @@ public class SettingsTaskJobsTest {
             assertFalse(client.shouldOverrideUrlLoading(web, new URL(new URL(web.getUrl()), "/other").toString()));
             assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/page"));
             assertEquals("https://example.org/page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-            // the page's close call arrives on the bridge's own thread: the page goes back and the me tab shows
+            // the page's calls arrive on the bridge's own thread: pull-to-refresh turns off, then
+            // the page goes back and the me tab shows
             shadowOf(web).setCanGoBack(true);
             Object bridge = shadowOf(web).getJavascriptInterface("taskCentre");
             Throwable[] thrown = new Throwable[1];
             Thread bridgeThread = new Thread(() -> {
                 try {
+                    bridge.getClass().getMethod("changSwipeRefreshLayoutState", String.class).invoke(bridge, "1");
                     bridge.getClass().getMethod("closeRootVC").invoke(bridge);
                 } catch (Throwable e) {
                     thrown[0] = e;
@@ -201,6 +203,7 @@ public class SettingsTaskJobsTest {
             idle(500);
             assertNull(String.valueOf(thrown[0]), thrown[0]);
             assertEquals(1, shadowOf(web).getGoBackInvocations());
+            assertFalse(((View) web.getParent()).isEnabled());
             Fragment me = MainActivity.getInstance().getSupportFragmentManager().findFragmentByTag(MainActivity.TAB3);
             assertTrue("the me tab shows", me != null && me.isVisible());
         }

@@ -5,6 +5,7 @@ import static com.sky.sea.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,6 +266,22 @@ public class TaskCentreJobsTest {
     }
 
     @Test
+    public void aMeMenuThatTheServerSendsEmptyStaysEmptyOnPullToRefresh() throws Exception {
+        JsonObject menus = store.seed.getAsJsonObject("menus");
+        com.google.gson.JsonElement mine = menus.get("1");
+        menus.add("1", com.google.gson.JsonNull.INSTANCE);
+        try {
+            AppDriver.meTab();
+            View me = MainActivity.getInstance().getSupportFragmentManager().findFragmentByTag(MainActivity.TAB3).getView();
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) me.findViewById(R.id.refreshLayout)).autoRefresh();
+            idle(1000);
+            assertNull(menuRow(me, "Invite friends"));
+        } finally {
+            menus.add("1", mine);
+        }
+    }
+
+    @Test
     public void webPageSavesAnImageLogsAnEventAndJumpsByType() throws Exception {
         WebView web = taskTabPage();
         Object bridge = shadowOf(web).getJavascriptInterface("taskCentre");
@@ -319,6 +336,15 @@ public class TaskCentreJobsTest {
         shadowOf(page.getPackageManager()).addIntentFilterForActivity(camera, capture);
         Uri[][] chosen = {null};
         page.myWebChromeClient.onShowFileChooser(page.view_login_fragment_phone, files -> chosen[0] = files, null);
+        // the camera app is handed a content address of the app's own, as a file address would end the app
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent; // after it, the camera permission is asked
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri output = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (android.database.Cursor file = page.getContentResolver().query(output, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("tmp.png", file.getString(file.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+        }
         // the camera app wrote the photo where it was asked to and answers with an intent that carries no data
         page.onActivityResult(1, Activity.RESULT_OK, new Intent());
         assertNotNull("the taken photo reached the page", chosen[0]);

@@ -82,7 +82,7 @@ public final class MraidCommandRouter {
                             commands = commands.concat(commandHost);
                             campaignCommands.put(campaignId, commands);
                         }
-                    } else {
+                    } else if (!TextUtils.isEmpty(commandHost)) {
                         campaignCommands.put(campaignId, commandHost);
                     }
                 }

@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         tv_usernickname.setText(""+mUserInfo.getNickname());
                         invite_code.setText(""+mUserInfo.getGgc());
                         //余额
-                        if (Long.valueOf(mUserInfo.getBalancegold()).longValue() !=  PrefsHelper.getLong("WALLETCOUNT_Long",(long) 0)&&mWalletbadgeview!=null){
+                        if (!TextUtils.isEmpty(mUserInfo.getBalancegold()) && Long.valueOf(mUserInfo.getBalancegold()).longValue() !=  PrefsHelper.getLong("WALLETCOUNT_Long",(long) 0)&&mWalletbadgeview!=null){
                             mWalletbadgeview.setBadgeNumber(-1);
                         }
                         // An isreddot value of "0" clears the message badge. Any other non-empty
@@ -612,8 +612,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
     /**
      * Opens the platform login page with the scanned URL as its key. It only does this after the
-     * request succeeds, and it passes the user's nickname and email along. A failure is ignored
-     * silently.
+     * request succeeds, and it passes the user's nickname and email along once the user info has
+     * loaded. A failure is ignored silently.
      */
     private void sendWeMediapPlatformLogin(final String key) {
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        startActivity(HomeMoreActivity.getIntent(getActivity(), WeMediaLoginFragment.class.getName(), key, mUserInfo.getNickname(), mUserInfo.getEmail()));
+                        startActivity(HomeMoreActivity.getIntent(getActivity(), WeMediaLoginFragment.class.getName(), key, mUserInfo == null ? null : mUserInfo.getNickname(), mUserInfo == null ? null : mUserInfo.getEmail()));
                     }
                 });
     }
@@ -687,7 +687,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (mWalletbadgeview!=null){
                     mWalletbadgeview.setBadgeNumber(0);
                     PrefsHelper.putBoolean("OPENWALLET",true);
-                    if (mUserInfo!=null){
+                    if (mUserInfo!=null && !TextUtils.isEmpty(mUserInfo.getBalancegold())){
                         PrefsHelper.putLong("WALLETCOUNT_Long",Long.valueOf(mUserInfo.getBalancegold()));
                     }
                 }
@@ -745,9 +745,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
 
                         if (apiResp.getCode() == 1000) {
-                            menuList.clear();
+                            if (menuList != null) {
+                                menuList.clear();
+                            }
                             // menuList is replaced by the parsed list and may become null.
-                            // SHOWMENU and onRefresh both check for null before using it.
+                            // SHOWMENU, onRefresh and the clear above check for null before using it.
                             menuList = GetMyPageMenuItemBean.getclazz2(apiResp.getData());
                             if (menuList != null && menuList.size()>0){
                                 mhomeadapter.addDataCommentListResponse(menuList);
@@ -1096,7 +1098,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (mWalletbadgeview!=null){
                         mWalletbadgeview.setBadgeNumber(0);
                         PrefsHelper.putBoolean("OPENWALLET",true);
-                        if (mUserInfo!=null){
+                        if (mUserInfo!=null && !TextUtils.isEmpty(mUserInfo.getBalancegold())){
                             PrefsHelper.putLong("WALLETCOUNT_Long",Long.valueOf(mUserInfo.getBalancegold()));
                         }
                     }
@@ -1299,7 +1301,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (mWalletbadgeview!=null){
                             mWalletbadgeview.setBadgeNumber(0);
                             PrefsHelper.putBoolean("OPENWALLET",true);
-                            if (mUserInfo!=null){
+                            if (mUserInfo!=null && !TextUtils.isEmpty(mUserInfo.getBalancegold())){
                                 PrefsHelper.putLong("WALLETCOUNT_Long",Long.valueOf(mUserInfo.getBalancegold()));
                             }
                         }

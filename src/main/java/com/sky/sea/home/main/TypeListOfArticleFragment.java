@@ -286,10 +286,15 @@ public class TypeListOfArticleFragment extends BaseBackHandledFragment implement
         }
 
         @Override
-        public void changSwipeRefreshLayoutState(String state) {
-            if (state != null) {
-                swipe_refresh_layout.setEnabled(!"1".equals(state));
-            }
+        public void changSwipeRefreshLayoutState(final String state) {
+            swipe_refresh_layout.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (state != null) {
+                        swipe_refresh_layout.setEnabled(!"1".equals(state));
+                    }
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface

@@ -441,15 +441,20 @@ public class InviteFragment extends BaseBackHandledFragment implements SwipeRefr
 
         @JavascriptInterface
         @Override
-        public void changSwipeRefreshLayoutState(String string) {
+        public void changSwipeRefreshLayoutState(final String string) {
 
-            if (string != null) {
-                if ("1".equals(string)) {
-                    swipe_refresh_layout.setEnabled(false);
-                } else {
-                    swipe_refresh_layout.setEnabled(true);
+            swipe_refresh_layout.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (string != null) {
+                        if ("1".equals(string)) {
+                            swipe_refresh_layout.setEnabled(false);
+                        } else {
+                            swipe_refresh_layout.setEnabled(true);
+                        }
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface

@@ -147,10 +147,15 @@ public class RewardFragment extends BaseBackHandledFragment implements SwipeRefr
         }
         @Override
         @JavascriptInterface
-        public void changSwipeRefreshLayoutState(String state){
-            if (state!=null){
-                swipe_refresh_layout.setEnabled(!state.equals("1"));
-            }
+        public void changSwipeRefreshLayoutState(final String state){
+            swipe_refresh_layout.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (state!=null){
+                        swipe_refresh_layout.setEnabled(!state.equals("1"));
+                    }
+                }
+            });
 
         }
 
